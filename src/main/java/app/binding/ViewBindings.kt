@@ -1,0 +1,81 @@
+package app.binding
+
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.graphics.drawable.Drawable
+import android.view.Gravity
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import app.ui.view.loadImageResSimple
+import app.ui.view.loadImageUrlSimple
+import app.ui.view.setCompoundDrawableAt
+import app.ui.view.setCompoundDrawableRes
+import app.ui.view.setHidden
+
+/**
+ * 通用视图绑定
+ */
+object ViewBindings {
+
+    // ── 通用绑定 ────────────────────────────────────────────────────────────
+
+    /** 左侧（起始）图标资源 */
+    @JvmStatic
+    fun setDrawableStartRes(view: TextView, resId: Int) {
+        setCompoundDrawableRes(view, resId, Gravity.START)
+    }
+
+    /** 顶部图标 */
+    @JvmStatic
+    fun setDrawableTop(view: TextView, drawable: Drawable) {
+        setCompoundDrawableAt(view, drawable, Gravity.TOP)
+    }
+
+    /** 背景资源 */
+    @JvmStatic
+    fun setBackgroundRes(view: View, resId: Int) {
+        view.setBackgroundResource(resId)
+    }
+
+    /** 是否隐藏 */
+    @JvmStatic
+    fun setGone(view: View, gone: Boolean) {
+        setHidden(view, gone)
+    }
+
+    /** 文本为空时隐藏 */
+    @JvmStatic
+    fun setGoneIfEmpty(view: View, text: String?) {
+        // Null and "" both hide the view; whitespace-only text still shows.
+        setHidden(view, text.isNullOrEmpty())
+    }
+
+    // ── ImageView 专属 ──────────────────────────────────────────────────────
+
+    /** 资源图片 */
+    @JvmStatic
+    fun setImageRes(view: ImageView, resId: Int?) {
+        view.loadImageResSimple(resId)
+    }
+
+    /** 网络图片轻量绑定 */
+    @JvmStatic
+    fun loadImage(view: ImageView, url: String?, placeholderRes: Int?, defaultRadius: Int, circle: Boolean) {
+        // Radius, placeholder and circle are passed through unchanged; this method applies no
+        // defaults of its own.
+        view.loadImageUrlSimple(url, radius = defaultRadius, placeholderRes = placeholderRes, circle = circle)
+    }
+
+    /** 资源图片（null → 清空） */
+    @JvmStatic
+    fun setImageResOrClear(view: ImageView, resId: Int?) {
+        if (resId == null) {
+            // A null id draws a transparent drawable instead of loading, so a reused view never
+            // keeps the previous image.
+            view.setImageDrawable(ColorDrawable(Color.TRANSPARENT))
+        } else {
+            view.loadImageResSimple(resId)
+        }
+    }
+}

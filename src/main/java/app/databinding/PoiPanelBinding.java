@@ -1,0 +1,32 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.taldalio.pelvivio.vo.PoiVO;
+
+/**
+ * Base binding for the poi panel, with variables for a poi, its parking lot view and a flag;
+ * subclasses set them.
+ */
+public abstract class PoiPanelBinding extends ViewDataBinding {
+    public final PoiInfoBinding includedLayout;
+    public PoiVO poi;
+    public PoiVO.ParkinglotPoi parkinglotPoi;
+    /**
+     * Boxed, so the flag can be unset (null) as well as true or false.
+     */
+    public Boolean flag;
+
+    public PoiPanelBinding(Object bindingComponent, View root, int localFieldCount, PoiInfoBinding includedLayout) {
+        super(bindingComponent, root, localFieldCount);
+        this.includedLayout = includedLayout;
+    }
+
+    public abstract void setPoi(PoiVO poi);
+
+    public abstract void setParkinglotPoi(PoiVO.ParkinglotPoi parkinglotPoi);
+
+    public abstract void setFlag(Boolean flag);
+}

@@ -1,0 +1,12 @@
+package app.dialog.state
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+
+interface PresenterState {
+    /**
+     * Return null and Presenter falls back to its own createStateView.
+     */
+    fun createView(state: Int, inflater: LayoutInflater, parent: ViewGroup?, presenterHost: PresenterHost?): View?
+}

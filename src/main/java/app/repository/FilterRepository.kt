@@ -1,0 +1,80 @@
+package app.repository
+
+import androidx.lifecycle.LiveData
+import app.common.view.showToastDefaults
+import pelvivio.net.Api
+import pelvivio.net.JsonBodies
+import app.remote.api.UserApi
+import app.net.createRequestChain
+import app.ui.LoadStateListener
+import c.q.v
+import com.taldalio.pelvivio.bean.BaseResponse
+import com.taldalio.pelvivio.bean.UserFilter
+import com.taldalio.pelvivio.bean.createParameterMap
+import com.taldalio.pelvivio.bean.getErrorMsg
+import com.taldalio.pelvivio.bean.isValid
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+
+class FilterRepository {
+    private val filterData = v<UserFilter>()
+
+    val filterLiveData: LiveData<UserFilter>
+        get() = filterData
+
+    fun queryFilter(loadState: LoadStateListener?, onResult: ((UserFilter?) -> Unit)? = null): Job {
+        return GlobalScope.launch {
+            val chain = createRequestChain<BaseResponse<UserFilter>>(this, {
+                val service = Api.instance.createService(UserApi::class.java, "http://charging.example:18080")
+                service.getUserPreference()
+            }, loadState).onResponse { result ->
+                if (result.isValid()) {
+                    if (null != onResult) onResult(result.data)
+                    filterData.l(result.data)
+                } else {
+                    if (null != onResult) onResult(null)
+                    filterData.l(null)
+                }
+            }
+            chain()
+        }
+    }
+
+    fun updateFilter(loadState: LoadStateListener?,
+                     filter: UserFilter,
+                     onResult: ((UserFilter?) -> Unit)?): Job {
+        return GlobalScope.launch {
+            val userId = UserRepository.instance.getUserId()
+            if (null == userId) return@launch
+
+            val parameters = createParameterMap(filter).apply {
+                put("userId", userId)
+            }
+            val parameterBody = JsonBodies.toJsonBody(parameters)
+            val chain = createRequestChain<BaseResponse<*>>(this, {
+                val service = Api.instance.createService(UserApi::class.java, "http://charging.example:18080")
+                service.addUserPreference(parameterBody)
+            }, loadState).onResponse { result ->
+                if (result.isValid()) {
+                    if (null != onResult) onResult(filter)
+                    filterData.l(filter)
+                } else {
+                    val errorMsg = result.getErrorMsg()
+                    if (errorMsg != null) {
+                        errorMsg.showToastDefaults()
+                    }
+                }
+            }
+            chain()
+        }
+    }
+
+    companion object {
+        private val instanceLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+            FilterRepository()
+        }
+
+        val instance: FilterRepository by instanceLazy
+    }
+}

@@ -1,0 +1,8 @@
+package app.ui
+
+/**
+ * Callback run once when something completes.
+ */
+interface OnFinishListener {
+    fun onFinish()
+}

@@ -1,0 +1,20 @@
+package app.view.message
+
+import androidx.recyclerview.widget.DiffUtil
+import com.taldalio.pelvivio.bean.AppMessage
+
+object AppMessageDiff {
+
+  val ITEM_CALLBACK = AppMessageItemCallback()
+
+  class AppMessageItemCallback : DiffUtil.ItemCallback<AppMessage>() {
+    override fun areItemsTheSame(oldItem: AppMessage, newItem: AppMessage): Boolean {
+      return oldItem.id == newItem.id
+    }
+
+    override fun areContentsTheSame(oldItem: AppMessage, newItem: AppMessage): Boolean {
+      return oldItem == newItem
+    }
+
+  }
+}

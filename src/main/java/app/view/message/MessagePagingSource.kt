@@ -1,0 +1,44 @@
+package app.view.message
+
+import androidx.paging.PagingSource
+import androidx.paging.PagingState
+import pelvivio.net.Api
+import app.remote.jsonBodyOf
+import app.remote.api.UserApi
+import com.taldalio.pelvivio.bean.AppMessage
+
+class MessagePagingSource : PagingSource<Int, AppMessage>() {
+
+    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, AppMessage> {
+        val page = params.key ?: 1
+        val pageSize = 20
+
+        val body = jsonBodyOf(
+            mapOf("type" to 2, "pageNum" to page, "pageSize" to pageSize)
+        )
+        val api = Api.lazyInstance.createService<UserApi>("http://app-host.example:18080")
+        val result = api.queryMessageRecords(body)
+        val prevKey = if (page == 1) null else page - 1
+        val nextKey = if (result.total > (page - 1) * pageSize + (result.rows?.size ?: 0)) {
+            page + 1
+        } else {
+            null
+        }
+        val list = result.rows ?: emptyList<AppMessage>()
+        return LoadResult.Page(list, prevKey, nextKey)
+    }
+
+    override fun getRefreshKey(state: PagingState<Int, AppMessage>): Int? {
+        // Try to find the page key of the closest page to anchorPosition from
+        // either the prevKey or the nextKey, but you need to handle nullability
+        // here:
+        //  * prevKey == null -> anchorPage is the first page.
+        //  * nextKey == null -> anchorPage is the last page.
+        //  * both prevKey and nextKey null -> anchorPage is the initial page, so
+        //    just return null.
+        return state.anchorPosition?.let { anchorPosition ->
+            state.closestPageToPosition(anchorPosition)?.prevKey?.plus(1)
+                ?: state.closestPageToPosition(anchorPosition)?.nextKey?.minus(1)
+        }
+    }
+}

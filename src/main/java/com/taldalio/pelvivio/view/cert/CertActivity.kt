@@ -1,0 +1,211 @@
+package com.taldalio.pelvivio.view.cert
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import android.text.TextUtils
+import androidx.lifecycle.MutableLiveData
+import app.base.AutoSizeDialog
+import app.base.BaseViewModel
+import app.common.AppLogger
+import app.common.view.loadImageUrlSimple
+import app.common.view.sendLocalBroadcastAction
+import app.common.view.showToast
+import app.databinding.CertBinding
+import pelvivio.ui.poi.PhotoPicker
+import pelvivio.net.Api
+import pelvivio.net.JsonBodies
+import app.remote.api.CarApi
+import app.repository.FileRepository
+import app.ui.LoadStateListener
+import app.ui.pick.PickDialog
+import app.ui.dialog.CertHintDialog
+import com.google.gson.Gson
+import com.taldalio.pelvivio.bean.BaseResponse
+import com.taldalio.pelvivio.bean.OcrInfo
+import com.taldalio.pelvivio.bean.PhotoUploadResponse
+import com.taldalio.pelvivio.bean.isValid
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+class CertActivity : AutoSizeDialog() {
+    private var plateNumber: String? = null
+    private lateinit var binding: CertBinding
+    private var confirmDialog: CertHintDialog? = null
+    private var pickDialog: PickDialog? = null
+    private val viewModel by lazy { obtainViewModel<ViewModel>() }
+
+    companion object
+
+    private fun submitCert() {
+        if (binding.ocrInfo?.number?.uppercase() != plateNumber?.uppercase()) {
+            AppLogger.debug("${binding.ocrInfo?.number}---${plateNumber}")
+            showToast("车牌号不一致，请重新上传")
+            return
+        }
+        if (TextUtils.isEmpty(binding.ocrInfo?.licenseFront)) {
+            showToast("请上传行驶证")
+            return
+        }
+        if (TextUtils.isEmpty(binding.ocrInfo?.vin)) {
+            showToast("请输入车辆识别代号")
+            return
+        }
+        if (TextUtils.isEmpty(binding.ocrInfo?.model)) {
+            showToast("请输入品牌型号")
+            return
+        }
+        binding.ocrInfo?.also { viewModel.confirmInfoRight(it, pageController) }
+    }
+
+    private fun confirmUploadLicense() {
+        if (pickDialog == null) {
+            pickDialog = PickDialog(this).apply {
+                setOnCameraClick {
+                    PhotoPicker.openCamera3(this@CertActivity, 18)
+                    confirmDialog?.dismiss()
+                    this.dismiss()
+                }
+                setOnGalleryClick {
+                    PhotoPicker.openGallery2(
+                        this@CertActivity,
+                        18,
+                        true
+                    )
+                    confirmDialog?.dismiss()
+                    this.dismiss()
+                }
+            }
+        }
+        pickDialog?.show()
+    }
+
+    private fun CertBinding.bindClickListeners() {
+        frontLicenseSample.setOnClickListener {
+            if (confirmDialog == null) {
+                confirmDialog = CertHintDialog(this@CertActivity).apply {
+                    setCallback(this@CertActivity::confirmUploadLicense)
+                }
+            }
+            confirmDialog?.show()
+        }
+        submitButton.setOnClickListener {
+            submitCert()
+        }
+    }
+
+    //region lifecycle
+    override fun isPresenterEnabled() = false
+
+    override fun onCreate(savedInstanceState: Bundle?){
+        super.onCreate(savedInstanceState)
+        binding = CertBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+
+        initToolbar("车辆认证")
+        binding.bindClickListeners()
+        observeViewModel()
+
+        plateNumber =
+            requireNotNull(intent.getStringExtra("plateNumber")) { "plateNum must not be null" }.also {
+                AppLogger.debug("----------${it}")
+            }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        confirmDialog?.dismiss()
+        pickDialog?.dismiss()
+    }
+    //endregion
+
+    private fun observeViewModel() {
+        viewModel.ocrInfoLiveData.observe(this) { binding.ocrInfo = it }
+        viewModel.responseLiveData.observe(this) {
+            it?.takeIf { isValid(it) }?.also {
+                sendLocalBroadcastAction("cert")
+                setResult(Activity.RESULT_OK)
+                finish()
+            }
+        }
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if(18==requestCode){
+            val result = PhotoPicker.getSelectedMedia(resultCode, data)
+            if (result.size == 1) {
+                onPhotoPicked(PhotoPicker.getPicturePath(result[0]))
+            }
+        }
+    }
+
+    private fun onPhotoPicked(path: String?) {
+        AppLogger.debug("path:$path")
+        if (path == null) {
+            showToast("无法获得图片路径")
+            return
+        }
+        binding.frontLicenseSample.loadImageUrlSimple(path)
+        viewModel.ocrPhoto(path, pageController)
+    }
+
+
+    class ViewModel:BaseViewModel(){
+        val ocrInfoLiveData = MutableLiveData<OcrInfo?>()
+        val responseLiveData = MutableLiveData<BaseResponse<*>?>()
+
+        fun ocrPhoto(path:String,loadStateListener: LoadStateListener?) {
+            scope.launch {
+                withContext(Dispatchers.Main){ loadStateListener?.onStart() }
+                try {
+                    val baseResponse = FileRepository.instance.uploadPhoto(path)
+                    with(baseResponse.data as PhotoUploadResponse?){
+                        if(isValid(baseResponse)&&!TextUtils.isEmpty(this?.fileUrl)){
+                            Api.lazyInstance.createService<CarApi>("http://api.example:18080").queryVehicleLicense(JsonBodies.toJsonBody(mapOf(
+                                "drivingLicenseFront" to this?.fileUrl,
+                            ))).also {
+                                if(isValid(it)&&null!=it.data){
+                                    withContext(Dispatchers.Main){
+                                        ocrInfoLiveData.value = Gson().fromJson(it.data, OcrInfo::class.java).also {
+                                            it.licenseFront = this@with?.fileUrl
+                                        }
+                                    }
+
+                                } else {
+                                    it.msg?.run(::showToast)
+                                    ocrInfoLiveData.value=null
+                                }
+                            }
+                        }else{
+                            baseResponse.msg?.run(::showToast)
+                        }
+                    }
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                    showToast("网络异常")
+                } finally {
+                    withContext(Dispatchers.Main){ loadStateListener?.onFinish() }
+                }
+            }
+        }
+
+        fun confirmInfoRight(info: OcrInfo, loadStateListener: LoadStateListener?) {
+            val body = JsonBodies.toJsonBody(
+                mapOf(
+                    "carBrand" to info.model,
+                    "drivingLicenseFront" to info.licenseFront,
+                    "plateNumber" to info.number,
+                    "vin" to info.vin,
+                )
+            )
+            responseLiveData.request({
+                Api.lazyInstance.createService<CarApi>("http://api.example:18080")
+                    .submitCarAttestation(body)
+            }, loadStateListener)
+        }
+
+    }
+
+}

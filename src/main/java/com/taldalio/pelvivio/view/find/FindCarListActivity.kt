@@ -1,0 +1,37 @@
+package com.taldalio.pelvivio.view.find
+
+import android.os.Bundle
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.base.BaseActivity
+import app.databinding.ActivityFindCarListBinding
+import app.shared.core.ui.view.appDpToPx
+import app.shared.core.ui.view.setupNumberList
+import app.shared.core.ui.view.startActivityByClass
+import app.ui.SpacingDecoration
+import com.taldalio.pelvivio.R
+
+class FindCarListActivity : BaseActivity() {
+    private lateinit var binding: ActivityFindCarListBinding
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        binding = ActivityFindCarListBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+
+        inflateIncludeTitle(
+            "一键找车", "车牌号找车",
+            startClickListener = { goFindCarByNumber() })
+
+        // 设置 RecyclerView
+        binding.rv.run {
+            layoutManager = LinearLayoutManager(this@FindCarListActivity)
+            addItemDecoration(SpacingDecoration(12f.appDpToPx().toInt()))
+            setupNumberList(R.layout.item_find_car, 10)
+        }
+    }
+
+    private fun goFindCarByNumber() {
+        startActivityByClass(FindCarByNumberActivity::class.java)
+    }
+}

@@ -1,0 +1,16 @@
+package com.taldalio.pelvivio.view.home.widget
+
+import android.content.Context
+import android.util.AttributeSet
+import app.core.common.ui.home.banner.TopBannerAdapter
+import app.ui.Banner
+import app.ui.BannerLayout
+import com.taldalio.pelvivio.vo.TopBannerVO
+
+class HomeTopBanner(ctx: Context, attrs: AttributeSet) : BannerLayout<TopBannerVO>(ctx, attrs) {
+
+
+    override fun createAdapter(): Banner.Adapter<TopBannerVO> {
+        return TopBannerAdapter()
+    }
+}

@@ -1,0 +1,143 @@
+package com.taldalio.pelvivio.view.mine
+
+import android.os.Bundle
+import android.view.View
+import androidx.lifecycle.lifecycleScope
+import androidx.paging.LoadState
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
+import androidx.paging.PagingData
+import androidx.paging.cachedIn
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.base.BaseViewModel
+import app.base.LoadStateActivity
+import app.databinding.WalletBinding
+import app.repository.UserRepository
+import app.common.core.sheet.paging.WalletAdapter
+import app.common.core.sheet.paging.WalletPagingSource
+import app.common.core.ui.view.formatDate
+import app.common.core.ui.view.showToastDefaults
+import app.common.core.ui.view.startActivityByClass
+import app.ui.LoadStateFooterAdapter
+import app.common.core.widget.PresenterHost
+import com.taldalio.pelvivio.R
+import com.taldalio.pelvivio.bean.WalletItem
+import e.c.a.g.a
+import e.c.a.i.e_2
+import e.c.a.k.b_2
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
+import java.util.Calendar
+import java.util.Date
+
+class WalletActivity : LoadStateActivity(), e_2 {
+	lateinit var binding:WalletBinding
+	private val viewModel:WalletViewModel by lazy {
+		obtainViewModel(WalletViewModel::class.java)
+	}
+	private var job:Job?= null
+	private var timePicker:b_2?=null
+	private var selectedMonth:Date?= null
+	private val walletAdapter by lazy {
+		WalletAdapter {
+		}
+	}
+
+	override fun createPresenterParams(): PresenterHost.PresenterParams {
+		return PresenterHost.PresenterParams(findViewById(R.id.empty))
+	}
+
+	override fun onCreate(savedInstanceState: Bundle?) {
+		super.onCreate(savedInstanceState)
+		binding = WalletBinding.inflate(layoutInflater)
+		setContentView(binding.root)
+		setToolbar("我的钱包")
+		val user = UserRepository.serviceHub.userInfo.value
+		binding.setTitle(user?.realAmount())
+		//初始化RecyclerView
+		with(binding.recycler) {
+			layoutManager = LinearLayoutManager(this@WalletActivity)
+			adapter =
+				walletAdapter.withLoadStateFooter(LoadStateFooterAdapter(layoutInflater))
+		}
+		//默认加载当前月份
+		updateMonth(Calendar.getInstance().time)
+		//设置刷新监听
+		walletAdapter.addLoadStateListener {
+			binding.refreshLayout.isRefreshing = it.refresh is LoadState.Loading
+			if (it.refresh is LoadState.Error && walletAdapter.itemCount == 0) showStatus(53)
+			else showStatus(16)
+		}
+		//下拉刷新
+		binding.refreshLayout.setOnRefreshListener { walletAdapter.refresh() }
+		binding.dateText.setOnClickListener{
+			showDatePicker(it)
+		}
+		binding.chargeButton.setOnClickListener {
+			openWalletCharge(it)
+		}
+	}
+
+	private fun showDatePicker(v: View) {
+		if (timePicker == null) {
+			// 时间选择器
+			timePicker = a(
+				this, this
+			)
+				.b(booleanArrayOf(true, true, false, false, false, false))
+				.a()
+		}
+		selectedMonth?.let {
+			val calendar = Calendar.getInstance()
+			calendar.time = it
+			timePicker?.A(calendar)
+		}
+		timePicker?.t()
+	}
+
+	private fun openWalletCharge(v: View) {
+		startActivityByClass(WalletChargeActivity::class.java)
+	}
+
+	override fun s(date: Date?, v: View?) {
+		if (date?.after(Calendar.getInstance().time) == true) {
+			"请选择正确的查询月份".showToastDefaults()
+			return
+		}
+		updateMonth(date)
+	}
+
+	private fun updateMonth(date:Date?) {
+		selectedMonth = date
+		binding.dateText.text = selectedMonth?.formatDate("yyyy年M月")
+		update()
+	}
+
+	private fun update() {
+		job?.cancel()
+		job = lifecycleScope.launch {
+			viewModel.pagingFlow(selectedMonth)?.collectLatest(walletAdapter::submitData)
+		}
+	}
+
+	class WalletViewModel : BaseViewModel() {
+		private var lastDate:Date? = null
+		private var cachedFlow:Flow<PagingData<WalletItem>>?=null
+
+		fun pagingFlow(date: Date?): Flow<PagingData<WalletItem>>? {
+			// 同一月份直接复用已有的分页流
+			if (lastDate == date) {
+				return cachedFlow
+			}
+			return Pager(
+				PagingConfig(pageSize = 20),
+				pagingSourceFactory = { WalletPagingSource(date) }
+			).flow.cachedIn(scope).also {
+				cachedFlow = it
+				lastDate = date
+			}
+		}
+	}
+}

@@ -1,0 +1,81 @@
+package com.taldalio.pelvivio.view.set
+
+import android.os.Bundle
+import androidx.lifecycle.MutableLiveData
+import app.base.BaseViewModel
+import app.base.LoadStateActivity
+import app.databinding.AccountSecurityBinding
+import app.repository.UserRepository
+import app.ui.ConfirmDialog2
+import app.ui.LoadStateListener
+import app.remote.ApiClient
+import app.remote.api.UserApi
+import app.ui.view.showToast
+import app.ui.view.startActivityByClass
+import com.taldalio.pelvivio.bean.BaseResponse
+import com.taldalio.pelvivio.bean.isValid
+
+class AccountSecurityActivity : LoadStateActivity() {
+
+    private val viewModel by lazy { obtainViewModel<ViewModel>() }
+    lateinit var binding: AccountSecurityBinding
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = AccountSecurityBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        setupTitle("账号与安全")
+        initView()
+    }
+
+    private fun initView() {
+        binding.user = UserRepository.instance().userLiveData().value
+        binding.rowOne.setOnClickListener {
+            startActivityByClass(EditPhoneActivity::class.java)
+        }
+        binding.valueTwo.setOnClickListener {
+            showUnbindDialog()
+        }
+        binding.state = UserRepository.instance().userLiveData().value?.let {
+            it.isBindWeChat == 1
+        } ?: false
+
+        viewModel.unBindResult.observe(this) {
+            if (it.isValid) {
+                UserRepository.instance().refreshUser(loadStateListener)
+                binding.state = false
+                "微信解绑成功".showToast()
+            }
+        }
+    }
+
+    private fun showUnbindDialog() {
+        val dialog= ConfirmDialog2(this)
+        dialog.showConfirm(
+            "提示",
+            "您确定要解绑微信吗？",
+            confirmText = "确定解绑"
+        ){
+            viewModel.unBindWx(loadStateListener)
+            dialog.dismiss()
+        }
+    }
+
+    class ViewModel : BaseViewModel() {
+
+        val unBindResult = MutableLiveData<BaseResponse<*>>()
+
+        fun unBindWx(listener: LoadStateListener) {
+            request(
+                unBindResult,
+                {
+                    ApiClient.lazyInstance.createService(
+                        UserApi::class.java,
+                        "http://app.example:18080"
+                    ).unbindWeChat()
+                },
+                listener = listener
+            )
+        }
+    }
+}

@@ -1,0 +1,152 @@
+package com.taldalio.pelvivio.view.set
+
+import android.os.Bundle
+import android.os.CountDownTimer
+import android.text.TextUtils
+import android.view.View
+import androidx.lifecycle.MutableLiveData
+import app.base.BaseViewModel
+import app.base.LoadStateActivity
+import app.databinding.InputNewPhoneBinding
+import pelvivio.net.Api
+import app.remote.api.UserApi
+import app.repository.UserRepository
+import app.ui.view.setClickAction
+import app.ui.view.showToastDefaults
+import com.taldalio.pelvivio.R
+import com.taldalio.pelvivio.bean.BaseResponse
+import com.taldalio.pelvivio.bean.isValid
+import com.taldalio.pelvivio.view.login.LoginActivity
+
+class InputNewPhoneActivity : LoadStateActivity() {
+
+    lateinit var binding: InputNewPhoneBinding
+    private val viewModel by lazy { obtainViewModel(PhoneViewModel::class.java) }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = InputNewPhoneBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        setupTitleBar("修改手机号")
+        initView()
+    }
+
+
+    private fun initView() {
+        binding.getVerifyCode.setClickAction {
+            if (viewModel.countdown.value != null) {
+                showToastDefaults("请等待${viewModel.countdown.value}秒再次发送")
+                return@setClickAction
+            }
+            val phone = binding.phoneInput.text.toString()
+            if (TextUtils.isEmpty(phone)) {
+                showToastDefaults("请输入新的手机号码")
+                return@setClickAction
+            }
+            viewModel.requestVerifyCode(phone)
+        }
+
+        binding.tv1.setOnClickListener(::onVerifyClick)
+        viewModel.codeResult.observe(this, ::onCodeSent)
+        viewModel.updateResult.observe(this, ::onPhoneUpdated)
+        viewModel.countdown.observe(this, ::onCountdownChanged)
+    }
+
+    private fun onVerifyClick(view: View) {
+        val code = binding.codeInput.text
+        if (TextUtils.isEmpty(code)) {
+            showToastDefaults("请输入验证码")
+            return
+        }
+        submitChangePhone()
+    }
+
+    private fun onCodeSent(state: BaseResponse<String>?) {
+        if (state?.isValid == true) {
+            showToastDefaults("验证码已发送")
+            viewModel.startCountdown()
+        }
+    }
+
+    private fun onPhoneUpdated(state: BaseResponse<String>) {
+        if (state.isValid) {
+            showToastDefaults("修改成功,请重新登录")
+            UserRepository.instance.logout()
+            LoginActivity.start(this)
+        }
+    }
+
+    private fun onCountdownChanged(countdown: Int?) {
+        updateVerifyButton(countdown)
+    }
+
+    private fun updateVerifyButton(countdown: Int?) {
+        if (countdown == null && viewModel.timer == null) {
+            binding.getVerifyCode.text = getString(R.string.getVerifyCode)
+        } else if (countdown == null && viewModel.timer != null) {
+            binding.getVerifyCode.text = getString(R.string.reAcquireVerifyCode)
+        } else {
+            val text = getString(R.string.getVerifyCodeFormat)
+            binding.getVerifyCode.text = String.format(text, countdown)
+        }
+    }
+
+    private fun submitChangePhone() {
+        val code = binding.codeInput.text.toString()
+        if (TextUtils.isEmpty(code)) {
+            showToastDefaults("请输入验证码")
+            return
+        }
+        val phone = binding.phoneInput.text.toString()
+        if (TextUtils.isEmpty(phone)) {
+            showToastDefaults("请输入电话号码")
+            return
+        }
+        viewModel.submitPhoneUpdate(phone, code)
+    }
+
+    class PhoneViewModel : BaseViewModel() {
+
+        val codeResult = MutableLiveData<BaseResponse<String>>()
+        val updateResult = MutableLiveData<BaseResponse<String>>()
+        val countdown = MutableLiveData<Int?>()
+
+        var timer: CountDownTimer? = null
+
+
+        override fun onCleared() {
+            super.onCleared()
+            timer?.cancel()
+            timer = null
+        }
+
+        fun requestVerifyCode(phone: String?) {
+            request(codeResult) {
+                val api = Api.instance().createService(UserApi::class.java, "http://backend.example:18080")
+                api.sendSmsCode(phone, "5")
+            }
+        }
+
+        fun startCountdown() {
+            timer?.cancel()
+            timer = object : CountDownTimer(60_000L, 1000L) {
+                override fun onFinish() {
+                    countdown.postValue(null)
+                }
+
+                override fun onTick(millisUntilFinished: Long) {
+                    countdown.postValue((millisUntilFinished / 1000).toInt())
+                }
+            }
+            timer?.start()
+        }
+
+        fun submitPhoneUpdate(phone: String?, code: String) {
+            request(updateResult) {
+                val api = Api.instance().createService(UserApi::class.java, "http://backend.example:18080")
+                api.updatePhone(code, phone, "2")
+            }
+        }
+    }
+
+}

@@ -1,0 +1,7 @@
+package web.beacon.scan;
+
+import java.util.List;
+
+public interface BeaconListener {
+    void onBeaconsUpdated(List<Beacon> beacons);
+}
