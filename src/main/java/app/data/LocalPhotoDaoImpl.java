@@ -2,51 +2,53 @@ package app.data;
 
 import android.database.Cursor;
 
-import c.v.c_2;
-import c.v.j_2;
-import c.v.m;
-import c.v.p;
-import c.x.a.f_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * DAO for the LocalPhoto table, which maps a local path to a url.
  */
 public final class LocalPhotoDaoImpl implements LocalPhotoDao {
-    private final j_2 __db;
+    private final RoomDatabase __db;
 
-    private final c_2<LocalPhoto> __insertionAdapterOfLocalPhoto;
+    private final EntityInsertionAdapter<LocalPhoto> __insertionAdapterOfLocalPhoto;
 
-    private final p __preparedStmtOfDeleteAll;
+    private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-    public LocalPhotoDaoImpl(j_2 __db) {
+    public LocalPhotoDaoImpl(RoomDatabase __db) {
         this.__db = __db;
-        this.__insertionAdapterOfLocalPhoto = new c_2<LocalPhoto>(__db) {
+        this.__insertionAdapterOfLocalPhoto = new EntityInsertionAdapter<LocalPhoto>(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // With OR ABORT, a row that breaks a constraint makes the statement fail instead
                 // of being replaced.
                 return "INSERT OR ABORT INTO `LocalPhoto` (`path`,`url`) VALUES (?,?)";
             }
 
             @Override
-            public void g(f_2 stmt, LocalPhoto value) {
+            public void bind(SupportSQLiteStatement stmt, LocalPhoto value) {
                 // Both path and url may be null; each is checked and bound on its own.
                 if (value.getPath() == null) {
-                    stmt.U(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.f(1, value.getPath());
+                    stmt.bindString(1, value.getPath());
                 }
                 if (value.getUrl() == null) {
-                    stmt.U(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.f(2, value.getUrl());
+                    stmt.bindString(2, value.getUrl());
                 }
             }
         };
         // The delete-all query has no parameters, so nothing is bound before it runs.
-        this.__preparedStmtOfDeleteAll = new p(__db) {
+        this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 String _query = "DELETE FROM LocalPhoto";
                 return _query;
             }
@@ -55,13 +57,13 @@ public final class LocalPhotoDaoImpl implements LocalPhotoDao {
 
     @Override
     public void insert(LocalPhoto localPhoto) {
-        __db.b();
-        __db.c();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
-            __insertionAdapterOfLocalPhoto.h(localPhoto);
-            __db.r();
+            __insertionAdapterOfLocalPhoto.insert(localPhoto);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.g();
+            __db.endTransaction();
         }
     }
 
@@ -69,18 +71,18 @@ public final class LocalPhotoDaoImpl implements LocalPhotoDao {
     public LocalPhoto findByPath(String path) {
         // Looks up by exact path; a null path takes the null branch when it is bound.
         final String _sql = "SELECT * FROM LocalPhoto WHERE path =(?)";
-        final m _statement = m.e(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         if (path == null) {
-            _statement.U(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.f(_argIndex, path);
+            _statement.bindString(_argIndex, path);
         }
-        __db.b();
-        final Cursor _cursor = c.v.s.c_2.b(__db, _statement, false, null);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfPath = c.v.s.b_2.b(_cursor, "path");
-            final int _cursorIndexOfUrl = c.v.s.b_2.b(_cursor, "url");
+            final int _cursorIndexOfPath = CursorUtil.getColumnIndexOrThrow(_cursor, "path");
+            final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
             final LocalPhoto _result;
             // Only the first row is read, and null is returned when none matches.
             if(_cursor.moveToFirst()) {
@@ -95,7 +97,7 @@ public final class LocalPhotoDaoImpl implements LocalPhotoDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.m();
+            _statement.release();
         }
     }
 }

@@ -2,12 +2,14 @@ package app.data;
 
 import android.database.Cursor;
 
-import c.v.b_2;
-import c.v.c_2;
-import c.v.j_2;
-import c.v.m;
-import c.v.p;
-import c.x.a.f_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,111 +19,111 @@ import java.util.List;
  * a JSON payload.
  */
 public final class SearchHistoryDaoImpl implements SearchHistoryDao {
-    private final j_2 __db;
+    private final RoomDatabase __db;
 
-    private final c_2<SearchHistory> __insertionAdapterOfSearchHistory;
+    private final EntityInsertionAdapter<SearchHistory> __insertionAdapterOfSearchHistory;
 
-    private final b_2<SearchHistory> __deletionAdapterOfSearchHistory;
+    private final EntityDeletionOrUpdateAdapter<SearchHistory> __deletionAdapterOfSearchHistory;
 
-    private final b_2<SearchHistory> __updateAdapterOfSearchHistory;
+    private final EntityDeletionOrUpdateAdapter<SearchHistory> __updateAdapterOfSearchHistory;
 
-    private final p __preparedStmtOfDeleteByUserId;
+    private final SharedSQLiteStatement __preparedStmtOfDeleteByUserId;
 
-    public SearchHistoryDaoImpl(j_2 __db) {
+    public SearchHistoryDaoImpl(RoomDatabase __db) {
         this.__db = __db;
-        this.__insertionAdapterOfSearchHistory = new c_2<SearchHistory>(__db) {
+        this.__insertionAdapterOfSearchHistory = new EntityInsertionAdapter<SearchHistory>(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // The four columns bind in order poiId, userId, time, objectJson, and the indexes
                 // must line up with this column list.
                 return "INSERT OR ABORT INTO `SearchHistory` (`poiId`,`userId`,`time`,`objectJson`) VALUES (?,?,?,?)";
             }
 
             @Override
-            public void g(f_2 stmt, SearchHistory value) {
+            public void bind(SupportSQLiteStatement stmt, SearchHistory value) {
                 if (value.getPoiId() == null) {
-                    stmt.U(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.f(1, value.getPoiId());
+                    stmt.bindString(1, value.getPoiId());
                 }
                 if (value.getUserId() == null) {
-                    stmt.U(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.f(2, value.getUserId());
+                    stmt.bindString(2, value.getUserId());
                 }
                 // time is a primitive long and is always bound; the other three fields may be
                 // null.
-                stmt.D(3, value.getTime());
+                stmt.bindLong(3, value.getTime());
                 if (value.getObjectJson() == null) {
-                    stmt.U(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.f(4, value.getObjectJson());
+                    stmt.bindString(4, value.getObjectJson());
                 }
             }
         };
-        this.__deletionAdapterOfSearchHistory = new b_2<SearchHistory>(__db) {
+        this.__deletionAdapterOfSearchHistory = new EntityDeletionOrUpdateAdapter<SearchHistory>(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // Both key columns must match for a row to be removed.
                 return "DELETE FROM `SearchHistory` WHERE `poiId` = ? AND `userId` = ?";
             }
 
             @Override
-            public void g(f_2 stmt, SearchHistory value) {
+            public void bind(SupportSQLiteStatement stmt, SearchHistory value) {
                 if (value.getPoiId() == null) {
-                    stmt.U(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.f(1, value.getPoiId());
+                    stmt.bindString(1, value.getPoiId());
                 }
                 if (value.getUserId() == null) {
-                    stmt.U(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.f(2, value.getUserId());
+                    stmt.bindString(2, value.getUserId());
                 }
             }
         };
-        this.__updateAdapterOfSearchHistory = new b_2<SearchHistory>(__db) {
+        this.__updateAdapterOfSearchHistory = new EntityDeletionOrUpdateAdapter<SearchHistory>(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // Six placeholders: 1 to 4 are the new values and 5 to 6 repeat poiId and userId
                 // for the WHERE clause.
                 return "UPDATE OR ABORT `SearchHistory` SET `poiId` = ?,`userId` = ?,`time` = ?,`objectJson` = ? WHERE `poiId` = ? AND `userId` = ?";
             }
 
             @Override
-            public void g(f_2 stmt, SearchHistory value) {
+            public void bind(SupportSQLiteStatement stmt, SearchHistory value) {
                 if (value.getPoiId() == null) {
-                    stmt.U(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.f(1, value.getPoiId());
+                    stmt.bindString(1, value.getPoiId());
                 }
                 if (value.getUserId() == null) {
-                    stmt.U(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.f(2, value.getUserId());
+                    stmt.bindString(2, value.getUserId());
                 }
-                stmt.D(3, value.getTime());
+                stmt.bindLong(3, value.getTime());
                 if (value.getObjectJson() == null) {
-                    stmt.U(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.f(4, value.getObjectJson());
+                    stmt.bindString(4, value.getObjectJson());
                 }
                 if (value.getPoiId() == null) {
-                    stmt.U(5);
+                    stmt.bindNull(5);
                 } else {
-                    stmt.f(5, value.getPoiId());
+                    stmt.bindString(5, value.getPoiId());
                 }
                 if (value.getUserId() == null) {
-                    stmt.U(6);
+                    stmt.bindNull(6);
                 } else {
-                    stmt.f(6, value.getUserId());
+                    stmt.bindString(6, value.getUserId());
                 }
             }
         };
         // Kept as a prepared statement and reused across calls to deleteByUserId.
-        this.__preparedStmtOfDeleteByUserId = new p(__db) {
+        this.__preparedStmtOfDeleteByUserId = new SharedSQLiteStatement(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 String _query = "DELETE FROM SearchHistory WHERE userId=(?)";
                 return _query;
             }
@@ -132,20 +134,20 @@ public final class SearchHistoryDaoImpl implements SearchHistoryDao {
     public List<SearchHistory> queryByUserId(String id) {
         // Capped at the 7 newest rows for the user.
         final String _sql = "SELECT * FROM SearchHistory WHERE userId=(?) ORDER BY time DESC LIMIT 7";
-        final m _statement = m.e(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         if (id == null) {
-            _statement.U(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.f(_argIndex, id);
+            _statement.bindString(_argIndex, id);
         }
-        __db.b();
-        final Cursor _cursor = c.v.s.c_2.b(__db, _statement, false, null);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfPoiId = c.v.s.b_2.b(_cursor, "poiId");
-            final int _cursorIndexOfUserId = c.v.s.b_2.b(_cursor, "userId");
-            final int _cursorIndexOfTime = c.v.s.b_2.b(_cursor, "time");
-            final int _cursorIndexOfObjectJson = c.v.s.b_2.b(_cursor, "objectJson");
+            final int _cursorIndexOfPoiId = CursorUtil.getColumnIndexOrThrow(_cursor, "poiId");
+            final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+            final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
+            final int _cursorIndexOfObjectJson = CursorUtil.getColumnIndexOrThrow(_cursor, "objectJson");
             // The list is sized from the cursor row count before the rows are read.
             final List<SearchHistory> _result = new ArrayList<SearchHistory>(_cursor.getCount());
             while (_cursor.moveToNext()) {
@@ -164,7 +166,7 @@ public final class SearchHistoryDaoImpl implements SearchHistoryDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.m();
+            _statement.release();
         }
     }
 
@@ -172,20 +174,20 @@ public final class SearchHistoryDaoImpl implements SearchHistoryDao {
     public List<SearchHistory> queryByPoiId(String id) {
         // No LIMIT, so every row for the user comes back, newest first.
         final String _sql = "SELECT * FROM SearchHistory WHERE userId=(?) ORDER BY time DESC";
-        final m _statement = m.e(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         if (id == null) {
-            _statement.U(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.f(_argIndex, id);
+            _statement.bindString(_argIndex, id);
         }
-        __db.b();
-        final Cursor _cursor = c.v.s.c_2.b(__db, _statement, false, null);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfPoiId = c.v.s.b_2.b(_cursor, "poiId");
-            final int _cursorIndexOfUserId = c.v.s.b_2.b(_cursor, "userId");
-            final int _cursorIndexOfTime = c.v.s.b_2.b(_cursor, "time");
-            final int _cursorIndexOfObjectJson = c.v.s.b_2.b(_cursor, "objectJson");
+            final int _cursorIndexOfPoiId = CursorUtil.getColumnIndexOrThrow(_cursor, "poiId");
+            final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+            final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
+            final int _cursorIndexOfObjectJson = CursorUtil.getColumnIndexOrThrow(_cursor, "objectJson");
             final List<SearchHistory> _result = new ArrayList<SearchHistory>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 final SearchHistory _item;
@@ -203,7 +205,7 @@ public final class SearchHistoryDaoImpl implements SearchHistoryDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.m();
+            _statement.release();
         }
     }
 
@@ -212,26 +214,26 @@ public final class SearchHistoryDaoImpl implements SearchHistoryDao {
         // With two placeholders, the first argument binds to userId and the second to poiId,
         // following their order in the SQL.
         final String _sql = "SELECT * FROM SearchHistory WHERE userId=(?) AND poiId=(?)";
-        final m _statement = m.e(_sql, 2);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         int _argIndex = 1;
         if (id == null) {
-            _statement.U(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.f(_argIndex, id);
+            _statement.bindString(_argIndex, id);
         }
         _argIndex = 2;
         if (userId == null) {
-            _statement.U(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.f(_argIndex, userId);
+            _statement.bindString(_argIndex, userId);
         }
-        __db.b();
-        final Cursor _cursor = c.v.s.c_2.b(__db, _statement, false, null);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfPoiId = c.v.s.b_2.b(_cursor, "poiId");
-            final int _cursorIndexOfUserId = c.v.s.b_2.b(_cursor, "userId");
-            final int _cursorIndexOfTime = c.v.s.b_2.b(_cursor, "time");
-            final int _cursorIndexOfObjectJson = c.v.s.b_2.b(_cursor, "objectJson");
+            final int _cursorIndexOfPoiId = CursorUtil.getColumnIndexOrThrow(_cursor, "poiId");
+            final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+            final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
+            final int _cursorIndexOfObjectJson = CursorUtil.getColumnIndexOrThrow(_cursor, "objectJson");
             final SearchHistory _result;
             // Reads only the first match and returns null when there is none.
             if(_cursor.moveToFirst()) {
@@ -250,66 +252,66 @@ public final class SearchHistoryDaoImpl implements SearchHistoryDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.m();
+            _statement.release();
         }
     }
 
     @Override
     public void insert(SearchHistory searchHistory) {
-        __db.b();
-        __db.c();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
-            __deletionAdapterOfSearchHistory.h(searchHistory);
-            __db.r();
+            __insertionAdapterOfSearchHistory.insert(searchHistory);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.g();
+            __db.endTransaction();
         }
     }
 
     @Override
     public void deleteByUserId(String token) {
-        __db.b();
+        __db.assertNotSuspendingTransaction();
         // The statement is bound before the try block, and its release in finally happens after
         // the transaction code has run.
-        final f_2 _stmt = __preparedStmtOfDeleteByUserId.a();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByUserId.acquire();
         int _argIndex = 1;
         if (token == null) {
-            _stmt.U(_argIndex);
+            _stmt.bindNull(_argIndex);
         } else {
-            _stmt.f(_argIndex, token);
+            _stmt.bindString(_argIndex, token);
         }
-        __db.c();
+        __db.beginTransaction();
         try {
-            _stmt.r();
-            __db.r();
+            _stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.g();
+            __db.endTransaction();
             // Hands the statement back even if executing it threw, so later calls can reuse it.
-            __preparedStmtOfDeleteByUserId.f(_stmt);
+            __preparedStmtOfDeleteByUserId.release(_stmt);
         }
     }
 
     @Override
     public void update(SearchHistory searchHistory) {
-        __db.b();
-        __db.c();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
-            __updateAdapterOfSearchHistory.h(searchHistory);
-            __db.r();
+            __updateAdapterOfSearchHistory.handle(searchHistory);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.g();
+            __db.endTransaction();
         }
     }
 
     @Override
     public void delete(SearchHistory searchHistory) {
-        __db.b();
-        __db.c();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
-            __insertionAdapterOfSearchHistory.h(searchHistory);
-            __db.r();
+            __deletionAdapterOfSearchHistory.handle(searchHistory);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.g();
+            __db.endTransaction();
         }
     }
 }

@@ -2,82 +2,84 @@ package app.data;
 
 import android.database.Cursor;
 
-import c.v.b_2;
-import c.v.c_2;
-import c.v.j_2;
-import c.v.m;
-import c.x.a.f_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * DAO for the UserConfig table, which is keyed by a numeric userId.
  */
 public final class UserConfigDaoImpl implements UserConfigDao {
-    private final j_2 __db;
+    private final RoomDatabase __db;
 
-    private final c_2<UserConfig> __insertionAdapterOfUserConfig;
+    private final EntityInsertionAdapter<UserConfig> __insertionAdapterOfUserConfig;
 
-    private final b_2<UserConfig> __updateAdapterOfUserConfig;
+    private final EntityDeletionOrUpdateAdapter<UserConfig> __updateAdapterOfUserConfig;
 
-    public UserConfigDaoImpl(j_2 __db) {
+    public UserConfigDaoImpl(RoomDatabase __db) {
         this.__db = __db;
-        this.__insertionAdapterOfUserConfig = new c_2<UserConfig>(__db) {
+        this.__insertionAdapterOfUserConfig = new EntityInsertionAdapter<UserConfig>(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 return "INSERT OR ABORT INTO `UserConfig` (`userId`,`city`,`cityCode`) VALUES (?,?,?)";
             }
 
             @Override
-            public void g(f_2 stmt, UserConfig value) {
+            public void bind(SupportSQLiteStatement stmt, UserConfig value) {
                 // userId is a boxed Long: a null value takes a separate branch, and otherwise it
                 // is bound through the numeric setter, not the string one.
                 if (value.getUserId() == null) {
-                    stmt.U(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.D(1, value.getUserId());
+                    stmt.bindLong(1, value.getUserId());
                 }
                 if (value.getCity() == null) {
-                    stmt.U(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.f(2, value.getCity());
+                    stmt.bindString(2, value.getCity());
                 }
                 if (value.getCityCode() == null) {
-                    stmt.U(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.f(3, value.getCityCode());
+                    stmt.bindString(3, value.getCityCode());
                 }
             }
         };
-        this.__updateAdapterOfUserConfig = new b_2<UserConfig>(__db) {
+        this.__updateAdapterOfUserConfig = new EntityDeletionOrUpdateAdapter<UserConfig>(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // The fourth placeholder repeats userId for the WHERE clause, so the object's
                 // current userId decides which row is updated.
                 return "UPDATE OR ABORT `UserConfig` SET `userId` = ?,`city` = ?,`cityCode` = ? WHERE `userId` = ?";
             }
 
             @Override
-            public void g(f_2 stmt, UserConfig value) {
+            public void bind(SupportSQLiteStatement stmt, UserConfig value) {
                 if (value.getUserId() == null) {
-                    stmt.U(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.D(1, value.getUserId());
+                    stmt.bindLong(1, value.getUserId());
                 }
                 if (value.getCity() == null) {
-                    stmt.U(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.f(2, value.getCity());
+                    stmt.bindString(2, value.getCity());
                 }
                 if (value.getCityCode() == null) {
-                    stmt.U(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.f(3, value.getCityCode());
+                    stmt.bindString(3, value.getCityCode());
                 }
                 // This must bind the same value as index 1, or the SET and WHERE would refer to
                 // different ids.
                 if (value.getUserId() == null) {
-                    stmt.U(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.D(4, value.getUserId());
+                    stmt.bindLong(4, value.getUserId());
                 }
             }
         };
@@ -86,16 +88,16 @@ public final class UserConfigDaoImpl implements UserConfigDao {
     @Override
     public UserConfig findByUserId(long userId) {
         final String _sql = "SELECT * FROM UserConfig WHERE userId = (?)";
-        final m _statement = m.e(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         // userId here is a primitive long, so there is no null branch on the query side.
-        _statement.D(_argIndex, userId);
-        __db.b();
-        final Cursor _cursor = c.v.s.c_2.b(__db, _statement, false, null);
+        _statement.bindLong(_argIndex, userId);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfUserId = c.v.s.b_2.b(_cursor, "userId");
-            final int _cursorIndexOfCity = c.v.s.b_2.b(_cursor, "city");
-            final int _cursorIndexOfCityCode = c.v.s.b_2.b(_cursor, "cityCode");
+            final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+            final int _cursorIndexOfCity = CursorUtil.getColumnIndexOrThrow(_cursor, "city");
+            final int _cursorIndexOfCityCode = CursorUtil.getColumnIndexOrThrow(_cursor, "cityCode");
             final UserConfig _result;
             if(_cursor.moveToFirst()) {
                 _result = new UserConfig();
@@ -122,31 +124,31 @@ public final class UserConfigDaoImpl implements UserConfigDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.m();
+            _statement.release();
         }
     }
 
     @Override
     public void insert(UserConfig userConfig) {
-        __db.b();
-        __db.c();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
-            __updateAdapterOfUserConfig.h(userConfig);
-            __db.r();
+            __insertionAdapterOfUserConfig.insert(userConfig);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.g();
+            __db.endTransaction();
         }
     }
 
     @Override
     public void update(UserConfig userConfig) {
-        __db.b();
-        __db.c();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
-            __insertionAdapterOfUserConfig.h(userConfig);
-            __db.r();
+            __updateAdapterOfUserConfig.handle(userConfig);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.g();
+            __db.endTransaction();
         }
     }
 }

@@ -7,11 +7,11 @@ import app.data.SearchHistoryDao
 import app.data.UserConfigDao
 
 /**
- * Room generates the implementation; each abstract property exposes one DAO.
+ * Room generates the implementation; each abstract function exposes one DAO.
  */
 abstract class AbstractDatabase : RoomDatabase() {
-    abstract val routeDao: LocalPhotoDao
-    abstract val pageDao: FindCarHistoryDao
-    abstract val floorDao: SearchHistoryDao
-    abstract val buildingDao: UserConfigDao
+    abstract fun localPhotoDao(): LocalPhotoDao
+    abstract fun findCarHistoryDao(): FindCarHistoryDao
+    abstract fun searchHistoryDao(): SearchHistoryDao
+    abstract fun userConfigDao(): UserConfigDao
 }

@@ -178,6 +178,22 @@ public final class AbstractDatabase_Impl extends AbstractDatabase {
     }
 
     @Override
+    public void clearAllTables() {
+        super.assertNotMainThread();
+        final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            _db.execSQL("DELETE FROM `UserConfig`");
+            _db.execSQL("DELETE FROM `SearchHistory`");
+            _db.execSQL("DELETE FROM `LocalPhoto`");
+            _db.execSQL("DELETE FROM `FindCarHistory`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+        }
+    }
+
+    @Override
     public InvalidationTracker createInvalidationTracker() {
         final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
         final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
