@@ -64,7 +64,7 @@ abstract class BaseMapFragment : BaseFragment(), AMap.OnCameraChangeListener {
             val locationStyle = MyLocationStyle()
             // Draws and rotates the location marker without moving the camera to it.
             locationStyle.myLocationType(MyLocationStyle.LOCATION_TYPE_LOCATION_ROTATE_NO_CENTER)
-            val iconSize = 38F.dpToPx.toInt()
+            val iconSize = requireContext().dpToPx(38F).toInt()
             locationStyle.myLocationIcon(requireContext().createBitmapDescriptor(R.mipmap.ic_mine_location, iconSize, iconSize))
             map.myLocationStyle = locationStyle
             map.isMyLocationEnabled = true

@@ -62,10 +62,10 @@ open class BaseViewModel : ViewModel() {
         // Error and cancel both reset the LiveData to null; a null transform also stores null on
         // success.
         request(callAction, loadStateListener, silentError, silentServerError, suppressState, emptyCheck)
-            .success { value = transform?.invoke(it) }
-            .error { value = null }
-            .cancel { value = null }
-            .timeout(timeoutMillis)
+            .onSuccess { value = transform?.invoke(it) }
+            .onError { value = null }
+            .onFinally { value = null }
+            .setTimeout(timeoutMillis)
             .invoke()
     }
 }

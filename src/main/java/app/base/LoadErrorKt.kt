@@ -4,11 +4,11 @@ import app.common.AppLogger
 import java.net.ConnectException
 
 fun Throwable.toLoadError(): Pair<LoadState, String> {
-    AppLogger.error("api request error:" + javaClass.canonicalName + "-" + message, depth = 20)
+    AppLogger.error("api request error:" + javaClass.canonicalName + "-" + message, callerStackDepth = 20)
     printStackTrace()
     // Only these two exception types map to LoadNetError, and the status page shows only for that
     // state; every other throwable becomes LoadFailed with the same message.
-    return if (this is k.j_2 || this is ConnectException) {
+    return if (this is retrofit2.HttpException || this is ConnectException) {
         LoadState.LoadNetError to "网络连接失败"
     } else {
         LoadState.LoadFailed to "网络连接失败"

@@ -3,7 +3,7 @@ package app.base
 import pelvivio.net.RequestChain
 import androidx.lifecycle.MutableLiveData
 import app.ui.LoadStateListener
-import app.ui.view.toastDefaults
+import app.ui.view.showToast
 import com.taldalio.pelvivio.bean.BaseResponse
 import com.taldalio.pelvivio.bean.getErrorMsg
 import com.taldalio.pelvivio.bean.isValid
@@ -28,14 +28,14 @@ open class LoadStateCall<T> internal constructor(
     override fun fail(t: Throwable) {
         super.fail(t)
         val pair = t.toLoadError()
-        if (!silentError) pair.second.toastDefaults()
+        if (!silentError) pair.second.showToast()
         // fail writes liveLoadState directly, so errors are published even when suppressState is
         // set.
         liveLoadState.value = pair.first
     }
 
-    override fun onSuccess(t: T) {
-        super.onSuccess(t)
+    override fun complete(t: T) {
+        super.complete(t)
         when (t) {
             is BaseResponse<*> -> {
                 if (t.isValid()) {
@@ -49,7 +49,7 @@ open class LoadStateCall<T> internal constructor(
                 } else {
                     setLoadState(LoadState.LoadServerError)
                     if (!silentServerError) {
-                        t.getErrorMsg()?.toastDefaults()
+                        t.getErrorMsg()?.showToast()
                     }
                 }
             }

@@ -16,11 +16,11 @@ open class ShadowCardFragment : BaseFragment() {
     open fun getRootView(): View? = view
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        val radius = 14f.dpToPx
+        val radius = requireContext().dpToPx(14f)
         getRootView()?.also { root ->
             val radii = FloatArray(8) { index -> if (index < 4) radius else 0f }
             val strokeColor = getFragmentColor(R.color.search_background_shadow_color)
-            root.background = RoundRectDrawable(backgroundColor = Color.WHITE, radii = radii, strokeColor = strokeColor)
+            root.background = RoundRectDrawable(color = Color.WHITE, radii = radii, strokeColor = strokeColor)
         }
     }
 }

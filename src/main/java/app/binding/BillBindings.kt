@@ -63,7 +63,7 @@ object BillBindings {
             else                              -> null
         }
         // An unlisted billType leaves the existing start drawable as it is.
-        iconRes?.let { res -> setCompoundDrawableRes(view, res, Gravity.START) }
+        iconRes?.let { res -> view.setCompoundDrawableRes(res, Gravity.START) }
         view.hideIfEmpty(item?.billType)
     }
 
@@ -71,10 +71,10 @@ object BillBindings {
     fun bindChargingBillVisibility(view: TextView, item: BillItem?) {
         val billTypeStr = item?.billTypeStr
         if (TextUtils.isEmpty(billTypeStr)) {
-            setHidden(view, true)
+            view.setHidden(true)
         } else {
             // Charging bills hide this view, and so do null or empty type strings.
-            setHidden(view, billTypeStr == "充电缴费")
+            view.setHidden(billTypeStr == "充电缴费")
         }
     }
 
@@ -82,7 +82,7 @@ object BillBindings {
     fun bindDurationLabel(view: TextView, item: BillItem?) {
         val billTypeStr = item?.billTypeStr
         if (TextUtils.isEmpty(billTypeStr)) {
-            setHidden(view, true)
+            view.setHidden(true)
         } else {
             // A non-empty type never changes visibility here; unlisted types only clear the text.
             when (billTypeStr) {

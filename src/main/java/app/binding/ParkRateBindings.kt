@@ -21,10 +21,10 @@ object ParkRateBindings {
         view.text = ""
         val manageType = poi?.mangeType
         if (manageType == null) {
-            setHidden(view, true)
+            view.setHidden(true)
             return
         }
-        setHidden(view, false)
+        view.setHidden(false)
         val str = when (manageType) {
             1    -> "自营"
             2    -> "加盟"
@@ -33,7 +33,7 @@ object ParkRateBindings {
         }
         view.text = str
         // Unknown codes are hidden again right after being shown.
-        setHidden(view, TextUtils.isEmpty(str))
+        view.setHidden(TextUtils.isEmpty(str))
     }
 
     /**
@@ -44,7 +44,7 @@ object ParkRateBindings {
         view.text = ""
         // A null rate returns with empty text and visibility left as it was.
         val dto = poi?.nextResParkRateDto ?: return
-        setHidden(view, false)
+        view.setHidden(false)
         view.text = String.format("下一时段价格%s/度起", dto.priceText())
     }
 
@@ -56,12 +56,12 @@ object ParkRateBindings {
         view.text = ""
         val start = poi?.resParkRateDto?.start
         if (start == null) {
-            setHidden(view, true)
+            view.setHidden(true)
             return
         }
         // A missing end returns with empty text and the view's earlier visibility.
         val end = poi?.resParkRateDto?.end ?: return
-        setHidden(view, false)
+        view.setHidden(false)
         // For example, "09:00:00" and "18:30:00" give "09:00-18:30".
         view.text = String.format("%s-%s", start.trimSeconds(), end.trimSeconds())
     }
@@ -74,11 +74,11 @@ object ParkRateBindings {
         view.text = ""
         val start = poi?.resParkRateDto?.start
         if (start == null) {
-            setHidden(view, true)
+            view.setHidden(true)
             return
         }
         val end = poi?.resParkRateDto?.end ?: return
-        setHidden(view, false)
+        view.setHidden(false)
         view.text = String.format("当前计费时段：%s-%s", start.trimSeconds(), end.trimSeconds())
     }
 
@@ -97,7 +97,7 @@ object ParkRateBindings {
         }
         if (iconRes == null) {
             // A known tag never un-hides the view here; only an unknown tag changes visibility.
-            setHidden(view, true)
+            view.setHidden(true)
         } else {
             view.setImageResource(iconRes)
         }

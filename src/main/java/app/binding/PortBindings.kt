@@ -27,7 +27,7 @@ object PortBindings {
         val billPayStatus = item?.billPayStatus
         // The view is hidden only when item is null, and the text is cleared so a rebound view
         // keeps no old text.
-        setHidden(view, item == null)
+        view.setHidden(item == null)
         view.text = ""
         // An empty exitTime is read as an order still in progress.
         if (TextUtils.isEmpty(exitTime)) {
@@ -60,7 +60,7 @@ object PortBindings {
         val billTypeStr   = item?.billTypeStr
         val billPayStatus = item?.billPayStatus
         // Shown by default; only the last branch hides it.
-        setHidden(view, false)
+        view.setHidden(false)
         when {
             // The occupancy types are checked first, so they show their type name even when
             // pending.
@@ -71,7 +71,7 @@ object PortBindings {
                 view.text = billPayStatus
             }
             else -> {
-                setHidden(view, true)
+                view.setHidden(true)
             }
         }
     }
@@ -100,8 +100,8 @@ object PortBindings {
 
     @JvmStatic
     fun bindPortStatus(view: CornerTextView, port: CarPort?) {
-        if (port == null) { setHidden(view, true); return }
-        setHidden(view, false)
+        if (port == null) { view.setHidden(true); return }
+        view.setHidden(false)
         // Any status other than 1 or 2 is shown as disabled.
         view.text = when (port.status) {
             1    -> "占用"
@@ -123,8 +123,8 @@ object PortBindings {
 
     @JvmStatic
     fun bindPortType(view: CornerTextView, port: CarPort?) {
-        if (port == null) { setHidden(view, true); return }
-        setHidden(view, false)
+        if (port == null) { view.setHidden(true); return }
+        view.setHidden(false)
         view.text = when (port.type) {
             1    -> "快"
             2    -> "慢"
@@ -177,10 +177,10 @@ object PortBindings {
     fun bindChargingPortStatus(view: CornerTextView, port: ChargingPort?) {
         // A null port or a null result from getStatus hides the view.
         val status = if (port == null) null else ChargingPortStatus.getStatus(port)
-        if (status == null) { setHidden(view, true); return }
+        if (status == null) { view.setHidden(true); return }
         // Components are read in order: text, background colour, text colour.
         val (statusStr, bgColor, textColor) = status
-        setHidden(view, false)
+        view.setHidden(false)
         view.text = statusStr
         view.setBgColor(bgColor)
         view.setTextColor(textColor)

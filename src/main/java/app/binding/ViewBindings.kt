@@ -23,13 +23,13 @@ object ViewBindings {
     /** 左侧（起始）图标资源 */
     @JvmStatic
     fun setDrawableStartRes(view: TextView, resId: Int) {
-        setCompoundDrawableRes(view, resId, Gravity.START)
+        view.setCompoundDrawableRes(resId, Gravity.START)
     }
 
     /** 顶部图标 */
     @JvmStatic
     fun setDrawableTop(view: TextView, drawable: Drawable) {
-        setCompoundDrawableAt(view, drawable, Gravity.TOP)
+        view.setCompoundDrawableAt(drawable, Gravity.TOP)
     }
 
     /** 背景资源 */
@@ -41,14 +41,14 @@ object ViewBindings {
     /** 是否隐藏 */
     @JvmStatic
     fun setGone(view: View, gone: Boolean) {
-        setHidden(view, gone)
+        view.setHidden(gone)
     }
 
     /** 文本为空时隐藏 */
     @JvmStatic
     fun setGoneIfEmpty(view: View, text: String?) {
         // Null and "" both hide the view; whitespace-only text still shows.
-        setHidden(view, text.isNullOrEmpty())
+        view.setHidden(text.isNullOrEmpty())
     }
 
     // ── ImageView 专属 ──────────────────────────────────────────────────────

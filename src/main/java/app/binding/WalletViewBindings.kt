@@ -21,7 +21,7 @@ object WalletViewBindings{
             symbol="+"
         }
         // A null realFee prints as the text "null" after the sign, for example "-null".
-        v.setText(symbol+"${walletItem.realFee?.formatFloat(2)}")
+        v.setText(symbol+"${walletItem.realFee?.let { formatFloat(it, 2) }}")
     }
 
     @JvmStatic

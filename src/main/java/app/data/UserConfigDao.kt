@@ -22,4 +22,10 @@ interface UserConfigDao {
      */
     @Update
     fun update(userConfigDao: UserConfig)
+
+    /**
+     * Inserts the config, or updates the row its user already has.
+     */
+    fun save(userConfig: UserConfig) =
+        if (findByUserId(userConfig.userId ?: 0) == null) insert(userConfig) else update(userConfig)
 }

@@ -17,7 +17,7 @@ import com.taldalio.pelvivio.bean.BillItem;
 import com.taldalio.pelvivio.view.bill.BillDetailActivity;
 
 import app.binding.BillBindings;
-import app.binding.VisibilityBindings;
+import app.binding.ViewBindings;
 import app.callback.ClickCallback;
 
 /**
@@ -321,38 +321,38 @@ public class ActivityBillDetailBindingImpl extends ActivityBillDetailBinding imp
         // Activity changes alone skip this block, since views depend only on the bill item.
         if (bindDirty != 0L) {
             TextViewBindingAdapter.setText(this.amountText, realFeeText);
-            VisibilityBindings.setGone(this.certTag, cert);
-            VisibilityBindings.setGone(this.certLayout, cert);
+            ViewBindings.setGone(this.certTag, cert);
+            ViewBindings.setGone(this.certLayout, cert);
             BillBindings.bindPayStatusVisibility(this.paymentButton, billItem);
-            VisibilityBindings.setGone(this.electricLabel, rechargeElectricNull);
+            ViewBindings.setGone(this.electricLabel, rechargeElectricNull);
             BillBindings.bindParkTimeVisibility(this.parkTimeLabel, billItem);
             // Visibility and label for parkTimeLabel are set by two separate helpers, both from
             // the same item.
             BillBindings.bindParkTimeLabel(this.parkTimeLabel, billItem);
-            VisibilityBindings.setGoneIfEmpty(this.billTypeLabel, billType);
-            VisibilityBindings.setGoneIfEmpty(this.paymentTimeLabel, paymentTime);
-            VisibilityBindings.setGoneIfEmpty(this.paymentTypeLabel, paymentType);
-            VisibilityBindings.setGone(this.invoiceLabel, canGetInvoice);
-            VisibilityBindings.setGoneIfEmpty(this.entryTimeLabel, entryTime);
-            VisibilityBindings.setGoneIfEmpty(this.exitTimeLabel, exitTime);
+            ViewBindings.setGoneIfEmpty(this.billTypeLabel, billType);
+            ViewBindings.setGoneIfEmpty(this.paymentTimeLabel, paymentTime);
+            ViewBindings.setGoneIfEmpty(this.paymentTypeLabel, paymentType);
+            ViewBindings.setGone(this.invoiceLabel, canGetInvoice);
+            ViewBindings.setGoneIfEmpty(this.entryTimeLabel, entryTime);
+            ViewBindings.setGoneIfEmpty(this.exitTimeLabel, exitTime);
             TextViewBindingAdapter.setText(this.parkNameText, fixedParkName);
             BillBindings.bindBillStatus(this.billStatusText, billItem);
-            VisibilityBindings.setGone(this.feeDetailButton, feeDetailShown);
+            ViewBindings.setGone(this.feeDetailButton, feeDetailShown);
             TextViewBindingAdapter.setText(this.plateText, plateNumber);
             TextViewBindingAdapter.setText(this.electricText, realElectricStr);
-            VisibilityBindings.setGone(this.electricText, rechargeElectricNull);
+            ViewBindings.setGone(this.electricText, rechargeElectricNull);
             TextViewBindingAdapter.setText(this.parkTimeText, parkTime);
             BillBindings.bindParkTimeVisibility(this.parkTimeText, billItem);
             BillBindings.bindBillTypeText(this.billTypeText, billItem);
             TextViewBindingAdapter.setText(this.paymentTimeText, paymentTime);
-            VisibilityBindings.setGoneIfEmpty(this.paymentTimeText, paymentTime);
+            ViewBindings.setGoneIfEmpty(this.paymentTimeText, paymentTime);
             BillBindings.bindPaymentType(this.paymentTypeText, billItem);
             TextViewBindingAdapter.setText(this.orderIdText, orderId);
-            VisibilityBindings.setGone(this.invoiceButton, canGetInvoice);
+            ViewBindings.setGone(this.invoiceButton, canGetInvoice);
             TextViewBindingAdapter.setText(this.entryTimeText, entryTime);
-            VisibilityBindings.setGoneIfEmpty(this.entryTimeText, entryTime);
+            ViewBindings.setGoneIfEmpty(this.entryTimeText, entryTime);
             TextViewBindingAdapter.setText(this.exitTimeText, exitTime);
-            VisibilityBindings.setGoneIfEmpty(this.exitTimeText, exitTime);
+            ViewBindings.setGoneIfEmpty(this.exitTimeText, exitTime);
         }
         // Listeners are set once per full invalidate and read the activity at click time.
         if ((dirtyFlags & 0x4L) != 0) {

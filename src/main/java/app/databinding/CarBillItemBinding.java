@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import app.binding.BillBindings;
+import app.binding.PortBindings;
 import app.binding.ViewBindings;
 
 import com.taldalio.pelvivio.R;
@@ -175,17 +175,17 @@ public class CarBillItemBinding extends ItemHomeBillBinding  {
         }
         if ((dirtyFlags & 0x6L) != 0) {
             ViewBindings.setVisible(this.billIcon, billItemNotNull);
-            BillBindings.bindBillSummary(this.billTag, billItem);
-            BillBindings.bindBillPayHint(this.billFeeText, billItem);
+            PortBindings.bindBillSummary(this.billTag, billItem);
+            PortBindings.bindBillPayHint(this.billFeeText, billItem);
             ViewBindings.setVisible(this.noBillGroup, billItemNull);
             ViewBindings.setVisible(this.billInfoLayout, billItemNotNull);
             TextViewBindingAdapter.setText(this.parkingLotText, billItemFixedParkName);
             TextViewBindingAdapter.setText(this.parkingTimeText, billItemEntryTime);
         }
         if ((dirtyFlags & 0x5L) != 0) {
-            BillBindings.bindCertText(this.certStateText, carBillStatus);
+            PortBindings.bindCertText(this.certStateText, carBillStatus);
             TextViewBindingAdapter.setText(this.plateNumberText, carBillPlateNumber);
-            BillBindings.bindCertIcon(this.mboundView3, carBillStatus);
+            PortBindings.bindCertIcon(this.mboundView3, carBillStatus);
             ViewBindings.setImageRes(this.billStateBackground, carBillBillStateBackgroundRes);
         }
     }

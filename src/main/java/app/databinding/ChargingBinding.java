@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
 import app.generated.callback.ClickListener;
-import app.ui.sheet.charging.ChargingMode;
+import app.charging.ChargingMode;
 import app.binding.ViewBindings;
 
 import com.taldalio.pelvivio.R;

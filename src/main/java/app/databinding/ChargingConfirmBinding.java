@@ -18,7 +18,7 @@ import com.taldalio.pelvivio.view.scan.ChargingConfirmActivity;
 import com.taldalio.pelvivio.widget.CornerTextView;
 
 import app.binding.PortBindings;
-import app.binding.ViewAdapters;
+import app.binding.ViewBindings;
 import app.callback.ClickListener;
 
 /**
@@ -249,7 +249,7 @@ public class ChargingConfirmBinding extends ActivityChargingConfirmBinding imple
             TextViewBindingAdapter.setText(this.pileNameText, deviceInfoPileName);
             PortBindings.bindPowerType(this.priceTypeText, deviceInfoType);
             TextViewBindingAdapter.setText(this.ratedPowerText, deviceInfoRatedPowerText);
-            ViewAdapters.setImageResOrClear(this.iconImage, deviceInfoTagIcon);
+            ViewBindings.setImageResOrClear(this.iconImage, deviceInfoTagIcon);
             TextViewBindingAdapter.setText(this.sideText, deviceInfoRate);
         }
         // The listener is attached only on a full rebind, because the callback reads

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.ui.sheet.ChargingMode;
+import app.charging.ChargingMode;
 
 import com.taldalio.pelvivio.bean.ChargingProcessing;
 import com.taldalio.pelvivio.view.scan.ChargingProcessingActivity;

@@ -13,7 +13,7 @@ import com.taldalio.pelvivio.bean.ChargingProcessing;
 import com.taldalio.pelvivio.view.scan.ChargingProcessingActivity;
 import com.taldalio.pelvivio.widget.ChargingHint;
 
-import app.core.main.sheet.charging.ChargingMode;
+import app.charging.ChargingMode;
 
 /**
  * Data binding base for the charging progress screen; the state, processing and activity variables

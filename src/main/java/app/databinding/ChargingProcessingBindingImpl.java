@@ -17,8 +17,8 @@ import com.taldalio.pelvivio.bean.ChargingProcessing;
 import com.taldalio.pelvivio.view.scan.ChargingProcessingActivity;
 import com.taldalio.pelvivio.widget.ChargingHint;
 
-import app.core.main.sheet.charging.ChargingMode;
-import app.core.main.ui.widget.BindingAdapterKt;
+import app.charging.ChargingMode;
+import app.binding.ViewBindings;
 
 /**
  * Shows the view group for the current charging stage and forwards the state, processing data and
@@ -199,9 +199,9 @@ public class ChargingProcessingBindingImpl extends ChargingProcessingBinding2 {
             this.includeChargingProcessing.setParkingState(state);
             // A group is visible only in its own state. The prepare group is tied to Disconnect;
             // any other state, including null, hides all three groups.
-            BindingAdapterKt.setGone(this.connectingGroup, stateNotConnecting);
-            BindingAdapterKt.setGone(this.finishGroup, stateNotFinish);
-            BindingAdapterKt.setGone(this.prepareGroup, stateNotDisconnect);
+            ViewBindings.setGone(this.connectingGroup, stateNotConnecting);
+            ViewBindings.setGone(this.finishGroup, stateNotFinish);
+            ViewBindings.setGone(this.prepareGroup, stateNotDisconnect);
         }
         // Runs last, so the include binds with the values set above in this same pass.
         executeBindingsOn(includeChargingProcessing);

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.ui.sheet.ActionSheet;
-import app.core.main.ui.widget.BindingAdapterKt;
+import app.binding.ViewBindings;
 
 import com.taldalio.pelvivio.R;
 
@@ -196,9 +196,9 @@ public class FragmentGuideBindingImpl extends FragmentGuideBinding {
 
             // Each page is hidden unless the step equals its number; for example, step 2 shows
             // only guide 2.
-            BindingAdapterKt.setGone(this.includeGuide1.getRoot(), stepGoneIntGuide1);
-            BindingAdapterKt.setGone(this.includeGuide2.getRoot(), stepGoneIntGuide2);
-            BindingAdapterKt.setGone(this.includeGuide3.getRoot(), stepGoneIntGuide3);
+            ViewBindings.setGone(this.includeGuide1.getRoot(), stepGoneIntGuide1);
+            ViewBindings.setGone(this.includeGuide2.getRoot(), stepGoneIntGuide2);
+            ViewBindings.setGone(this.includeGuide3.getRoot(), stepGoneIntGuide3);
         }
         // Runs the includes' pending bindings after their view models have been set, so they bind
         // to the new values in the same pass.

@@ -113,7 +113,7 @@ public class ItemWalletBindingImpl extends WalletItemBinding {
         }
         if(flag) {
             // Receives the item even when null, so bindWalletAmount must handle a null item.
-            WalletViewBindings.bindWalletAmount(this.titleText, walletItem2);
+            WalletViewBindings.walletAmount(this.titleText, walletItem2);
             // amountText shows the pay time and dateText the type text, whatever the names
             // suggest.
             TextViewBindingAdapter.setText(this.amountText, amountTextJava1);

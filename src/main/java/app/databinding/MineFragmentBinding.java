@@ -304,7 +304,7 @@ public class MineFragmentBinding extends MineBaseBinding {
     }
     if ((dirtyFlags & 0x24L) != 0) {
       // A null vipFlag is passed straight through to the wallet binding helper.
-      WalletViewBindings.bindBalanceIcon(this.ivVip, vipFlag);
+      WalletViewBindings.balanceIcon(this.ivVip, vipFlag);
     }
     if ((dirtyFlags & 0x30L) != 0) {
       TextViewBindingAdapter.setText(this.tvSignature, signature);

@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.taldalio.pelvivio.bean.ParkinglotSearchPoi;
 
-import app.home.portlist.ParkingDetailPagerAdapter.ParkingDetailPagerCallback;
+import app.home.portlist.ParkingDetailPagerAdapter.ParkinglotDetailPagerCallback;
 
 /**
  * Base for a parking lot list item; it holds the poi and a pager callback, set by the
@@ -17,9 +17,9 @@ import app.home.portlist.ParkingDetailPagerAdapter.ParkingDetailPagerCallback;
 public abstract class ParkinglotItemBinding extends ViewDataBinding {
 
     // variables
-    public ParkingDetailPagerCallback viewModel;
+    public ParkinglotDetailPagerCallback viewModel;
     public ParkinglotSearchPoi poi;
-    abstract public void setViewModel(ParkingDetailPagerCallback viewModel);
+    abstract public void setViewModel(ParkinglotDetailPagerCallback viewModel);
     abstract public void setPoi(ParkinglotSearchPoi poi);
 
     // views

@@ -15,7 +15,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.taldalio.pelvivio.R;
 import com.taldalio.pelvivio.bean.ParkinglotSearchPoi;
 
-import app.binding.ViewAdapters;
+import app.binding.ViewBindings;
 
 /**
  * Binds one ParkinglotSearchPoi to a list row. Bit 1 marks a poi change and bit 2 a full rebind.
@@ -178,17 +178,17 @@ public class ParkinglotItemBinding2 extends ItemMyCollectionBinding {
     }
     if ((dirtyFlags & 3) != 0) {
       TextViewBindingAdapter.setText(this.leisureFastText, leisureFastChargingNumString);
-      ViewAdapters.setGone(this.leisureFastText, poiNull);
+      ViewBindings.setGone(this.leisureFastText, poiNull);
       TextViewBindingAdapter.setText(this.fastChargingText, fastChargingNumString);
-      ViewAdapters.setGone(this.fastChargingText, poiNull);
+      ViewBindings.setGone(this.fastChargingText, poiNull);
       TextViewBindingAdapter.setText(this.leisureGeneralText, leisureGeneralChargingNumString);
-      ViewAdapters.setGone(this.leisureGeneralText, poiNull);
+      ViewBindings.setGone(this.leisureGeneralText, poiNull);
       TextViewBindingAdapter.setText(this.generalChargingText, generalChargingNumString);
-      ViewAdapters.setGone(this.generalChargingText, poiNull);
+      ViewBindings.setGone(this.generalChargingText, poiNull);
       TextViewBindingAdapter.setText(this.leisureBerthText, leisureBerthNumString);
-      ViewAdapters.setGone(this.leisureBerthText, poiNull);
+      ViewBindings.setGone(this.leisureBerthText, poiNull);
       TextViewBindingAdapter.setText(this.berthNumText, berthNumString);
-      ViewAdapters.setGone(this.berthNumText, poiNull);
+      ViewBindings.setGone(this.berthNumText, poiNull);
       // The name is not hidden for a null poi. It is set to null text instead.
       TextViewBindingAdapter.setText(this.footerText, name);
     }

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import com.taldalio.pelvivio.R;
 import com.taldalio.pelvivio.vo.PoiVO;
 
-import app.binding.VisibilityBindings;
+import app.binding.ViewBindings;
 
 /**
  * Data binding for a parking lot POI panel. It combines an included detail layout (bindings[3])
@@ -192,9 +192,9 @@ public class ParkinglotPoiBinding extends PoiPanelBinding  {
         // Exactly one of bottomContainer and detailFrame stays visible. Our lot shows
         // bottomContainer, otherwise detailFrame shows.
         if ((dirtyFlags & 0x14L) != 0) {
-            VisibilityBindings.setGone(this.parkinglotContainer, poiIsNullFlag);
-            VisibilityBindings.setGone(this.bottomContainer, poiIsNotOurParkingLotFlag);
-            VisibilityBindings.setGone(this.detailFrame, poiIsOurParkingLotPoiFlag);
+            ViewBindings.setGone(this.parkinglotContainer, poiIsNullFlag);
+            ViewBindings.setGone(this.bottomContainer, poiIsNotOurParkingLotFlag);
+            ViewBindings.setGone(this.detailFrame, poiIsOurParkingLotPoiFlag);
             this.includedLayout.setPoi(poi);
         }
         // The mask 0x18 covers parkinglotPoi (0x8) or a full invalidate (0x10).

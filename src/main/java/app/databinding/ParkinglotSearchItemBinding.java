@@ -87,7 +87,7 @@ public class ParkinglotSearchItemBinding extends ParkinglotItemBinding implement
     }
 
     @Override
-    public void setViewModel(ParkingDetailPagerAdapter.ParkingDetailPagerCallback callback) {
+    public void setViewModel(ParkingDetailPagerAdapter.ParkinglotDetailPagerCallback callback) {
         this.viewModel = callback;
         synchronized (this) {
             // Bit 2 is set, but q() never reads it: the callback is fetched at click time, so no
@@ -110,7 +110,7 @@ public class ParkinglotSearchItemBinding extends ParkinglotItemBinding implement
 
     @Override
     public final void onClick(int v, View view) {
-        ParkingDetailPagerAdapter.ParkingDetailPagerCallback viewModel = this.viewModel;
+        ParkingDetailPagerAdapter.ParkinglotDetailPagerCallback viewModel = this.viewModel;
         // Clicks before a callback is set are ignored.
         if (!(viewModel != null)) {
             return;

@@ -14,7 +14,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.taldalio.pelvivio.R;
 import com.taldalio.pelvivio.vo.PoiVO;
 
-import app.binding.ViewAdapters;
+import app.binding.ViewBindings;
 
 /**
  * Binds a PoiVO row. Address, distance and name come from poi, the group is hidden for the app's
@@ -126,10 +126,10 @@ public class PoiDetailBinding extends PoiInfoBinding {
             TextViewBindingAdapter.setText(this.addressView, address);
             TextViewBindingAdapter.setText(this.distanceView, distance);
             TextViewBindingAdapter.setText(this.nameView, name);
-            ViewAdapters.setGone(this.group, isOurParkingLot);
+            ViewBindings.setGone(this.group, isOurParkingLot);
         }
         if (selectedFlags != 0) {
-            ViewAdapters.setGone(this.naviButton, notSelected);
+            ViewBindings.setGone(this.naviButton, notSelected);
         }
     }
 }

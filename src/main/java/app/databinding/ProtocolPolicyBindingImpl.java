@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import com.taldalio.pelvivio.R;
 
 import app.callback.ClickCallback;
-import app.view.login.ProtocolDialog;
+import app.view.login.ConfirmDialog;
 
 /**
  * Data binding for the protocol dialog; three click callbacks forward to the dialog's policy,
@@ -110,7 +110,7 @@ public class ProtocolPolicyBindingImpl extends ProtocolDialogBinding implements 
     }
 
     @Override
-    public void setPolicy(final ProtocolDialog policy) {
+    public void setPolicy(final ConfirmDialog.Callback policy) {
         this.policy = policy;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
@@ -124,7 +124,7 @@ public class ProtocolPolicyBindingImpl extends ProtocolDialogBinding implements 
     public final void onClick(final int sourceId, final View callbackArg_0) {
         switch(sourceId) {
             case 1: {
-                final ProtocolDialog policy = this.policy;
+                final ConfirmDialog.Callback policy = this.policy;
                 final boolean boolean_policyNotNull = policy != null;
                 if (boolean_policyNotNull) {
                     // The policy is read at click time, so a policy set after binding still
@@ -134,7 +134,7 @@ public class ProtocolPolicyBindingImpl extends ProtocolDialogBinding implements 
                 break;
             }
             case 2: {
-                final ProtocolDialog policy = this.policy;
+                final ConfirmDialog.Callback policy = this.policy;
                 final boolean boolean_policyNotNull = policy != null;
                 if (boolean_policyNotNull) {
                     policy.onToggle(false);
@@ -142,7 +142,7 @@ public class ProtocolPolicyBindingImpl extends ProtocolDialogBinding implements 
                 break;
             }
             case 3: {
-                final ProtocolDialog policy = this.policy;
+                final ConfirmDialog.Callback policy = this.policy;
                 final boolean boolean_policyNotNull = policy != null;
                 if (boolean_policyNotNull) {
                     policy.onToggle(true);

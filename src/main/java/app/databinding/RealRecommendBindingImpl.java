@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import app.core.main.ui.widget.BindingAdapterKt;
+import app.binding.ViewBindings;
 
 import com.luck.picture.lib.R;
 import com.taldalio.pelvivio.bean.NaviRecommend;
@@ -160,16 +160,16 @@ public class RealRecommendBindingImpl extends RealRecommendBinding {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            BindingAdapterKt.setBackground(this.constraintRoot, constraintRootBackground);
+            ViewBindings.setBackgroundRes(this.constraintRoot, constraintRootBackground);
             TextViewBindingAdapter.setText(this.typeLabel, typeLabelText);
             TextViewBindingAdapter.setText(this.chargePortNumber, recommendChargePortNumber);
             // Setting the text and hiding the view when it is empty are both applied; a null or
             // empty port number hides the field.
-            BindingAdapterKt.setGoneIfEmpty(this.chargePortNumber, recommendChargePortNumber);
+            ViewBindings.setGoneIfEmpty(this.chargePortNumber, recommendChargePortNumber);
             TextViewBindingAdapter.setText(this.carportNumber, recommendCarportNumber);
             // The port detail is shown or hidden according to the port number, not by any value of
             // its own.
-            BindingAdapterKt.setGoneIfEmpty(this.chargePortDetail, recommendChargePortNumber);
+            ViewBindings.setGoneIfEmpty(this.chargePortDetail, recommendChargePortNumber);
             TextViewBindingAdapter.setText(this.carportType, carportTypeText);
         }
     }

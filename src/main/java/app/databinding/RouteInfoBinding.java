@@ -14,7 +14,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.taldalio.pelvivio.R;
 import com.taldalio.pelvivio.vo.Route;
 
-import app.binding.ViewAdapters;
+import app.binding.ViewBindings;
 
 /**
  * Binds a route option card. enabled picks the colours, background and icon, count is shown on
@@ -201,7 +201,7 @@ public class RouteInfoBinding extends RouteDetailBinding {
                 this.container.setBackground(background);
             }
             this.titleView.setTextColor(titleViewColor);
-            ViewAdapters.setDrawableStartRes(this.titleView, trafficLightRes);
+            ViewBindings.setDrawableStartRes(this.titleView, trafficLightRes);
             this.titleText.setTextColor(titleTextColor);
             this.descText.setTextColor(descTextColor);
             this.countText.setTextColor(countTextColor);
@@ -210,7 +210,7 @@ public class RouteInfoBinding extends RouteDetailBinding {
             // titleView gets both the enabled colour and the count text, so it is written under
             // two separate masks.
             TextViewBindingAdapter.setText(this.titleView, countValue);
-            ViewAdapters.setGone(this.titleView, noCount);
+            ViewBindings.setGone(this.titleView, noCount);
         }
         if ((dirtyFlags & 17) != 0) {
             TextViewBindingAdapter.setText(this.titleText, description);

@@ -122,9 +122,9 @@ public class UnReadMsgBindingImpl extends MessageCenterBinding  {
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            WalletViewBindings.bindMessageOrDefault(this.noticeTextView, unReadNoticeText);
-            WalletViewBindings.bindMessageOrDefault(this.messageTextView, unReadMsgText);
-            WalletViewBindings.bindCountText(this.unReadCountText, unReadMsgCount);
+            WalletViewBindings.messageOrDefault(this.noticeTextView, unReadNoticeText);
+            WalletViewBindings.messageOrDefault(this.messageTextView, unReadMsgText);
+            WalletViewBindings.countText(this.unReadCountText, unReadMsgCount);
         }
     }
 	/* flag mapping

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import androidx.core.content.FileProvider
 import app.common.AppLogger
-import app.common.FileWriteListener
+import app.common.DownloadCallback as FileWriteListener
 import app.common.StreamFileWriter
 import app.data.AppDatabaseHolder
 import app.data.LocalPhoto
@@ -34,7 +34,7 @@ import java.util.concurrent.Executors
 class FileRepository {
 
     private val cacheDaoLazy = lazy {
-        AppDatabaseHolder.instanceHolder.getLocalPhotoDao()
+        AppDatabaseHolder.getInstance().localPhotoDao
     }
 
     val cacheDao: LocalPhotoDao by cacheDaoLazy
@@ -59,7 +59,7 @@ class FileRepository {
         context.startActivity(intent);
     }
 
-    suspend fun uploadPhoto(path: String?) = withContext(Dispatchers.IO) {
+    suspend fun uploadPhoto(path: String) = withContext(Dispatchers.IO) {
         // first of all, find from db cache
         val cache = cacheDao.findByPath(path)
         if (null != cache) {

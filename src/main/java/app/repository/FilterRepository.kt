@@ -1,13 +1,13 @@
 package app.repository
 
 import androidx.lifecycle.LiveData
-import app.common.view.showToastDefaults
+import app.ui.view.showToast
 import pelvivio.net.Api
 import pelvivio.net.JsonBodies
 import app.remote.api.UserApi
-import app.net.createRequestChain
+import pelvivio.net.createRequestChain
 import app.ui.LoadStateListener
-import c.q.v
+import androidx.lifecycle.MutableLiveData
 import com.taldalio.pelvivio.bean.BaseResponse
 import com.taldalio.pelvivio.bean.UserFilter
 import com.taldalio.pelvivio.bean.createParameterMap
@@ -18,23 +18,23 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class FilterRepository {
-    private val filterData = v<UserFilter>()
+    private val filterData = MutableLiveData<UserFilter>()
 
     val filterLiveData: LiveData<UserFilter>
         get() = filterData
 
     fun queryFilter(loadState: LoadStateListener?, onResult: ((UserFilter?) -> Unit)? = null): Job {
         return GlobalScope.launch {
-            val chain = createRequestChain<BaseResponse<UserFilter>>(this, {
+            val chain = createRequestChain<BaseResponse<UserFilter>>({
                 val service = Api.instance.createService(UserApi::class.java, "http://charging.example:18080")
                 service.getUserPreference()
-            }, loadState).onResponse { result ->
+            }, loadState).onSuccess { result ->
                 if (result.isValid()) {
                     if (null != onResult) onResult(result.data)
-                    filterData.l(result.data)
+                    filterData.value = result.data
                 } else {
                     if (null != onResult) onResult(null)
-                    filterData.l(null)
+                    filterData.value = null
                 }
             }
             chain()
@@ -45,24 +45,24 @@ class FilterRepository {
                      filter: UserFilter,
                      onResult: ((UserFilter?) -> Unit)?): Job {
         return GlobalScope.launch {
-            val userId = UserRepository.instance.getUserId()
+            val userId = UserRepository.instance.getCurrentUserId()
             if (null == userId) return@launch
 
-            val parameters = createParameterMap(filter).apply {
+            val parameters = filter.createParameterMap().apply {
                 put("userId", userId)
             }
             val parameterBody = JsonBodies.toJsonBody(parameters)
-            val chain = createRequestChain<BaseResponse<*>>(this, {
+            val chain = createRequestChain<BaseResponse<*>>({
                 val service = Api.instance.createService(UserApi::class.java, "http://charging.example:18080")
                 service.addUserPreference(parameterBody)
-            }, loadState).onResponse { result ->
+            }, loadState).onSuccess { result ->
                 if (result.isValid()) {
                     if (null != onResult) onResult(filter)
-                    filterData.l(filter)
+                    filterData.value = filter
                 } else {
                     val errorMsg = result.getErrorMsg()
                     if (errorMsg != null) {
-                        errorMsg.showToastDefaults()
+                        errorMsg.showToast()
                     }
                 }
             }

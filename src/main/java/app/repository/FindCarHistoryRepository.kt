@@ -10,7 +10,7 @@ import kotlinx.coroutines.withContext
  */
 class FindCarHistoryRepository {
 
-    private val dao = AppDatabaseHolder.getInstanceHolder().findCarHistoryDao
+    private val dao = AppDatabaseHolder.getInstance().findCarHistoryDao
 
     companion object {
         val instance by lazy { FindCarHistoryRepository() }

@@ -15,7 +15,7 @@ class SearchHistoryRepository {
         val instance by lazy { SearchHistoryRepository() }
     }
 
-    private val dao = AppDatabaseHolder.getInstanceHolder().searchHistoryDao
+    private val dao = AppDatabaseHolder.getInstance().searchHistoryDao
 
 
     suspend fun insert(vo: PoiVO, userId: String) {

@@ -1,5 +1,5 @@
 package app.ui
-
+object LoadingTips {
 /**
  * Loading lines shown in this order.
  */
@@ -15,3 +15,4 @@ val messages = arrayOf(
     "穿过中间层…",
     "即将到达太空充电舱…"
 )
+}

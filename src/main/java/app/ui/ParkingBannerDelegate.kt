@@ -9,7 +9,7 @@ import app.ui.view.isHidden
 import app.ui.view.loadImageUrlSimple
 import com.taldalio.pelvivio.R
 
-class ParkingBannerDelegate : BannerAdapter<ParkingLotDetailBannerVO>() {
+class ParkingBannerDelegate : Banner.BannerAdapter<ParkingLotDetailBannerVO>() {
     override fun bindView(
         view: View,
         data: ParkingLotDetailBannerVO,

@@ -8,7 +8,7 @@ import android.graphics.Path
 import android.graphics.PixelFormat
 import android.graphics.RectF
 import android.graphics.drawable.Drawable
-import app.ui.view.dpToPx
+import app.ui.view.appDpToPx
 
 class RoundRectDrawable(
     private val color: Int,
@@ -20,7 +20,7 @@ class RoundRectDrawable(
     private val shadowDy: Float = 0.0f,
     private val strokeEnabled: Boolean = false,
     private val strokeColor: Int = Color.parseColor("#0A000000"),
-    private val strokeWidth: Float = 1.0f.dpToPx(),
+    private val strokeWidth: Float = appDpToPx(1.0f),
 ) : Drawable() {
     /**
      * Without radii, all eight corner values (x and y for four corners) use radius, or 0 for

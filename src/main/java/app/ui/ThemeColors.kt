@@ -2,11 +2,11 @@ package app.ui
 
 import android.graphics.Color
 import app.ui.view.withAlpha
-
-val primaryColor: Int = Color.parseColor("#4976f5")
-val cyanTint: Int = Color.parseColor("#40C7F8D2")
-val greenColor: Int = Color.parseColor("#AAEE95")
+object ThemeColors {
+fun primaryColor(): Int = Color.parseColor("#4976f5")
+fun cyanTint(): Int = Color.parseColor("#40C7F8D2")
+fun greenColor(): Int = Color.parseColor("#AAEE95")
 /**
  * Same green at 40% opacity.
  */
-val translucentGreen: Int = greenColor.withAlpha(0.4f)
+fun translucentGreen(): Int = greenColor().withAlpha(0.4f) }

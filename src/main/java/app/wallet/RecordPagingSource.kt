@@ -27,7 +27,7 @@ class RecordPagingSource : PagingSource<Int, ParkChargeRecordItem>() {
                 "pageSize" to pageSize,
             )
         )
-        val api = Api.getLazyInstance().createService(CarApi::class.java, "http://backend.example:18080")
+        val api = Api.instance.createService(CarApi::class.java, "http://backend.example:18080")
         val response = api.queryParkAndChargeRecords(bodyJson)
 
         return LoadResult.Page(

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.taldalio.pelvivio.bean.WalletItem
 
 import app.databinding.WalletItemBinding
-import app.client.core.common.view.layoutInflater
+import app.ui.view.layoutInflaterOf
 
 class WalletAdapter(val onItemClick: (WalletItem) -> Unit) : PagingDataAdapter<WalletItem, WalletAdapter.WalletViewHolder>(
     WalletDiffCallback.DIFF_CALLBACK,
@@ -24,7 +24,7 @@ class WalletAdapter(val onItemClick: (WalletItem) -> Unit) : PagingDataAdapter<W
         parent: ViewGroup,
         viewType: Int
     ): WalletViewHolder {
-        val binding = WalletItemBinding.inflate(parent.layoutInflater, parent, false)
+        val binding = WalletItemBinding.inflate(parent.layoutInflaterOf(), parent, false)
         return WalletViewHolder(binding)
     }
 

@@ -7,12 +7,12 @@ import com.taldalio.pelvivio.bean.WalletItem
 
 import pelvivio.net.Api
 import app.remote.api.UserApi
-import app.ui.view.DateUtils
+import app.ui.view.DateUtils.formatDate
 
 import java.util.Date
 
 class WalletPagingSource(date: Date?) : PagingSource<Int, WalletItem>() {
-    val yearMonth = date?.let { DateUtils.formatDate(date, "yyyy-MM") }
+    val yearMonth = date?.let { it.formatDate("yyyy-MM") }
 
     override fun getRefreshKey(state: PagingState<Int, WalletItem>): Int? {
         val page = state.anchorPosition ?: return null
@@ -25,7 +25,7 @@ class WalletPagingSource(date: Date?) : PagingSource<Int, WalletItem>() {
         val pageNum = params.key ?: 1
         val pageSize = 20
 
-        val api = Api.getLazyInstance().createService(UserApi::class.java, "http://backend.example:18080")
+        val api = Api.instance.createService(UserApi::class.java, "http://backend.example:18080")
         val response = api.getWalletPayRecords(yearMonth, pageNum, pageSize)
 
         return LoadResult.Page(

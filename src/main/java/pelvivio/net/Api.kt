@@ -1,11 +1,12 @@
 package pelvivio.net
 
 import app.common.AppLogger
-import pelvivio.common.ext.sendLocalBroadcastAction
+import app.ui.view.sendLocalBroadcastAction
 import app.repository.UserRepository
 import android.text.TextUtils
 import com.taldalio.pelvivio.app.TaldaLioApp
 import okhttp3.Interceptor
+import okhttp3.logging.HttpLoggingInterceptor as LoggingInterceptor
 import okhttp3.MediaType
 import okhttp3.OkHttpClient
 import okhttp3.Response
@@ -48,7 +49,7 @@ class Api private constructor() {
                         // the response is still returned unchanged.
                         if (code=="1001"){
                             // Token 失效，发送登录广播
-                            sendLocalBroadcastAction(TaldaLioApp.instance, "login")
+                            TaldaLioApp.instance.sendLocalBroadcastAction("login")
                         }
                     }
                 }
@@ -92,7 +93,7 @@ class Api private constructor() {
             .writeTimeout(60, TimeUnit.SECONDS)
             .retryOnConnectionFailure(true)
 
-        if (AppLogger.isEnabled) {
+        if (AppLogger.isEnabled()) {
             val loggingInterceptor = LoggingInterceptor()
             loggingInterceptor.setLevel(LoggingInterceptor.Level.BODY)
             builder.addInterceptor(loggingInterceptor)

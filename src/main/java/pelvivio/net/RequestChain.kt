@@ -52,10 +52,10 @@ open class RequestChain<Dto>(callAction: suspend () -> Dto, scope: CoroutineScop
     timeoutJob?.takeIf { it.isActive }?.cancel()
     executorJob?.takeIf { it.isActive }?.cancel()
     delayJob?.takeIf { it.isActive }?.cancel()
-    // An error reports onLoadError; a null error (success or cancel) reports onLoadFinish.
+    // An error reports showError; a null error (success or cancel) reports hideLoading.
     e?.let {
-      callback?.onLoadError(it)
-    } ?: callback?.onLoadFinish()
+      callback?.showError(it)
+    } ?: callback?.hideLoading()
 
     executorJob = null
     timeoutJob = null
@@ -88,7 +88,7 @@ open class RequestChain<Dto>(callAction: suspend () -> Dto, scope: CoroutineScop
       delay(200) // short delay before reporting the load start
       if (callback != null) {
         withContext(Dispatchers.Main) {
-          callback?.onLoadStart()
+          callback?.showLoading()
         }
       }
     }
@@ -150,7 +150,7 @@ open class RequestChain<Dto>(callAction: suspend () -> Dto, scope: CoroutineScop
     return this
   }
 
-  override fun onSuccess(onFinish: ((Dto) -> Unit)?): RequestChain<Dto> {
+  override fun onSuccess(onFinish: (Dto) -> Unit): RequestChain<Dto> {
     DateUtils.ensureAbsent(this.onFinish, "onFinish")
     this.onFinish = onFinish
     return this

@@ -3,8 +3,8 @@ package app.dialog.state
 import android.view.LayoutInflater
 import android.view.View
 import app.common.AppLogger
-import app.common.view.setChildClickAction
-import app.common.view.setClickAction
+import app.ui.view.setClickActionById
+import app.ui.view.setClickAction
 import com.taldalio.pelvivio.R
 
 /**
@@ -92,9 +92,9 @@ open class Presenter(
 
             32 -> {
                 inflater(R.layout.view_state_404_default).apply {
-                    this.setChildClickAction(R.id.refresh) {
+                    this.setClickActionById(R.id.refresh) {
                         // 16 is the same value showState treats as hide.
-                        listener?.onStateEvent(16, null)
+                        listener?.onPageEvent(16, null)
                     }
                 }
             }

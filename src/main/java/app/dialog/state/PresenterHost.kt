@@ -4,5 +4,5 @@ interface PresenterHost {
     /**
      * Presenter sends 16 here when the refresh view of state 32 is clicked.
      */
-    fun onStateEvent(state: Int, data: Any?)
+    fun onPageEvent(state: Int, data: Any?)
 }

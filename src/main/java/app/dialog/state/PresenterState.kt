@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
-interface PresenterState {
+fun interface PresenterState {
     /**
      * Return null and Presenter falls back to its own createStateView.
      */

@@ -25,7 +25,7 @@ class CarPortPagingSource(private val id: String) : PagingSource<Int, CarPort>()
         val page = params.key ?: 1
         val previous = if (page == 1) null else page - 1
         val body = ParkinglotDetailActivity.buildPageRequest(id, 20, page)
-        val bodyResult = Api.lazyInstance.createService(NearbyApi::class.java, "http://api.example:18080").queryCarPorts(body)
+        val bodyResult = Api.instance.createService(NearbyApi::class.java, "http://api.example:18080").queryCarPorts(body)
 
         val carports = bodyResult.data ?: listOf()
         // An empty page ends paging; a short but non-empty page still asks for the next one.

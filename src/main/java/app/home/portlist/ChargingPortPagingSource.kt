@@ -24,7 +24,7 @@ class ChargingPortPagingSource(private val id: String) : PagingSource<Int, Charg
         val page = params.key ?: 1
         val previous = if (page == 1) null else page - 1
         val body = ParkinglotDetailActivity.buildPageRequest(id, 20, page)
-        val bodyResult = Api.lazyInstance.createService(NearbyApi::class.java, "http://api.example:18080").queryChargingPorts(body)
+        val bodyResult = Api.instance.createService(NearbyApi::class.java, "http://api.example:18080").queryChargingPorts(body)
 
         val chargingPorts = bodyResult.data ?: listOf()
         // Paging stops only on an empty response; any non-empty page leads to a request for the

@@ -19,7 +19,7 @@ class BannerAdapter : app.ui.Banner.BannerAdapter<TopBannerVO>(){
         if(TextUtils.isEmpty(data.url)){
             imageView.loadImageResSimple(R.mipmap.ic_home_banner_default)
         }else{
-            imageView.loadImageUrlSimple(data.url, errorHolder = R.mipmap.ic_home_banner_default, placeHolder = R.mipmap.ic_home_banner_placeholder)
+            imageView.loadImageUrlSimple(data.url, errorRes = R.mipmap.ic_home_banner_default, placeholderRes = R.mipmap.ic_home_banner_placeholder)
         }
     }
 

@@ -50,7 +50,7 @@ class CityDialog(ctx:Context):BaseDialog(ctx,R.style.BaseDialogTheme2) {
                 onCitySelected?.invoke(CityData.cities[pos])
                 dismiss()
             },
-            imbId = CityItemBinder
+            onViewClick = CityItemBinder
         )
     }
 }

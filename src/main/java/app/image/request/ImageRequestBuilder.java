@@ -3,37 +3,37 @@ package app.image.request;
 import android.content.Context;
 import android.graphics.Bitmap;
 
-import e.e.a.g_2;
-import e.e.a.j_2;
-import e.e.a.k_2;
-import e.e.a.o.h_2;
-import e.e.a.o.q.d.m;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 
 /**
  * Builder whose option setters return this subclass, so a chain of load and option calls never
  * falls back to the base builder type.
  */
-public class ImageRequestBuilder<TranscodeType> extends j_2<TranscodeType> implements Cloneable {
+public class ImageRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeType> implements Cloneable {
 
 
     /**
-     * Made by ImageRequestManager.i with the manager itself as requestManager, so every typed load
+     * Made by ImageRequestManager.as with the manager itself as requestManager, so every typed load
      * route ends up here.
      */
-    public ImageRequestBuilder(e.e.a.c_2 glide, k_2 requestManager, Class<TranscodeType> transcodeClass, Context context) {
+    public ImageRequestBuilder(com.bumptech.glide.Glide glide, RequestManager requestManager, Class<TranscodeType> transcodeClass, Context context) {
         super(glide, requestManager, transcodeClass, context);
     }
 
     @Override
-    public ImageRequestBuilder<TranscodeType> a(e.e.a.s.a<?> requestOptions) {
+    public ImageRequestBuilder<TranscodeType> apply(com.bumptech.glide.request.BaseRequestOptions<?> requestOptions) {
         // The cast is sound only because the inherited call returns this builder or a copy of its
         // runtime class.
-        return (ImageRequestBuilder<TranscodeType>) super.a(requestOptions);
+        return (ImageRequestBuilder<TranscodeType>) super.apply(requestOptions);
     }
 
     @Override
-    public ImageRequestBuilder<TranscodeType> d() {
-        return (ImageRequestBuilder<TranscodeType>) super.d();
+    public ImageRequestBuilder<TranscodeType> dontAnimate() {
+        return (ImageRequestBuilder<TranscodeType>) super.dontAnimate();
     }
 
     @Override
@@ -43,106 +43,106 @@ public class ImageRequestBuilder<TranscodeType> extends j_2<TranscodeType> imple
     }
 
     @Override
-    public ImageRequestBuilder<TranscodeType> X(g_2 priority) {
-        return (ImageRequestBuilder<TranscodeType>) super.X(priority);
+    public ImageRequestBuilder<TranscodeType> priority(Priority priority) {
+        return (ImageRequestBuilder<TranscodeType>) super.priority(priority);
     }
 
     @Override
-    public ImageRequestBuilder<TranscodeType> e0(boolean isMemoryCacheable) {
-        return (ImageRequestBuilder<TranscodeType>) super.e0(isMemoryCacheable);
+    public ImageRequestBuilder<TranscodeType> skipMemoryCache(boolean isMemoryCacheable) {
+        return (ImageRequestBuilder<TranscodeType>) super.skipMemoryCache(isMemoryCacheable);
     }
 
     @Override
-    public ImageRequestBuilder<TranscodeType> j0(boolean useAnimationPool) {
-        return (ImageRequestBuilder<TranscodeType>) super.j0(useAnimationPool);
+    public ImageRequestBuilder<TranscodeType> useAnimationPool(boolean useAnimationPool) {
+        return (ImageRequestBuilder<TranscodeType>) super.useAnimationPool(useAnimationPool);
     }
 
     @Override
-    public ImageRequestBuilder<TranscodeType> f(Class<?> clazz) {
-        return (ImageRequestBuilder<TranscodeType>) super.f(clazz);
+    public ImageRequestBuilder<TranscodeType> decode(Class<?> clazz) {
+        return (ImageRequestBuilder<TranscodeType>) super.decode(clazz);
     }
 
     @Override
-    public ImageRequestBuilder<TranscodeType> g(e.e.a.o.o.j_2 strategy) {
-        return (ImageRequestBuilder<TranscodeType>) super.g(strategy);
+    public ImageRequestBuilder<TranscodeType> diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy strategy) {
+        return (ImageRequestBuilder<TranscodeType>) super.diskCacheStrategy(strategy);
     }
 
     @Override
-    public ImageRequestBuilder<TranscodeType> h(m downsampleStrategy) {
-        return (ImageRequestBuilder<TranscodeType>) super.h(downsampleStrategy);
+    public ImageRequestBuilder<TranscodeType> downsample(DownsampleStrategy downsampleStrategy) {
+        return (ImageRequestBuilder<TranscodeType>) super.downsample(downsampleStrategy);
     }
 
     @Override
-    public ImageRequestBuilder<TranscodeType> c0(e.e.a.o.g_2 key) {
-        return (ImageRequestBuilder<TranscodeType>) super.c0(key);
+    public ImageRequestBuilder<TranscodeType> signature(com.bumptech.glide.load.Key key) {
+        return (ImageRequestBuilder<TranscodeType>) super.signature(key);
     }
 
     @Override
-    public <Y> ImageRequestBuilder<TranscodeType> b0(h_2<Y> option, Y value) {
-        return (ImageRequestBuilder<TranscodeType>) super.b0(option, value);
+    public <Y> ImageRequestBuilder<TranscodeType> set(Option<Y> option, Y value) {
+        return (ImageRequestBuilder<TranscodeType>) super.set(option, value);
     }
 
     @Override
-    public ImageRequestBuilder<TranscodeType> f0(e.e.a.o.m<Bitmap> transformation) {
-        return (ImageRequestBuilder<TranscodeType>) super.f0(transformation);
+    public ImageRequestBuilder<TranscodeType> transform(com.bumptech.glide.load.Transformation<Bitmap> transformation) {
+        return (ImageRequestBuilder<TranscodeType>) super.transform(transformation);
     }
 
     @Override
-    public ImageRequestBuilder<TranscodeType> i(int errorDrawableId) {
-        return (ImageRequestBuilder<TranscodeType>) super.i(errorDrawableId);
+    public ImageRequestBuilder<TranscodeType> error(int errorDrawableId) {
+        return (ImageRequestBuilder<TranscodeType>) super.error(errorDrawableId);
     }
 
     @Override
-    public ImageRequestBuilder<TranscodeType> z0(String string) {
+    public ImageRequestBuilder<TranscodeType> load(String string) {
         // Model setters narrow too, so the model can be set in any place in the chain without
         // losing the type.
-        return (ImageRequestBuilder<TranscodeType>) super.z0(string);
+        return (ImageRequestBuilder<TranscodeType>) super.load(string);
     }
 
     @Override
-    public ImageRequestBuilder<TranscodeType> y0(Object model) {
-        return (ImageRequestBuilder<TranscodeType>) super.y0(model);
+    public ImageRequestBuilder<TranscodeType> load(Object model) {
+        return (ImageRequestBuilder<TranscodeType>) super.load(model);
     }
 
     @Override
-    public ImageRequestBuilder<TranscodeType> x0(Integer resourceId) {
-        return (ImageRequestBuilder<TranscodeType>) super.x0(resourceId);
+    public ImageRequestBuilder<TranscodeType> load(Integer resourceId) {
+        return (ImageRequestBuilder<TranscodeType>) super.load(resourceId);
     }
 
     @Override
-    public ImageRequestBuilder<TranscodeType> k0(e.e.a.s.e_2<TranscodeType> listener) {
+    public ImageRequestBuilder<TranscodeType> addListener(com.bumptech.glide.request.RequestListener<TranscodeType> listener) {
         // The listener must take the same TranscodeType as the builder, which keeps callbacks
         // typed to the loaded result.
-        return (ImageRequestBuilder<TranscodeType>) super.k0(listener);
+        return (ImageRequestBuilder<TranscodeType>) super.addListener(listener);
     }
 
     @Override
-    public ImageRequestBuilder<TranscodeType> Q() {
-        return (ImageRequestBuilder<TranscodeType>) super.Q();
+    public ImageRequestBuilder<TranscodeType> optionalCenterInside() {
+        return (ImageRequestBuilder<TranscodeType>) super.optionalCenterInside();
     }
 
     @Override
-    public ImageRequestBuilder<TranscodeType> R() {
-        return (ImageRequestBuilder<TranscodeType>) super.R();
+    public ImageRequestBuilder<TranscodeType> optionalCircleCrop() {
+        return (ImageRequestBuilder<TranscodeType>) super.optionalCircleCrop();
     }
 
     @Override
-    public ImageRequestBuilder<TranscodeType> S() {
-        return (ImageRequestBuilder<TranscodeType>) super.S();
+    public ImageRequestBuilder<TranscodeType> optionalFitCenter() {
+        return (ImageRequestBuilder<TranscodeType>) super.optionalFitCenter();
     }
 
     @Override
-    public ImageRequestBuilder<TranscodeType> W(int placeholderDrawableId) {
-        return (ImageRequestBuilder<TranscodeType>) super.W(placeholderDrawableId);
+    public ImageRequestBuilder<TranscodeType> placeholder(int placeholderDrawableId) {
+        return (ImageRequestBuilder<TranscodeType>) super.placeholder(placeholderDrawableId);
     }
 
     @Override
-    public ImageRequestBuilder<TranscodeType> d0(float sizeMultiplier) {
-        return (ImageRequestBuilder<TranscodeType>) super.d0(sizeMultiplier);
+    public ImageRequestBuilder<TranscodeType> sizeMultiplier(float sizeMultiplier) {
+        return (ImageRequestBuilder<TranscodeType>) super.sizeMultiplier(sizeMultiplier);
     }
 
     @Override
-    public ImageRequestBuilder<TranscodeType> V(int overrideWidth, int overrideHeight) {
-        return (ImageRequestBuilder<TranscodeType>) super.V(overrideWidth, overrideHeight);
+    public ImageRequestBuilder<TranscodeType> override(int overrideWidth, int overrideHeight) {
+        return (ImageRequestBuilder<TranscodeType>) super.override(overrideWidth, overrideHeight);
     }
 }

@@ -4,44 +4,44 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
-import e.e.a.k_2;
-import e.e.a.p.h_2;
-import e.e.a.p.m;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
 
 /**
  * Request manager whose load entry points hand out ImageRequestBuilder, and which keeps its
  * default options as ImageRequestOptions.
  */
-public class ImageRequestManager extends k_2 {
+public class ImageRequestManager extends RequestManager {
 
-    public ImageRequestManager(e.e.a.c_2 glide, h_2 lifecycle, m treeNode,
+    public ImageRequestManager(com.bumptech.glide.Glide glide, Lifecycle lifecycle, RequestManagerTreeNode treeNode,
                         Context context) {
         super(glide, lifecycle, treeNode, context);
     }
 
     @Override
-    public ImageRequestBuilder<Bitmap> j() {
-        return (ImageRequestBuilder<Bitmap>) super.j();
+    public ImageRequestBuilder<Bitmap> asBitmap() {
+        return (ImageRequestBuilder<Bitmap>) super.asBitmap();
     }
 
     @Override
-    public ImageRequestBuilder<Drawable> k() {
-        return (ImageRequestBuilder<Drawable>) super.k();
+    public ImageRequestBuilder<Drawable> asDrawable() {
+        return (ImageRequestBuilder<Drawable>) super.asDrawable();
     }
 
     @Override
-    public ImageRequestBuilder<e.e.a.o.q.h.c_2> l() {
-        return (ImageRequestBuilder<e.e.a.o.q.h.c_2>) super.l();
+    public ImageRequestBuilder<com.bumptech.glide.load.resource.gif.GifDrawable> asGif() {
+        return (ImageRequestBuilder<com.bumptech.glide.load.resource.gif.GifDrawable>) super.asGif();
     }
 
     @Override
-    public ImageRequestBuilder<Drawable> q(Integer object) {
-        return (ImageRequestBuilder<Drawable>) super.q(object);
+    public ImageRequestBuilder<Drawable> load(Integer object) {
+        return (ImageRequestBuilder<Drawable>) super.load(object);
     }
 
     @Override
-    public ImageRequestBuilder<Drawable> r(String string) {
-        return (ImageRequestBuilder<Drawable>) super.r(string);
+    public ImageRequestBuilder<Drawable> load(String string) {
+        return (ImageRequestBuilder<Drawable>) super.load(string);
     }
 
     /**
@@ -49,18 +49,18 @@ public class ImageRequestManager extends k_2 {
      * a fresh ImageRequestOptions first, so later casts to that type do not fail.
      */
     @Override
-    public void w(e.e.a.s.f_2 options) {
+    public void setRequestOptions(com.bumptech.glide.request.RequestOptions options) {
         if (options instanceof ImageRequestOptions) {
-            super.w(options);
+            super.setRequestOptions(options);
         } else {
-            super.w(new ImageRequestOptions().a(options));
+            super.setRequestOptions(new ImageRequestOptions().apply(options));
         }
     }
 
     @Override
-    public <ResourceType> ImageRequestBuilder<ResourceType> i(Class<ResourceType> resourceClass) {
+    public <ResourceType> ImageRequestBuilder<ResourceType> as(Class<ResourceType> resourceClass) {
         // Every typed builder is created here, reusing the inherited glide and context fields and
         // this manager.
-        return new ImageRequestBuilder<ResourceType>(this.d, this, resourceClass, this.j);
+        return new ImageRequestBuilder<ResourceType>(this.glide, this, resourceClass, this.context);
     }
 }

@@ -2,27 +2,27 @@ package app.image.request;
 
 import android.graphics.Bitmap;
 
-import e.e.a.g_2;
-import e.e.a.o.h_2;
-import e.e.a.o.m;
-import e.e.a.o.o.j_2;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Narrows every chained option call to this type so callers keep a typed ImageRequestOptions; each
  * override only casts the result of the inherited call.
  */
-public final class ImageRequestOptions extends e.e.a.s.f_2 implements Cloneable {
+public final class ImageRequestOptions extends com.bumptech.glide.request.RequestOptions implements Cloneable {
 
     @Override
-    public ImageRequestOptions a(e.e.a.s.a<?> base) {
+    public ImageRequestOptions apply(com.bumptech.glide.request.BaseRequestOptions<?> base) {
         // The cast holds only while the inherited call returns this same instance or a clone of
         // it; a superclass returning another type would fail here.
-        return (ImageRequestOptions) super.a(base);
+        return (ImageRequestOptions) super.apply(base);
     }
 
     @Override
-    public ImageRequestOptions b() {
-        return (ImageRequestOptions) super.b();
+    public ImageRequestOptions autoClone() {
+        return (ImageRequestOptions) super.autoClone();
     }
 
     @Override
@@ -33,89 +33,89 @@ public final class ImageRequestOptions extends e.e.a.s.f_2 implements Cloneable 
     }
 
     @Override
-    public ImageRequestOptions X(g_2 priority) {
-        return (ImageRequestOptions) super.X(priority);
+    public ImageRequestOptions priority(Priority priority) {
+        return (ImageRequestOptions) super.priority(priority);
     }
 
     @Override
-    public ImageRequestOptions e0(boolean isMemoryCacheable) {
-        return (ImageRequestOptions) super.e0(isMemoryCacheable);
+    public ImageRequestOptions skipMemoryCache(boolean isMemoryCacheable) {
+        return (ImageRequestOptions) super.skipMemoryCache(isMemoryCacheable);
     }
 
     @Override
-    public ImageRequestOptions j0(boolean useAnimationPool) {
-        return (ImageRequestOptions) super.j0(useAnimationPool);
+    public ImageRequestOptions useAnimationPool(boolean useAnimationPool) {
+        return (ImageRequestOptions) super.useAnimationPool(useAnimationPool);
     }
 
     @Override
-    public ImageRequestOptions f(Class<?> clazz) {
-        return (ImageRequestOptions) super.f(clazz);
+    public ImageRequestOptions decode(Class<?> clazz) {
+        return (ImageRequestOptions) super.decode(clazz);
     }
 
     @Override
-    public ImageRequestOptions g(j_2 strategy) {
-        return (ImageRequestOptions) super.g(strategy);
+    public ImageRequestOptions diskCacheStrategy(DiskCacheStrategy strategy) {
+        return (ImageRequestOptions) super.diskCacheStrategy(strategy);
     }
 
     @Override
-    public ImageRequestOptions h(e.e.a.o.q.d.m downsampleStrategy) {
-        return (ImageRequestOptions) super.h(downsampleStrategy);
+    public ImageRequestOptions downsample(com.bumptech.glide.load.resource.bitmap.DownsampleStrategy downsampleStrategy) {
+        return (ImageRequestOptions) super.downsample(downsampleStrategy);
     }
 
     @Override
-    public ImageRequestOptions c0(e.e.a.o.g_2 key) {
-        return (ImageRequestOptions) super.c0(key);
+    public ImageRequestOptions signature(com.bumptech.glide.load.Key key) {
+        return (ImageRequestOptions) super.signature(key);
     }
 
     @Override
-    public <Y> ImageRequestOptions b0(h_2<Y> option, Y value) {
-        return (ImageRequestOptions) super.b0(option, value);
+    public <Y> ImageRequestOptions set(Option<Y> option, Y value) {
+        return (ImageRequestOptions) super.set(option, value);
     }
 
     @Override
-    public ImageRequestOptions f0(m<Bitmap> transformation) {
-        return (ImageRequestOptions) super.f0(transformation);
+    public ImageRequestOptions transform(Transformation<Bitmap> transformation) {
+        return (ImageRequestOptions) super.transform(transformation);
     }
 
     @Override
-    public ImageRequestOptions i(int errorDrawableId) {
-        return (ImageRequestOptions) super.i(errorDrawableId);
+    public ImageRequestOptions error(int errorDrawableId) {
+        return (ImageRequestOptions) super.error(errorDrawableId);
     }
 
     @Override
-    public ImageRequestOptions P() {
-        return (ImageRequestOptions) super.P();
+    public ImageRequestOptions optionalCenterCrop() {
+        return (ImageRequestOptions) super.optionalCenterCrop();
     }
 
     @Override
-    public ImageRequestOptions Q() {
-        return (ImageRequestOptions) super.Q();
+    public ImageRequestOptions optionalCenterInside() {
+        return (ImageRequestOptions) super.optionalCenterInside();
     }
 
     @Override
-    public ImageRequestOptions R() {
-        return (ImageRequestOptions) super.R();
+    public ImageRequestOptions optionalCircleCrop() {
+        return (ImageRequestOptions) super.optionalCircleCrop();
     }
 
     @Override
-    public ImageRequestOptions S() {
-        return (ImageRequestOptions) super.S();
+    public ImageRequestOptions optionalFitCenter() {
+        return (ImageRequestOptions) super.optionalFitCenter();
     }
 
     @Override
-    public ImageRequestOptions W(int placeholderDrawableId) {
-        return (ImageRequestOptions) super.W(placeholderDrawableId);
+    public ImageRequestOptions placeholder(int placeholderDrawableId) {
+        return (ImageRequestOptions) super.placeholder(placeholderDrawableId);
     }
 
     @Override
-    public ImageRequestOptions d0(float sizeMultiplier) {
-        return (ImageRequestOptions) super.d0(sizeMultiplier);
+    public ImageRequestOptions sizeMultiplier(float sizeMultiplier) {
+        return (ImageRequestOptions) super.sizeMultiplier(sizeMultiplier);
     }
 
     @Override
-    public ImageRequestOptions V(int overrideWidth, int overrideHeight) {
+    public ImageRequestOptions override(int overrideWidth, int overrideHeight) {
         // Both sizes are passed through unchanged; any range checks are left to the inherited
         // call.
-        return (ImageRequestOptions) super.V(overrideWidth, overrideHeight);
+        return (ImageRequestOptions) super.override(overrideWidth, overrideHeight);
     }
 }

@@ -32,10 +32,10 @@ import app.map.search.IndoorMapFragment
 import app.map.search.ParkingMapFragment
 import app.map.search.RoutePlanFragment
 import app.ui.ConfirmDialog2
-import app.common.view.appDpToPx
-import app.common.view.forResultOk
-import app.common.view.setHidden
-import app.common.view.startActivityByClass
+import app.ui.view.appDpToPx
+import app.ui.view.registerFragmentResultIfOk
+import app.ui.view.setHidden
+import app.ui.view.startActivityByClass
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -118,7 +118,7 @@ class CompositeMapFragment : BaseFragment() {
 
         // The launcher is registered while the view is being created; it must exist before
         // onCarBindCheck can launch it.
-        forAddCarUpdate = forResultOk {
+        forAddCarUpdate = registerFragmentResultIfOk {
             listener?.onPoiConfirmed(currentPoi)
         }
         recommendPanel = RecommendListPanel(
@@ -144,11 +144,11 @@ class CompositeMapFragment : BaseFragment() {
         }
 
         binding.goMyCollectButton.setOnClickListener {
-            startActivityByClass(requireContext(), MyCollectionActivity::class.java)
+            requireContext().startActivityByClass(MyCollectionActivity::class.java)
         }
 
         binding.goChargingRecordButton.setOnClickListener {
-            startActivityByClass(requireContext(), ParkChargeRecordActivity::class.java)
+            requireContext().startActivityByClass(ParkChargeRecordActivity::class.java)
         }
 
         binding.floorWidget.onSelectChanged = {
@@ -206,10 +206,10 @@ class CompositeMapFragment : BaseFragment() {
         mapFragment.clearIndoor()
         // the floor widget may only be touched on the main thread
         if (Looper.myLooper() == Looper.getMainLooper()) {
-            setHidden(binding.floorWidget, true)
+            binding.floorWidget.setHidden(true)
         } else {
             GlobalScope.launch(Dispatchers.Main) {
-                setHidden(binding.floorWidget, true)
+                binding.floorWidget.setHidden(true)
             }
         }
         if (routePlanning) {
@@ -279,14 +279,14 @@ class CompositeMapFragment : BaseFragment() {
         }
         recommendVisible = r
         viewModel.searchRecommendList(mapFragment.cameraPosition2)
-        setHidden(binding.centerMarker, !r)
+        binding.centerMarker.setHidden(!r)
     }
 
     fun updateFloors(floors: List<Floor>? = null, floorId: Long? = null) {
         // A new floor list also marks a selection as pending. A null or empty list hides the
         // widget and passes an empty selection id.
         pendingFloor = true
-        setHidden(binding.floorWidget, floors.isNullOrEmpty())
+        binding.floorWidget.setHidden(floors.isNullOrEmpty())
         binding.floorWidget.setFloors(floors ?: emptyList(), floorId?.toString() ?: "")
     }
 
@@ -324,7 +324,7 @@ class CompositeMapFragment : BaseFragment() {
 
 
     private fun updateRecommendLayout(recommendVisible: Boolean) {
-        setHidden(binding.recommendRoot, !recommendVisible)
+        binding.recommendRoot.setHidden(!recommendVisible)
         recommendPanel?.setRecommendVisible(recommendVisible)
         if (recommendVisible) {
             switchFragment(R.id.mapBottom, bottomSheet, false)

@@ -23,7 +23,7 @@ import com.taldalio.pelvivio.vo.Route
 internal class CompositeMapListener(
     val composite: CompositeMapFragment
 ) : IndoorMapFragment.IndoorMapListener, ParkingMapFragment.MapListener,
-    RoutePlanFragment.RoutePlanListener, BottomSheetController.Listener {
+    RoutePlanFragment.RoutePlanListener, BottomSheetController.PoiDetailListener {
 
     /**
      * Cleared on the first click with a non-zero coordinate, so the preset recenter happens at
@@ -34,7 +34,7 @@ internal class CompositeMapListener(
     override fun onBottomPoiRootClick(poiVO: PoiVO) {
         AppLogger.debug("onClickBottomPoiRootView:$poiVO")
         val fragment = composite.requireActivity()
-        openParkinglotDetail(poiVO, fragment)
+        poiVO.openParkinglotDetail(fragment)
     }
 
     override fun onIndoorPoiSelect(indoorPoi: ParkinglotPoi?) {

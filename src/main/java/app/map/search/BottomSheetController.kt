@@ -15,9 +15,9 @@ import app.base.ShadowCardFragment
 import app.common.AppLogger
 import app.databinding.PoiPanelBinding
 import app.ui.RoundRectDrawable
-import app.client.core.common.view.getFragmentColor
-import app.client.core.common.view.getFragmentDimensionPixelSize
-import app.client.core.common.view.setClickActionById
+import app.ui.view.getFragmentColor
+import app.ui.view.getFragmentDimensionPixelSize
+import app.ui.view.setClickActionById
 
 /**
  * fragment_bottom_poi_detail 的 Controller，用于显示 poi 详情的视图。

@@ -9,7 +9,8 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import pelvivio.ui.poi.IndoorMapController
 import app.common.AppLogger
-import app.common.view.anyNull
+import app.ui.view.DateUtils.anyNull
+import app.ui.view.showToast
 import app.databinding.IndoorMapBinding
 import app.map.web.MapWebFragment
 import app.map.web.WebPermissionClient
@@ -153,10 +154,10 @@ internal class IndoorMapFragment : MapWebFragment(), IndoorMapController.IndoorM
             AppLogger.debugTagged("INDOOR", "request route:${start != null},${end != null}")
             if (start == null || end == null) {
                 if(start==null){
-                    app.common.view.showToast("无法获得停车场入口,室内路径规划失败")
+                    "无法获得停车场入口,室内路径规划失败".showToast()
                 }else
                 if(end==null){
-                    app.common.view.showToast("无法获得所选终点信息")
+                    "无法获得所选终点信息".showToast()
                 }
                 return
             }
@@ -189,7 +190,7 @@ internal class IndoorMapFragment : MapWebFragment(), IndoorMapController.IndoorM
     override fun onRouteReceived(dto: IndoorRouteDto?) {
         loadingDialog?.dismiss()
         if (dto == null) {
-            app.common.view.showToast("室内路径规划失败")
+            "室内路径规划失败".showToast()
             return
         }
         // All of these values must still be present when the route arrives, because the selection
@@ -200,7 +201,7 @@ internal class IndoorMapFragment : MapWebFragment(), IndoorMapController.IndoorM
                 selectedPoi?.parkinglot?.buildToken, selectedPoi?.indoorStartPoi, selectedPoi?.indoorEndPoi
             )
         ) {
-            app.common.view.showToast("室内路径规划失败")
+            "室内路径规划失败".showToast()
             return
         }
 

@@ -21,8 +21,8 @@ import app.databinding.ViewStateEmptySearchHistoryBinding
 import app.repository.SearchHistoryRepository
 import app.repository.UserRepository
 import app.ui.LoadStateFooterAdapter
-import app.ui.presenter.PresenterHost
-import app.ui.presenter.PresenterState
+import app.dialog.state.PresenterHost
+import app.dialog.state.PresenterState
 import app.ui.view.setClickAction
 import app.ui.view.setHidden
 import com.amap.api.maps.model.LatLng

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import app.base.BaseMapFragment
 import app.common.AppLogger
 import app.databinding.FragmentMapViewBinding
-import app.common.view.appDpToPx
+import app.ui.view.appDpToPx
 import com.amap.api.maps.CameraUpdateFactory
 import com.amap.api.maps.TextureMapView
 import com.amap.api.maps.model.LatLngBounds

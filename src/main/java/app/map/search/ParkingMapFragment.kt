@@ -12,15 +12,15 @@ import com.amap.api.maps.model.LatLng
 import com.amap.api.maps.model.Marker
 import com.taldalio.pelvivio.vo.PoiVO
 import com.taldalio.pelvivio.vo.Route
-import com.taldalio.pelvivio.vo.gcj02LatLng
+import com.taldalio.pelvivio.vo.getGcj02LatLng
 import pelvivio.ui.poi.FixedMarkerTag
 import pelvivio.ui.poi.PoiMarkerManager
 import pelvivio.ui.poi.RouteOverlayManager
 import app.base.BaseMapFragment
 import app.common.AppLogger
 import app.databinding.CommonMapBinding
-import app.common.ext.appDpToPx
-import app.common.ext.getMyLocationLatLng
+import app.ui.view.appDpToPx
+import app.ui.view.getMyLocationLatLng
 import app.common.ext.moveCameraTo
 
 class ParkingMapFragment : BaseMapFragment() {
@@ -102,7 +102,7 @@ class ParkingMapFragment : BaseMapFragment() {
         if (_binding == null) return
         poiManager.showDestinationMarker(poiVO)
         if (animate) {
-            moveCamera(poiVO.gcj02LatLng, false, true)
+            moveCamera(poiVO.getGcj02LatLng(), false, true)
         }
     }
 

@@ -9,13 +9,13 @@ import androidx.recyclerview.widget.RecyclerView
 import com.taldalio.pelvivio.R
 import com.taldalio.pelvivio.vo.PoiVO
 import app.databinding.PoiBinding
-import app.common.view.setOnClick
+import app.ui.view.setClickAction
 
 class PoiSearchAdapter(
     private val layoutInflater: LayoutInflater,
     val onItemClick: (PoiVO) -> Unit,
     val onNaviClick: (PoiVO) -> Unit
-) : PagingDataAdapter<PoiVO, PoiSearchAdapter.PoiViewHolder>(PoiDiffCallbacks.itemCallback) {
+) : PagingDataAdapter<PoiVO, PoiSearchAdapter.PoiViewHolder>(itemCallback) {
 
     var keyword: String? = null
 
@@ -38,7 +38,7 @@ class PoiSearchAdapter(
          */
         init {
             binding.root.setOnClickListener { onItemClicked(it) }
-            binding.naviButton.setOnClick {
+            binding.naviButton.setClickAction {
                 // 触发导航
                 getItem(bindingAdapterPosition)?.let(onNaviClick)
             }

@@ -8,7 +8,7 @@ import com.taldalio.pelvivio.R
 import com.taldalio.pelvivio.vo.Route
 import app.databinding.RouteDetailBinding
 import app.common.AppLogger
-import app.common.view.layoutInflater
+import app.ui.view.layoutInflaterOf
 
 class RouteAdapter : RecyclerView.Adapter<RouteAdapter.RouteViewHolder>() {
 
@@ -29,7 +29,7 @@ class RouteAdapter : RecyclerView.Adapter<RouteAdapter.RouteViewHolder>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RouteViewHolder {
         val binding: RouteDetailBinding =
-            DataBindingUtil.inflate(parent.layoutInflater, R.layout.item_route_planning, parent, false)
+            DataBindingUtil.inflate(parent.layoutInflaterOf(), R.layout.item_route_planning, parent, false)
         return RouteViewHolder(binding)
     }
 

@@ -19,10 +19,10 @@ import app.image.request.PrefsStore
 import app.navi.guidance.RouteCalculator
 import app.ui.SpacingDecoration
 import app.ui.view.OnTabSelectedListener
-import app.common.view.appGlobalContext
+import app.ui.view.globalApplicationContext
 import app.common.view.dp
-import app.common.view.setHidden
-import app.common.view.setOnClick
+import app.ui.view.setHidden
+import app.ui.view.setClickAction
 
 class RoutePlanFragment : ShadowCardFragment() {
 
@@ -31,7 +31,7 @@ class RoutePlanFragment : ShadowCardFragment() {
      * fragment.
      */
     private val viewModel: RouteCalculator by lazy {
-        RouteCalculator(appGlobalContext)
+        RouteCalculator(globalApplicationContext)
     }
 
     private var _binding: RoutePlanningBinding? = null
@@ -179,12 +179,12 @@ class RoutePlanFragment : ShadowCardFragment() {
             }
         })
 
-        binding.startNaviButton.setOnClick {
+        binding.startNaviButton.setClickAction {
             PrefsStore.Analytics.track("emulate", false)
             listener?.onStartNavi(NaviRoute(outdoorRoute, indoorRoute))
         }
 
-        binding.emulateNavi.setOnClick {
+        binding.emulateNavi.setClickAction {
             PrefsStore.Analytics.track("emulate", true)
             listener?.onStartNavi(NaviRoute(outdoorRoute, indoorRoute))
         }

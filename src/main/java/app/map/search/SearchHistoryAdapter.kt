@@ -10,8 +10,8 @@ import com.taldalio.pelvivio.R
 import com.taldalio.pelvivio.vo.PoiVO
 import app.databinding.FooterSearchBinding
 import app.databinding.PoiBinding
-import app.common.view.setOnClick
-import app.common.view.withAlpha
+import app.ui.view.setClickAction
+import app.ui.view.withAlpha
 
 /**
  * 搜索历史列表的 adapter，显示历史记录，并在其后追加一个“清空历史记录”的按钮
@@ -73,7 +73,7 @@ class SearchHistoryAdapter(
 
         init {
             binding.root.setOnClickListener { onItemClicked(it) }
-            binding.naviButton.setOnClick {
+            binding.naviButton.setClickAction {
                 // 触发导航
                 getPoi(bindingAdapterPosition)?.let(onNaviClick)
             }
@@ -101,7 +101,7 @@ class SearchHistoryAdapter(
          */
         init {
             binding.root.text = "清空历史记录"
-            binding.root.setTextColor(withAlpha(Color.BLACK, 0.61f))
+            binding.root.setTextColor(Color.BLACK.withAlpha(0.61f))
             binding.root.setOnClickListener {
                 onClearClicked(it)
             }

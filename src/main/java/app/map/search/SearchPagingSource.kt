@@ -1,15 +1,15 @@
 package app.map.search
 
 import pelvivio.net.Api
-import app.poi.buildParkingQuery
+import pelvivio.ui.poi.buildParkingQuery
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import app.remote.api.NearbyApi
 import app.repository.MyLocationRepository
 import app.repository.UserRepository
 import app.common.AppLogger
-import app.common.util.getGlobalApplicationContext
-import app.common.util.toWgs84
+import app.ui.view.globalApplicationContext
+import app.ui.view.toWgs84
 import com.amap.api.maps.model.LatLng
 import com.amap.api.services.poisearch.PoiSearch
 import com.google.gson.Gson
@@ -49,9 +49,9 @@ class SearchPagingSource(
             if (loc != null) {
                 // The location is converted to WGS-84 before it is passed to buildParkingQuery.
                 val wgs = loc.toWgs84()
-                val query = buildParkingQuery(wgs, keyword)
+                val query = wgs.buildParkingQuery(keyword)
                 val api =
-                    Api.getLazyInstance().createService(
+                    Api.instance.createService(
                         NearbyApi::class.java,
                         "http://service.example:18080"
                     )
@@ -80,7 +80,7 @@ class SearchPagingSource(
         query.pageSize = pageSize
         query.pageNum = currentPage
 
-        val poisearch = PoiSearch(getGlobalApplicationContext(), query)
+        val poisearch = PoiSearch(globalApplicationContext, query)
 
         // searchPOI blocks, so it runs on the IO dispatcher.
         val poiResult = withContext(Dispatchers.IO) {

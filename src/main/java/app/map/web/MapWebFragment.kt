@@ -45,7 +45,7 @@ abstract class MapWebFragment : BaseFragment(), JsBridge.JsCallback,
             val locationManager = ContextCompat.getSystemService(
                 requireContext(), LocationManager::class.java) as LocationManager
             if (!locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)){
-                showToast("请您先开启gps,否则蓝牙不可用")
+                "请您先开启gps,否则蓝牙不可用".showToast()
             }
         }
         // Set before initMap so that code reached from initMap already sees isPermissionGranted()
@@ -95,7 +95,7 @@ abstract class MapWebFragment : BaseFragment(), JsBridge.JsCallback,
 
     override fun onPermissionsDenied(rc: Int, perms: MutableList<String>) {
         AppLogger.verbose("onPermissionsDenied")
-        showToast("无法获取权限，室内地图无法使用")
+        "无法获取权限，室内地图无法使用".showToast()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -173,7 +173,7 @@ abstract class MapWebFragment : BaseFragment(), JsBridge.JsCallback,
     }
 
     override fun onRationaleDenied(rc: Int) {
-        showToast("无法获取权限，室内地图无法使用")
+        "无法获取权限，室内地图无法使用".showToast()
         AppLogger.verbose("onRationaleDenied")
     }
 }

@@ -47,7 +47,7 @@ class NaviToastDialog(ctx: Context) : BaseDialog(ctx, R.style.LoadingDialogTheme
         }
         show()
         binding.text.let {
-            setHidden(it, false)
+            it.setHidden(false)
             // The quoted cancel word is four characters including its quotes. Both spans cover
             // start to start + 4, making that word green and clickable so it can broadcast
             // naviToastCancel.

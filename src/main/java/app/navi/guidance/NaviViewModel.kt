@@ -3,7 +3,7 @@ package app.navi.guidance
 import androidx.lifecycle.MutableLiveData
 import app.base.BaseViewModel
 import app.common.AppLogger
-import app.common.geo.toGcj02
+import app.ui.view.toGcj02
 import app.image.request.PrefsStore
 import pelvivio.net.Api
 import app.remote.api.RecommendApi
@@ -85,7 +85,7 @@ class NaviViewModel : BaseViewModel() {
                 // at response time rather than at request time.
                 if (remainingDistance < recommendThreshold) {
                     if (it.data == null) {
-                        AppLogger.log("距离(${remainingDistance.toInt()})小于 ${recommendThreshold.toInt()}，无法查找到预选${id}对应的车位信息:${it.msg},开始实时推荐")
+                        AppLogger.debug("距离(${remainingDistance.toInt()})小于 ${recommendThreshold.toInt()}，无法查找到预选${id}对应的车位信息:${it.msg},开始实时推荐")
                         // The "selected carport not found" message is shown only once. Each
                         // failure still falls back to real-time recommendation.
                         if (realRecommendAllowed) {
@@ -98,7 +98,7 @@ class NaviViewModel : BaseViewModel() {
                         recommendLiveData.value = it
                     }
                 } else if (it.data != null && it.isValid()) {
-                    AppLogger.log("距离(${remainingDistance.toInt()})大于 ${recommendThreshold.toInt()}，查找到预选${id}对应的车位信息:${it.data!!.carportNumber}，缓存数据等待到达后推荐")
+                    AppLogger.debug("距离(${remainingDistance.toInt()})大于 ${recommendThreshold.toInt()}，查找到预选${id}对应的车位信息:${it.data!!.carportNumber}，缓存数据等待到达后推荐")
                     indoorEndPoi = PoiVO.IndoorCarport(it.data!!)
                     cachedRecommend = it
                 } else {
@@ -181,7 +181,7 @@ class NaviViewModel : BaseViewModel() {
         }
         if (emulateSkipCount <= 10 && enableSkip) {
 
-            AppLogger.trace("模拟导航情况下,跳过前十次定位数据:${emulateSkipCount}")
+            AppLogger.verbose("模拟导航情况下,跳过前十次定位数据:${emulateSkipCount}")
             return false
         }
 
@@ -209,21 +209,21 @@ class NaviViewModel : BaseViewModel() {
         ) {
             // requestInFlight keeps a second recommend request from starting while one is pending.
             if (!requestInFlight) {
-                AppLogger.trace("check recommend：" + remainingDistance + "," + recommendThreshold + ",[${currentLocation}]->[${startLocation}]")
+                AppLogger.verbose("check recommend：" + remainingDistance + "," + recommendThreshold + ",[${currentLocation}]->[${startLocation}]")
                 //post当前室内路线
                 if (indoorRoute?.end == null) {
-                    AppLogger.trace("refresh recommend")
+                    AppLogger.verbose("refresh recommend")
                     indoorStartPoi =
                         findNearestEntrance()?.let { PoiVO.IndoorPoi(it) }
                     if (cachedRecommend?.data != null && realTimeEnabled) {
-                        AppLogger.log("使用缓存的推荐配置:" + cachedRecommend?.data?.carportNumber)
+                        AppLogger.debug("使用缓存的推荐配置:" + cachedRecommend?.data?.carportNumber)
                         recommendLiveData.value = cachedRecommend
                     } else {
-                        AppLogger.log("刷新推荐")
+                        AppLogger.debug("刷新推荐")
                         requestRecommendData()
                     }
                 } else {
-                    AppLogger.trace("post init recommend")
+                    AppLogger.verbose("post init recommend")
                     indoorStartPoi = indoorRoute?.start as? PoiVO.IndoorPoi
                     indoorEndPoi = indoorRoute?.end as? PoiVO.IndoorPoi
                     requestRecommendData(indoorRoute?.end as? PoiVO.IndoorPoi)
@@ -239,14 +239,14 @@ class NaviViewModel : BaseViewModel() {
             && occupyTimer == null
             && occupyCheckStopped == false
         ) {
-            AppLogger.log("开始检测占用,当前目的地:${indoorEndPoi?.name}")
+            AppLogger.debug("开始检测占用,当前目的地:${indoorEndPoi?.name}")
             // The TimerTask runs on the Timer's own thread, not the main thread. It fires at once
             // and then every 4 s.
             occupyTimer = Timer(false)
 
             occupyTimer!!.schedule(object : TimerTask() {
                 override fun run() {
-                    AppLogger.trace("check occupy")
+                    AppLogger.verbose("check occupy")
                     checkOccupy()
 
                 }
@@ -265,7 +265,7 @@ class NaviViewModel : BaseViewModel() {
         //接近室内节点时返回true
         val closeToIndoorRnode = remainingDistance < 50f
         if (closeToIndoorRnode) {
-            AppLogger.trace("检测到切换室内节点:" + remainingDistance + ",50")
+            AppLogger.verbose("检测到切换室内节点:" + remainingDistance + ",50")
         }
 
         return closeToIndoorRnode
@@ -299,13 +299,13 @@ class NaviViewModel : BaseViewModel() {
                 sum += it.length
             }
             remainingDistance = sum.toFloat()
-            AppLogger.trace("retainLength:${remainingDistance}")
+            AppLogger.verbose("retainLength:${remainingDistance}")
         } else { // 未开始导航
             val location = currentLocation
             if (location != null) {
                 remainingDistance =
                     AMapUtils.calculateLineDistance(location, startLocation)
-                AppLogger.trace("directLength:${remainingDistance}")
+                AppLogger.verbose("directLength:${remainingDistance}")
             }
         }
         // Publishes the distance already covered, which is the full path length minus
@@ -344,7 +344,7 @@ class NaviViewModel : BaseViewModel() {
             .onSuccess {
                 // 2: 车位已被占用
                 if (it.isValid() && it.data == 2) {
-                    AppLogger.log("查询到目的地${getIndoorEndPoi()?.name}已被占用，尝试重新获取")
+                    AppLogger.debug("查询到目的地${getIndoorEndPoi()?.name}已被占用，尝试重新获取")
                     recommendStatus.value = 2
                     resetRecommend()
                     return@onSuccess
@@ -352,7 +352,7 @@ class NaviViewModel : BaseViewModel() {
                 // An invalid status response also triggers a reset, and the server message is
                 // shown if there is one.
                 if (!it.isValid()) {
-                    AppLogger.log("查询占用失败:${it}")
+                    AppLogger.debug("查询占用失败:${it}")
                     it.msg?.let {
                         recommendMessage.value = it
                     }
@@ -394,19 +394,19 @@ class NaviViewModel : BaseViewModel() {
                 }
                 requestInFlight = false
                 if (it.isValid() && it.data != null) {
-                    AppLogger.log("获取到实时推荐:${it.data?.carportNumber}")
+                    AppLogger.debug("获取到实时推荐:${it.data?.carportNumber}")
                 } else {
                     // On the first failed query with a known lot, only a message is shown. The
                     // earlier recommendation is left in place and this early return skips the
                     // overwrite below.
                     if (firstQuery && parkinglotPoi != null) {
-                        AppLogger.log("首次查询推荐数据失败,未获取到实时推荐")
+                        AppLogger.debug("首次查询推荐数据失败,未获取到实时推荐")
                         recommendMessage.value = "未查询到可用推荐"
 
                         firstQuery = false
                         return@onSuccess
                     } else {
-                        AppLogger.log("获取实时推荐失败，没有数据:msg = ${it.msg}, code = ${it.code}")
+                        AppLogger.debug("获取实时推荐失败，没有数据:msg = ${it.msg}, code = ${it.code}")
                     }
                 }
 
@@ -467,13 +467,13 @@ class NaviViewModel : BaseViewModel() {
                 // The query location is formatted as "(x,y,floor)" using the nearest entrance's
                 // indoor coordinates.
                 val location = "(${it.x},${it.y},${it.floor})"
-                AppLogger.notice("拉取实时推荐数据,查询参数:" + location)
+                AppLogger.info("拉取实时推荐数据,查询参数:" + location)
                 getRealRecommend(
                     location,
                     parkinglotPoi!!.parkinglot!!.id.toString()
                 )
             } ?: kotlin.run {
-                AppLogger.notice("无法获得最近的停车场入口，实时推荐数据获取失败")
+                AppLogger.info("无法获得最近的停车场入口，实时推荐数据获取失败")
             }
         }
     }
@@ -516,17 +516,17 @@ class NaviViewModel : BaseViewModel() {
         if (poi != null) {
             if (poi is PoiVO.ParkinglotPoi) {
                 parkinglotPoi = poi
-                AppLogger.log("需要实时推荐逻辑")
+                AppLogger.debug("需要实时推荐逻辑")
 
             }
         }
 
         indoorRoute?.start?.let {
-            AppLogger.log("检测到包含室内起点：" + it.name)
+            AppLogger.debug("检测到包含室内起点：" + it.name)
             indoorStartPoi = it as? PoiVO.IndoorPoi
         }
         indoorRoute?.end?.let {
-            AppLogger.log("检测到包含室内终点：" + it.name)
+            AppLogger.debug("检测到包含室内终点：" + it.name)
             indoorEndPoi = it as? PoiVO.IndoorPoi
         }
 
@@ -556,7 +556,7 @@ class NaviViewModel : BaseViewModel() {
                         config.arrivalDistance?.toFloatOrNull() ?: arrivalThreshold
                     recommendThreshold =
                         config.navigationDistance?.toFloatOrNull() ?: recommendThreshold
-                    AppLogger.log("获取到实时推荐配置：轮询阈值 = $arrivalThreshold, 推荐阈值 = $recommendThreshold")
+                    AppLogger.debug("获取到实时推荐配置：轮询阈值 = $arrivalThreshold, 推荐阈值 = $recommendThreshold")
                 }
             }
             .invoke()

@@ -51,7 +51,7 @@ internal class RouteCalculator(
         // A non-negative start time means a run is still in progress, so a second request is
         // refused until publishRoutes resets it to -1.
         if (calcStartTime != -1L) {
-            showToast("正在规划中")
+            "正在规划中".showToast()
             return
         }
         // Callbacks take their strategy index from the size of this map, so it must be empty
@@ -141,7 +141,7 @@ internal class RouteCalculator(
             if (success) {
                 AppLogger.info("路径计算[$strategy]结果：${mapRoute?.aMapNaviPath?.labels}[${mapRoute?.aMapNaviPath?.pathid}]")
             } else {
-                AppLogger.warn("路径计算[$strategy]失败：(${result?.errorCode})${result?.errorDescription},${result?.errorDetail}")
+                AppLogger.info("路径计算[$strategy]失败：(${result?.errorCode})${result?.errorDescription},${result?.errorDetail}")
             }
 
             routeResults[index] = mapRoute

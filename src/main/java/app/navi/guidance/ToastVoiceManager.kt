@@ -97,7 +97,7 @@ class ToastVoiceManager(
      */
     fun speakImmediately(text: String) {
         if (amapSpeakEnabled) {
-            AppLogger.warn("stop amap speak")
+            AppLogger.info("stop amap speak")
             pendingQueue.clear()
             toastDialog.suppress()
             amapSpeakEnabled = false

@@ -5,9 +5,9 @@ import androidx.paging.PagingSource.LoadResult
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import pelvivio.net.Api
-import pelvivio.net.toJsonBody
+import pelvivio.net.JsonBodies
 import app.remote.api.BillApi
-import app.ui.view.formatDate
+import app.ui.view.DateUtils.formatDate
 import com.taldalio.pelvivio.bean.BillItem
 import java.util.Date
 
@@ -19,15 +19,15 @@ class BillPagingSource(val type: Int, date: Date?) : PagingSource<Int, BillItem>
     override suspend fun load(params: LoadParams<Int>): LoadResult<Int, BillItem> {
         // Start refresh at page 1 if undefined
         val pageNumber = params.key ?: 1
-        val reqBody = mapOf(
+        val reqBody = JsonBodies.toJsonBody(mapOf(
             "month" to month,
             "type" to type,
             "pageNum" to pageNumber,
             "pageSize" to 20,
             "invoiceStatus" to ""
-        ).toJsonBody()
+        ))
         // A service is built on every page load.
-        return Api.lazyInstance.createService(BillApi::class.java,"http://api.example:18080")
+        return Api.instance.createService(BillApi::class.java,"http://api.example:18080")
             .listBills(reqBody)
             .let {
                 // Page 1 is the first page, so it has no previous key.

@@ -103,7 +103,7 @@ class BluetoothConnectFragment: MapWebFragment(), BlueToothPageLoader.PageListen
         // Token is checked here, so passing it on below relies on this check rather than a
         // non-null cast.
         if(buildingToken != null && buildingId != null && binding != null && isPermissionGranted){
-            AppLogger.instance.debug("install blue tooth page")
+            AppLogger.debug("install blue tooth page")
             bluetoothBridge?.loadBlueToothPage(buildingId!!, buildingToken)
         }
     }
@@ -113,7 +113,7 @@ class BluetoothConnectFragment: MapWebFragment(), BlueToothPageLoader.PageListen
      * later connectIfReady call picks it up.
      */
     fun startConnect(buildingId:String, buildingToken: String){
-        AppLogger.instance.debug("start connect judge:$buildingId")
+        AppLogger.debug("start connect judge:$buildingId")
         this.buildingId = buildingId
         this.buildingToken = buildingToken
         connectIfReady()

@@ -42,7 +42,7 @@ class NaviWebFragment: MapWebFragment() {
         val destId = arguments?.getString("id")
 
         webView.apply {
-            AppLogger.instance.debug(this.javaClass.canonicalName)
+            AppLogger.debug(this.javaClass.canonicalName)
             settings.javaScriptEnabled = true
             val params = mapOf("endPoiId" to (destId ?: ""))
             val url = "https://p1.navi.example/test/ar-navi/index.html".appendQuery(params)

@@ -84,8 +84,8 @@ fun Fragment.getFragmentColor(@ColorRes id: Int): Int{
 /**
  * 获得Activity尺寸
  */
-fun Activity.getActivityDimensionPixelSize(@DimenRes id:Int):Int{
-    return resources.getDimensionPixelSize(id)
+fun getActivityDimensionPixelSize(activity: Activity, @DimenRes id:Int):Int{
+    return activity.resources.getDimensionPixelSize(id)
 }
 
 /**
@@ -157,7 +157,7 @@ fun String.showToast(ctx: Context = globalApplicationContext,textViewId:Int?=nul
  * These helpers use LocalBroadcastManager, so they only reach receivers inside this process, not
  * system broadcasts.
  */
-fun Context.unregisterReceiver(receiver:BroadcastReceiver){
+fun Context.unregisterLocalReceiver(receiver:BroadcastReceiver){
     LocalBroadcastManager.getInstance(this).unregisterReceiver(receiver)
 }
 
@@ -168,7 +168,7 @@ fun Fragment.unregisterFragmentReceiver(receiver:BroadcastReceiver){
 }
 
 
-fun Context.registerReceiver(receiver:BroadcastReceiver,filter: IntentFilter){
+fun Context.registerLocalReceiver(receiver:BroadcastReceiver,filter: IntentFilter){
     LocalBroadcastManager.getInstance(this).registerReceiver(receiver, filter)
 }
 

@@ -7,7 +7,7 @@ import kotlin.math.roundToInt
 
 internal val percentFormat: NumberFormat = NumberFormat.getPercentInstance()
 
-internal fun Float.formatFloat(digits: Int) = "%.${digits}f".format(this)
+internal fun formatFloat(value: Float, digits: Int) = "%.${digits}f".format(value)
 
 /**
  * Each ARGB channel is interpolated separately, so fraction 0 gives from and 1 gives to; 0.5
@@ -38,7 +38,7 @@ private fun Int.clamp(min: Int, max: Int): Int = coerceAtMost(max).coerceAtLeast
 
 internal fun Int.clamp(range: IntRange): Int = clamp(range.first, range.last)
 
-@ColorInt internal fun @ColorInt Int.withAlpha(alpha: Float): Int {
+@ColorInt internal fun Int.withAlpha(alpha: Float): Int {
     // This truncates: alpha 0.5 gives 127, not 128.
     val alphaInt = (255 * alpha).toInt()
     return Color.argb(alphaInt, Color.red(this), Color.green(this), Color.blue(this))

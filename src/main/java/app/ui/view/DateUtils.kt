@@ -4,7 +4,7 @@ import android.text.TextUtils
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
-
+object DateUtils {
 fun Date.formatDate(pattern:String): String {
     return getSDF(pattern).format(this)
 }
@@ -61,3 +61,4 @@ fun anyEmpty(vararg string: String?): Boolean {
  * is left out.
  */
 val urlRegex= Regex("(https?|ftp|file)://[-A-Za-z0-9+&@#/%?=~_|!:,.;]+[-A-Za-z0-9+&@#/%=~_|]")
+}

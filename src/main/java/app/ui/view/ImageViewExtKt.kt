@@ -6,13 +6,13 @@ import android.graphics.drawable.Drawable
 import android.widget.ImageView
 import androidx.annotation.DrawableRes
 import com.taldalio.pelvivio.R
-import e.e.a.c_2
-import e.e.a.o.q.d.f_2
-import e.e.a.s.e_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
+import com.bumptech.glide.request.RequestListener
 
 fun ImageView.loadImageRes(
     @DrawableRes resId:Int?,
-    transformation:f_2?=null,
+    transformation:BitmapTransformation?=null,
     @DrawableRes placeholderRes: Int?=R.mipmap.ic_bottom_navi_travel,
     @DrawableRes errorRes:Int?=R.mipmap.ic_bottom_navi_travel,
     dontAnimate:Boolean=true,
@@ -23,67 +23,67 @@ fun ImageView.loadImageRes(
         return
     }
     // The calls chain on one request; each optional step is applied only when its argument is set.
-    val o = c_2.u(this)
-        .q(resId)
+    val o = Glide.with(this)
+        .load(resId)
     if(placeholderRes!=null){
-        o.W(placeholderRes)
+        o.placeholder(placeholderRes)
     }
     if(errorRes!=null){
-        o.i(errorRes)
+        o.error(errorRes)
     }
     if(transformation!=null){
-        o.f0(transformation)
+        o.transform(transformation)
     }
     if(dontAnimate){
-        o.d()
+        o.dontAnimate()
     }
 
     if(circleCrop){
         // A circle crop is applied as a request option after the other settings.
-        o.a(e.e.a.s.f_2.k0(e.e.a.o.q.d.k_2()))
+        o.apply(com.bumptech.glide.request.RequestOptions.bitmapTransform(com.bumptech.glide.load.resource.bitmap.CircleCrop()))
     }
 
     // This starts the load into this view.
-    o.v0(this)
+    o.into(this)
 }
 
 fun ImageView.loadImageUrl(
     url:String?,
-    transformation:f_2?=null,
+    transformation:BitmapTransformation?=null,
     @DrawableRes placeholderRes: Int?=R.mipmap.ic_bottom_navi_travel,
     @DrawableRes errorRes:Int?=R.mipmap.ic_bottom_navi_travel,
     dontAnimate:Boolean=true,
-    listener: e_2<Drawable>?=null,
+    listener: RequestListener<Drawable>?=null,
     circleCrop:Boolean=false
 ){
     // A null URL returns at once, so the placeholder is not shown either.
     if(url==null){
         return
     }
-    val o = c_2.u(this)
-        .r(url)
+    val o = Glide.with(this)
+        .load(url)
     if(placeholderRes!=null){
-        o.W(placeholderRes)
+        o.placeholder(placeholderRes)
     }
     if(errorRes!=null){
-        o.i(errorRes)
+        o.error(errorRes)
     }
     if(listener!=null){
         // The listener gets the Drawable result callbacks for this load only.
-        o.k0(listener)
+        o.addListener(listener)
     }
     if(transformation!=null){
-        o.f0(transformation)
+        o.transform(transformation)
     }
     if(dontAnimate){
-        o.d()
+        o.dontAnimate()
     }
 
     if(circleCrop){
-        o.a(e.e.a.s.f_2.k0(e.e.a.o.q.d.k_2()))
+        o.apply(com.bumptech.glide.request.RequestOptions.bitmapTransform(com.bumptech.glide.load.resource.bitmap.CircleCrop()))
     }
 
-    o.v0(this)
+    o.into(this)
 }
 
 fun ImageView.loadImageResSimple(
@@ -100,7 +100,7 @@ fun ImageView.loadImageResSimple(
 fun ImageView.loadImageUrlSimple(
     url:String?,
     dontAnimate:Boolean=true,
-    listener: e_2<Drawable>?=null,
+    listener: RequestListener<Drawable>?=null,
     @DrawableRes placeholderRes: Int?=null,
     @DrawableRes errorRes:Int?=null,
     circleCrop:Boolean=false

@@ -90,7 +90,7 @@ fun View.setClickActionById(
     // Unlike setClickAction, the child listener here goes through DebouncedClickListener. The
     // no-id branch above attaches the action directly.
     findViewById<View?>(resId)?.setOnClickListener(
-        DebouncedClickListener(action)
+        DebouncedClickListener { it?.let(action) }
     )
     return this
 }

@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.MessageItemBinding
-import app.ui.view.layoutInflater
+import app.ui.view.layoutInflaterOf
 import com.taldalio.pelvivio.bean.AppMessage
 
 class MessageAdapter(
@@ -18,7 +18,7 @@ class MessageAdapter(
   }
 
   override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
-    val binding = MessageItemBinding.inflate(parent.layoutInflater, parent, false)
+    val binding = MessageItemBinding.inflate(parent.layoutInflaterOf(), parent, false)
     return ViewHolder(binding).also {
       it.binding.root.setOnClickListener { v ->
         it.binding.message?.apply {

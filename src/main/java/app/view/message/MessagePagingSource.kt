@@ -16,7 +16,7 @@ class MessagePagingSource : PagingSource<Int, AppMessage>() {
         val body = jsonBodyOf(
             mapOf("type" to 2, "pageNum" to page, "pageSize" to pageSize)
         )
-        val api = Api.lazyInstance.createService<UserApi>("http://app-host.example:18080")
+        val api = Api.instance.createService(UserApi::class.java, "http://app-host.example:18080")
         val result = api.queryMessageRecords(body)
         val prevKey = if (page == 1) null else page - 1
         val nextKey = if (result.total > (page - 1) * pageSize + (result.rows?.size ?: 0)) {

@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.NoticeItemBinding
-import app.ui.view.layoutInflater
+import app.ui.view.layoutInflaterOf
 import com.taldalio.pelvivio.bean.AppMessage
 
 class NoticeAdapter(
@@ -18,7 +18,7 @@ class NoticeAdapter(
   }
 
   override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
-    val binding = NoticeItemBinding.inflate(parent.layoutInflater, parent, false)
+    val binding = NoticeItemBinding.inflate(parent.layoutInflaterOf(), parent, false)
     return ViewHolder(binding).also {
       it.binding.root.setOnClickListener { v ->
         it.binding.message?.apply {

@@ -2,7 +2,7 @@ package pelvivio.ui.poi
 
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
-import app.common.view.showToastDefaults
+import app.ui.view.showToast
 import com.taldalio.pelvivio.bean.PrePayInfo
 import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.modelpay.PayReq
@@ -41,7 +41,7 @@ class AppPayCenter {
             req.timeStamp = info?.timestamp
             api.sendReq(req)
         } else {
-            "未检测到微信安装".showToastDefaults()
+            "未检测到微信安装".showToast()
         }
     }
 

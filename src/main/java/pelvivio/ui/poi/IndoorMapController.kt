@@ -2,6 +2,7 @@ package pelvivio.ui.poi
 
 import com.google.gson.Gson
 import com.taldalio.pelvivio.bean.Floor
+import com.taldalio.pelvivio.helper.JsInterface
 import com.taldalio.pelvivio.vo.FloorFromWeb
 import com.taldalio.pelvivio.vo.IndoorDto
 import com.taldalio.pelvivio.vo.IndoorRouteDto

@@ -1,6 +1,6 @@
 package pelvivio.ui.poi
 
-import pelvivio.net.toJsonBody
+import pelvivio.net.JsonBodies
 import app.repository.FilterRepository
 import com.amap.api.maps.model.LatLng
 import h.f0
@@ -9,7 +9,7 @@ internal fun LatLng.buildParkingQuery(parkName: String? = null): f0 {
     // The current filter value is read once. If it is null, each field falls back to its default,
     // such as distance 2 and maxRatedPower 300, with other fields at 0.
     val filter = FilterRepository.getInstanceLazy().filterLiveData.value
-    return toJsonBody(
+    return JsonBodies.toJsonBody(
         mapOf(
             "carportType" to (filter?.carportType ?: 0),
             "chargePileType" to (filter?.chargePileType ?: 0),

@@ -43,7 +43,7 @@ object PhotoPicker {
             .openGallery(PictureMimeType.ofImage())
             .filterMaxFileSize(2048) //限制图片大小2M
             .isCompress(isCompress)
-            .imageEngine(GlideImageEngine.instance())
+            .imageEngine(GlideEngine.instance)
             .theme(R.style.picture_app_style)    //自定义样式
             .run {
                 // The if expression's result becomes the builder for the chained calls that
@@ -74,7 +74,7 @@ object PhotoPicker {
             .openCamera(PictureMimeType.ofImage())
             .filterMaxFileSize(2048) //限制图片大小2M
             .isCompress(isCompress)
-            .imageEngine(GlideImageEngine.instance())
+            .imageEngine(GlideEngine.instance)
             .forResult(requestCode)
     }
 }

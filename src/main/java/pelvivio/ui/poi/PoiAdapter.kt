@@ -1,6 +1,6 @@
 package pelvivio.ui.poi
 
-import pelvivio.common.ext.layoutInflater
+import app.ui.view.layoutInflaterOf
 import app.databinding.ItemHomeRecommendBinding
 import android.annotation.SuppressLint
 import android.view.View
@@ -30,7 +30,7 @@ class PoiAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PoiViewHolder {
-        val binding = ItemHomeRecommendBinding.inflate(parent.layoutInflater, parent, false)
+        val binding = ItemHomeRecommendBinding.inflate(parent.layoutInflaterOf(), parent, false)
         return PoiViewHolder(binding)
     }
 

@@ -214,6 +214,6 @@ class PoiMarkerManager(private val mapView: TextureMapView?) {
         if (latLng != null) position = latLng
         isVisible = true
         // The default size is 26×37 dp, converted to pixels for the current screen density.
-        setIcon(createBitmapDescriptor(mapView!!.context, resId, widthDp.appDpToPx().toInt(), heightDp.appDpToPx().toInt()))
+        setIcon(createBitmapDescriptor(mapView!!.context, resId, appDpToPx(widthDp).toInt(), appDpToPx(heightDp).toInt()))
     }
 }

@@ -62,7 +62,7 @@ class CarbonRouteController(
             // An indoor end point cannot become the start, so the swap is refused and nothing
             // changes.
             if (temp2?.indoorEndPoi != null) {
-                showToast("暂无法使用室内位置作为起点")
+                "暂无法使用室内位置作为起点".showToast()
                 return
             }
             updateStartPoint(endPoi)
@@ -90,7 +90,7 @@ class CarbonRouteController(
      *  autoFillPoint:已选起点且未选终点时自动设置为终点
      */
     fun assignFocusPoi(poiVO: PoiVO, updateText: Boolean = true,setStartPoint:Boolean = isEndPointFocused, autoFillPoint: Boolean = false):Boolean {
-        AppLogger.warn("assign focus poi:$poiVO,$updateText,$setStartPoint,$autoFillPoint")
+        AppLogger.info("assign focus poi:$poiVO,$updateText,$setStartPoint,$autoFillPoint")
 
         // With autoFillPoint, a start point with no end point takes the POI as end regardless of
         // focus.
@@ -120,7 +120,7 @@ class CarbonRouteController(
             updateEndPoint(poiVO, updateText)
             map.moveMarker(endPoi?.getGcj02LatLng())
         }
-        AppLogger.warn("assign:$setStartPoint,s:${startPoi?.name},e:${endPoi?.name}")
+        AppLogger.info("assign:$setStartPoint,s:${startPoi?.name},e:${endPoi?.name}")
 
         return true
     }
@@ -235,12 +235,12 @@ class CarbonRouteController(
                     switchState = true
                 }else{
                     if (endPoi == null) {
-                        showToast("请选择终点")
+                        "请选择终点".showToast()
                     } else if (startPoi == null) {
-                        showToast("请等待定位完成")
+                        "请等待定位完成".showToast()
                     }
                     else if (!showIndoor) {
-                        showToast("选择室内终点")
+                        "选择室内终点".showToast()
                     }
                 }
             }
@@ -252,7 +252,7 @@ class CarbonRouteController(
     }
 
     fun updateEndPoint(poiVO: PoiVO?, updateText: Boolean = true) {
-        AppLogger.warn("update end point:$poiVO")
+        AppLogger.info("update end point:$poiVO")
         val pop = activity.binding
         if(updateText){
             val name = poiVO?.fixedName()
@@ -269,7 +269,7 @@ class CarbonRouteController(
     }
 
     fun updateStartPoint(myPosition: PoiVO?, updateText: Boolean = true) {
-        AppLogger.warn("update start point:$myPosition")
+        AppLogger.info("update start point:$myPosition")
         val pop = activity.binding
         if(updateText){
             val name1 = myPosition?.fixedName()

@@ -43,7 +43,7 @@ class MapEventListener(val controller: CarbonRouteController) : CompositeMapFrag
         // Reacts once, and ignores a zero latitude or longitude, so only the first real fix
         // becomes the start point.
         if (firstLocation && latLng.latitude != 0.0 && latLng.longitude != 0.0) {
-            AppLogger.warn("onMyFirstLocationChange:$latLng")
+            AppLogger.info("onMyFirstLocationChange:$latLng")
             firstLocation = false
             controller.map.moveMarker()
             controller.updateStartPoint(PoiVO.myPositionPoiVO(latLng))

@@ -23,11 +23,11 @@ data class ChargingOrderDetail(
 	/**
 	 * rechargeElectric is in hundredths of a unit, e.g. 1234 gives "12.34度".
 	 */
-	fun electricText(): String = "${(rechargeElectric / 100f).formatFloat(2)}度"
+	fun electricText(): String = "${formatFloat(rechargeElectric / 100f, 2)}度"
 	/**
 	 * fee is in cents, e.g. 2550 gives "25.50元".
 	 */
-	fun payment(): String = "${(fee / 100f).formatFloat(2)}元"
+	fun payment(): String = "${formatFloat(fee / 100f, 2)}元"
 	fun paymentTypeText(): String = payment[paymentType] ?: ""
 	/**
 	 * Splits seconds into hours and minutes, dropping leftover seconds, e.g. 3725 gives "1小时2分钟".
@@ -36,7 +36,7 @@ data class ChargingOrderDetail(
 	fun timeText(): SpannableString {
 		val h = rechargeDuration / 3600
 		val m = (rechargeDuration - h * 3600) / 60
-		val size = 10f.appSpToPx().toInt()
+		val size = appSpToPx(10f).toInt()
 		if (h < 1) {
 			val content = "${m}分钟"
 			return SpannableString(content).apply {

@@ -4,8 +4,8 @@ import com.amap.api.maps.AMapUtils
 import com.amap.api.maps.model.LatLng
 import com.taldalio.pelvivio.vo.IndoorDto
 import app.repository.MyLocationRepository
-import app.client.core.ui.view.formatFloat
-import app.client.core.ui.view.toGcj02
+import app.ui.view.formatFloat
+import app.ui.view.toGcj02
 
 /**
  * Search result for a parking lot; coordinates arrive as strings and may be null or non-numeric,
@@ -60,7 +60,7 @@ data class ParkinglotSearchPoi(
             if (distance < 1_000) {
                 "${distance.toInt()} 米"
             } else {
-                "${(distance / 1000).formatFloat(2)} 公里"
+                "${formatFloat(distance / 1000, 2)} 公里"
             }
         }
     }

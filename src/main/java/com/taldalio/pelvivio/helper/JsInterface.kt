@@ -8,7 +8,7 @@ import com.taldalio.pelvivio.vo.IndoorDto
 import com.taldalio.pelvivio.vo.IndoorRouteDto
 import pelvivio.ui.poi.IndoorMapController
 import app.common.AppLogger
-import app.main.core.util.ext.showToast
+import app.ui.view.showToast
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -120,7 +120,7 @@ class JsInterface(var bridge: IndoorMapController?, var h5Callback: IndoorMapCon
         AppLogger.debug("[$tag]end point changed:$text")
         // Empty text means no indoor position: the user gets a toast and no callback fires.
         if (TextUtils.isEmpty(text)) {
-            showToast("无法获得室内定位")
+            "无法获得室内定位".showToast()
             return
         }
         val indoorDto = IndoorMapController.gsonLazy.fromJson(text, IndoorDto::class.java)

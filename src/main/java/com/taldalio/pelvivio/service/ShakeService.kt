@@ -9,8 +9,8 @@ import android.hardware.SensorEventListener
 import android.hardware.SensorManager
 import android.os.IBinder
 import app.common.AppLogger
-import app.main.core.util.ext.sendLocalBroadcast
-import app.main.core.util.ext.toDegrees
+import app.ui.view.sendLocalBroadcast
+import app.ui.view.toDegrees
 import kotlin.math.acos
 import kotlin.math.pow
 import kotlin.math.sqrt
@@ -90,7 +90,7 @@ class ShakeService : Service(), SensorEventListener {
             }else {
                 // A turn of more than 100 degrees between successive strong readings counts as one
                 // direction change.
-                if(last.angleTo(p).toDegrees() > 100f){
+                if(toDegrees(last.angleTo(p)) > 100f){
                     shakeCount += 1
                 }
                 lastPoint = p
@@ -99,7 +99,7 @@ class ShakeService : Service(), SensorEventListener {
                 // count of 2 within 700 ms. One broadcast fires, and clearing lastPoint starts a
                 // new window.
                 if(shakeCount==2&&timeInterval<700){
-                    sendLocalBroadcast(this,Intent("shake"))
+                    sendLocalBroadcast(Intent("shake"))
                     lastPoint = null
                 }else if(timeInterval > 700){
                     lastPoint = null

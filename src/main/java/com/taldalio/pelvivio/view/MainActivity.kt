@@ -13,9 +13,9 @@ import app.base.BaseLocationActivity
 import app.base.BaseViewModel
 import app.base.LoadStateFragment
 import app.common.AppLogger
-import app.shared.core.common.view.registerBroadcastReceiver
-import app.shared.core.common.view.setClickHandler
-import app.shared.core.common.view.unregisterBroadcastReceiver
+import app.ui.view.registerLocalReceiver
+import app.ui.view.setClickAction
+import app.ui.view.unregisterLocalReceiver
 import app.databinding.MainBinding
 import app.ui.sheet.ActionSheet
 import app.shared.core.home.mine.MineFragment
@@ -120,7 +120,7 @@ class MainActivity : BaseLocationActivity() {
         val filter = IntentFilter()
         filter.addAction("shake")
         filter.addAction("login")
-        registerBroadcastReceiver(shakeReceiver, filter)
+        registerLocalReceiver(shakeReceiver, filter)
         if (UserRepository.instance.isShakeEnabled()) {
             startService(Intent(this, ShakeService::class.java))
         }
@@ -188,7 +188,7 @@ class MainActivity : BaseLocationActivity() {
         FileRepository.instance.downloadFileFromUrl(
             downloadUrl,
             fileName = fileName,
-            listener = object : FileRepository.DownloadListener {
+            downloadCallback = object : FileRepository.DownloadListener {
                 override fun onStart() {
                     AppLogger.debug("-------onStart")
                     GlobalScope.launch(Dispatchers.Main) {
@@ -273,7 +273,7 @@ class MainActivity : BaseLocationActivity() {
     }
 
     private fun setupBottomNav(binding: MainBinding) {
-        binding.carbonTravel.setClickHandler {
+        binding.carbonTravel.setClickAction {
                     RouteCalculator.start(this)
                 }
 
@@ -285,7 +285,7 @@ class MainActivity : BaseLocationActivity() {
     }
 
     private fun stopShakeService() {
-        unregisterBroadcastReceiver(shakeReceiver)
+        unregisterLocalReceiver(shakeReceiver)
         stopService(Intent(this, ShakeService::class.java))
     }
 }

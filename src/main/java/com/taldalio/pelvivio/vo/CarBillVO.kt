@@ -13,7 +13,7 @@ class CarBillVO(
     constructor(plateNumber: PlateNum, bill: BillItem?) :
         this(
             plateNumber = plateNumber.plateNumber ?: "无法获得",
-            status = plateNumber.isCertified(),
+            status = plateNumber.isCertified,
             bill = bill
         )
 

@@ -2,7 +2,7 @@ package com.taldalio.pelvivio.vo
 
 import com.amap.api.maps.model.LatLng
 import com.taldalio.pelvivio.bean.BuildingPort
-import app.common.location.toWgs84
+import app.ui.view.toWgs84
 
 /**
  * An indoor point with its floor and map position.

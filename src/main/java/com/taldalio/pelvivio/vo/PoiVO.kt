@@ -6,9 +6,9 @@ import android.text.Spanned
 import android.text.TextUtils
 import android.text.style.ForegroundColorSpan
 import app.repository.MyLocationRepository
-import app.main.base.ui.view.formatFloat
-import app.main.base.ui.view.toGcj02
-import app.main.base.ui.view.toWgs84
+import app.ui.view.formatFloat
+import app.ui.view.toGcj02
+import app.ui.view.toWgs84
 import com.amap.api.maps.AMapUtils
 import com.amap.api.maps.model.LatLng
 import com.amap.api.services.core.PoiItem
@@ -118,7 +118,7 @@ sealed class PoiVO(
             // "999 米".
             val distance = AMapUtils.calculateLineDistance(myLocationLatLng, wgs84LatLng.toGcj02())
             if (distance < 1000) "${distance.toInt()} 米"
-            else "${(distance / 1000).formatFloat(2)} 公里"
+            else "${formatFloat(distance / 1000, 2)} 公里"
         }
     }
 

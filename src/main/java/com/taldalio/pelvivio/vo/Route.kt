@@ -2,7 +2,7 @@ package com.taldalio.pelvivio.vo
 
 import com.amap.api.navi.model.AMapNaviPath
 
-import app.core.common.ui.view.formatFloat
+import app.ui.view.formatFloat
 
 import kotlin.math.roundToInt
 
@@ -30,7 +30,7 @@ sealed class Route(val label: String, val length: Int, private val estimateTime:
             if (length % 1000 < 100) {
                 "${length / 1000}公里"
             } else {
-                "${(length / 1000f).formatFloat(1)}公里"
+                "${formatFloat(length / 1000f, 1)}公里"
             }
         }
     }

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import app.core.common.ui.view.appDpToPx
+import app.ui.view.appDpToPx
 import app.core.common.ui.view.clampToRange
 
 import kotlin.math.sign

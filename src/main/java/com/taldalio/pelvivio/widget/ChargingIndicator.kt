@@ -6,8 +6,8 @@ import android.graphics.Paint
 import android.util.AttributeSet
 import android.view.View
 
-import app.core.common.ui.view.appDpToPx
-import app.core.common.ui.view.withAlpha
+import app.ui.view.appDpToPx
+import app.ui.view.withAlpha
 
 import kotlin.math.abs
 

@@ -12,8 +12,8 @@ import android.util.AttributeSet
 import android.view.View
 import android.view.ViewTreeObserver
 import androidx.core.graphics.withClip
-import app.common.view.clipOutsidePath
-import app.common.view.toRadians
+import app.ui.view.clipOutsidePath
+import app.ui.view.toRadians
 import app.ui.ThemeColors
 import kotlin.math.sin
 
@@ -41,7 +41,7 @@ class WaterBallWidget(ctx: Context, attrs: AttributeSet) : View(ctx, attrs) {
                 val x = i * waveStep
                 // Sample the sine at evenly spaced x positions; wavePhase scrolls the wave
                 // sideways each frame, and the stored phase offsets this wave from the other one.
-                val y = amplitude * sin(((x + wavePhase) * frequency).toRadians() + phase) + currentLevel
+                val y = amplitude * sin(toRadians((x + wavePhase) * frequency) + phase) + currentLevel
                 if (i == 0) {
                     path.moveTo(x, y)
                 } else {

@@ -9,7 +9,7 @@ import app.base.BaseViewModel
 import app.base.LoadStateActivity
 import app.databinding.AppealBinding
 import app.remote.api.ChargingApi
-import app.common.core.ui.view.showToast
+import app.ui.view.showToast
 import com.taldalio.pelvivio.bean.BaseResponse
 import com.taldalio.pelvivio.bean.isValid
 
@@ -69,7 +69,7 @@ class BillAppealActivity : LoadStateActivity() {
                 "type" to "2"
             ))
             request(result) {
-                Api.lazyInstance.createService(ChargingApi::class.java, "http://app-server.example:18080")
+                Api.instance.createService(ChargingApi::class.java, "http://app-server.example:18080")
                     .reportRepair(body)
             }
         }

@@ -9,7 +9,7 @@ import app.base.BaseViewModel
 import app.base.LoadStateActivity
 import app.databinding.ActivityBillDetailBinding
 import app.remote.api.BillApi
-import app.common.core.ui.view.forResultOk
+import app.ui.view.registerActivityResultIfOk
 import com.taldalio.pelvivio.bean.BaseResponse
 import com.taldalio.pelvivio.bean.BillItem
 import com.taldalio.pelvivio.view.cert.CertActivity
@@ -93,7 +93,7 @@ class BillDetailActivity : LoadStateActivity() {
 
         fun getBillDetail(id: Long) {
             request(result) {
-                Api.lazyInstance
+                Api.instance
                     .createService(BillApi::class.java, "http://app-server.example:18080")
                     .getBillDetail(id)
             }
@@ -101,10 +101,10 @@ class BillDetailActivity : LoadStateActivity() {
     }
 
     private fun registerResultLaunchers(binding: ActivityBillDetailBinding) {
-        forCert = forResultOk {
+        forCert = registerActivityResultIfOk {
             viewModel.getBillDetail(billId)
         }
-        forPay = forResultOk {
+        forPay = registerActivityResultIfOk {
             setResult(RESULT_OK)
             finish()
         }

@@ -19,14 +19,14 @@ import app.base.LoadStateActivity
 import app.databinding.BillPayBinding
 import pelvivio.net.Api
 import app.remote.api.ChargingApi
-import app.core.common.net.toJsonBody
+import pelvivio.net.JsonBodies
 import pelvivio.ui.poi.AppPayCenter
 import app.repository.UserRepository
-import app.core.common.ui.view.registerActivityResultIfOk
-import app.core.common.ui.view.showToast
+import app.ui.view.registerActivityResultIfOk
+import app.ui.view.showToast
 import app.ui.ConfirmDialog2
 import app.ui.OnFinishListener
-import app.core.common.widget.PageController
+import app.ui.ActivityPageController
 import app.ui.ResultDialog
 
 class BillPayActivity : LoadStateActivity() {
@@ -44,10 +44,10 @@ class BillPayActivity : LoadStateActivity() {
 
         var countDownTimer: CountDownTimer? = null
 
-        fun balancePay(fee: Int?, orderId: String?, pageController: PageController?) {
+        fun balancePay(fee: Int?, orderId: String?, pageController: ActivityPageController?) {
             val result = balanceResult
             result.request({
-                val api = Api.getInstance().createService<ChargingApi>(
+                val api = Api.instance.createService<ChargingApi>(
                     ChargingApi::class.java, "https://service.example:18080"
                 )
                 api.payWithBalance(fee, orderId)
@@ -58,14 +58,14 @@ class BillPayActivity : LoadStateActivity() {
             body: String? = "", outTradeNo: String? = "", totalFee: Int? = 0,
             attach: String?, detail: String? = "", deviceInfo: String? = ""
         ) {
-            val requestBody = mapOf(
+            val requestBody = JsonBodies.toJsonBody(mapOf(
                 "body" to body, "outTradeNo" to outTradeNo, "totalFee" to totalFee,
                 "attach" to attach, "detail" to detail, "deviceInfo" to deviceInfo
-            ).toJsonBody()
+            ))
 
             val result = prePayResult
             result.request({
-                val api = Api.getInstance().createService<ChargingApi>(
+                val api = Api.instance.createService<ChargingApi>(
                     ChargingApi::class.java, "https://service.example:18080"
                 )
                 api.createPrepayOrder(requestBody)
@@ -139,7 +139,7 @@ class BillPayActivity : LoadStateActivity() {
         observeViewModel()
 
         // 异常申述
-        forAppeal = registerActivityResultIfOk(this) {
+        forAppeal = registerActivityResultIfOk {
             // The callback runs only for a RESULT_OK from the appeal page, and this page then
             // closes.
             finish()

@@ -15,16 +15,16 @@ import androidx.recyclerview.widget.RecyclerView
 import app.base.BaseViewModel
 import app.base.LoadStateActivity
 import app.common.AppLogger
-import app.ui.view.DateUtils
-import app.main.core.common.util.forResultOk
-import app.main.core.common.util.getActivityDimensionPixelSize
-import app.main.core.common.util.showToastDefaults
+import app.ui.view.DateUtils.formatDate
+import app.ui.view.registerActivityResultIfOk
+import app.ui.view.getActivityDimensionPixelSize
+import app.ui.view.showToast
 import app.databinding.MyBillBinding
 import app.ui.bill.BillAdapter
 import app.ui.bill.BillPagingSource
 import app.ui.LoadStateFooterAdapter
 import app.ui.SpacingDecoration
-import app.main.core.widget.presenter.PresenterParams
+import app.dialog.state.PresenterParams
 import com.google.android.material.tabs.TabLayout
 import com.taldalio.pelvivio.R
 import com.taldalio.pelvivio.bean.BillItem
@@ -89,7 +89,7 @@ class MyBillActivity : LoadStateActivity(), TabLayout.OnTabSelectedListener, e.c
         binding.refreshLayout.setOnRefreshListener { adapter.refresh() }
         // The list reloads only when the detail screen returns an OK result, since the launcher is
         // opened from the adapter's click handler.
-        forBill = forResultOk(this) { update() }
+        forBill = registerActivityResultIfOk { update() }
         // Runs last so that the tab listener and the selected date are already set up when the tab
         // change triggers a reload. An unknown extra value selects no tab and leaves the car bill
         // type in place.
@@ -137,7 +137,7 @@ class MyBillActivity : LoadStateActivity(), TabLayout.OnTabSelectedListener, e.c
         // Months after the current time are refused with a toast and leave the selected date
         // unchanged. A null date is passed through.
         if (date != null && date.after(Calendar.getInstance().time)) {
-            showToastDefaults("请选择正确的查询月份")
+            "请选择正确的查询月份".showToast()
             return
         }
         setSelectedDate(date)
@@ -170,7 +170,7 @@ class MyBillActivity : LoadStateActivity(), TabLayout.OnTabSelectedListener, e.c
 
     private fun setSelectedDate(date: Date?) {
         selectedDate = date
-        binding.timeView.text = date?.let { DateUtils.formatDate(it,"yyyy年M月") }
+        binding.timeView.text = date?.let { it.formatDate("yyyy年M月") }
         update()
     }
 

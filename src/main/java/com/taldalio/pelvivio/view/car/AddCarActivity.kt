@@ -12,10 +12,10 @@ import app.databinding.AddCarBinding
 import app.ui.car.GoCertDialog
 import pelvivio.net.Api
 import app.remote.api.CarApi
-import app.remote.toJsonBody
-import app.ui.view.forResultOk
+import pelvivio.net.JsonBodies
+import app.ui.view.registerActivityResultIfOk
 import app.ui.view.setHidden
-import app.ui.view.showToastDefaults
+import app.ui.view.showToast
 import app.ui.view.startActivityByClass
 import com.taldalio.pelvivio.R
 import com.taldalio.pelvivio.bean.BaseResponse
@@ -34,7 +34,7 @@ class AddCarActivity : LoadStateActivity() {
         super.onCreate(savedInstanceState)
         binding = AddCarBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        forCert = forResultOk {
+        forCert = registerActivityResultIfOk {
             dialog?.dismiss()
             onBackPressed()
         }
@@ -108,14 +108,14 @@ class AddCarActivity : LoadStateActivity() {
 
     private fun confirmAdd(plateNumber: String, carType: Int) {
         if (!(binding.fuelCar.isChecked || binding.newEnergyCar.isChecked)) {
-            "请选择车辆类型".showToastDefaults()
+            "请选择车辆类型".showToast()
             return
         }
         // Mileage is only required for new-energy cars
         val mileage = if (carType == 2) {
             val fullBatteryMileage = binding.fullBatteryMileageInput.text.toString()
             if (TextUtils.isEmpty(fullBatteryMileage)) {
-                "请输入满电里程数".showToastDefaults()
+                "请输入满电里程数".showToast()
                 return
             }
             fullBatteryMileage
@@ -144,9 +144,9 @@ class AddCarActivity : LoadStateActivity() {
             bodyMap["plateNumber"] = plateNumber
             bodyMap["type"] = carType
             bodyMap["mileage"] = mileage
-            val body = bodyMap.toJsonBody()
+            val body = JsonBodies.toJsonBody(bodyMap)
             request(responseLiveData, {
-                Api.instance.create(CarApi::class.java, "http://server.example:18080").saveCar(body)
+                Api.instance.createService(CarApi::class.java, "http://server.example:18080").saveCar(body)
             })
         }
     }

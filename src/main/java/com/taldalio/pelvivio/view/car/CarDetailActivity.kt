@@ -32,7 +32,7 @@ class CarDetailActivity : BaseActivity() {
         val responseLiveData = MutableLiveData<BaseResponse<CarDetail>>()
         fun getCarDetail(carId:Long,listener: LoadStateListener) {
             request(responseLiveData, {
-                Api.instance.create(CarApi::class.java, "http://server.example:18080").getCarDetail(carId)
+                Api.instance.createService(CarApi::class.java, "http://server.example:18080").getCarDetail(carId)
             },listener = listener)
         }
     }

@@ -13,14 +13,14 @@ import app.databinding.CarManageDefaultBinding
 import pelvivio.net.Api
 import app.remote.api.CarApi
 import app.ui.view.dpToPx
-import app.ui.view.forResultOk
-import app.ui.view.onViewClick
+import app.ui.view.registerActivityResultIfOk
+import app.ui.view.setClickAction
 import app.ui.view.sendLocalBroadcastAction
-import app.ui.view.toast
+import app.ui.view.showToast
 import app.ui.LoadStateListener
 import app.ui.SpacingDecoration
-import app.widget.presenter.PresenterParams
-import app.widget.presenter.PresenterState
+import app.dialog.state.PresenterParams
+import app.dialog.state.PresenterState
 import com.taldalio.pelvivio.bean.BaseResponse
 import com.taldalio.pelvivio.bean.Car
 import com.taldalio.pelvivio.bean.isValid
@@ -48,7 +48,7 @@ class CarManageActivity : BasePresenterActivity() {
                     CarManageDefaultBinding.inflate(inflater, root, false).apply {
                         // 34: add-car event
                         addCarButton.setOnClickListener { presenter?.onPageEvent(34, null) }
-                        this.root.onViewClick { }
+                        this.root.setClickAction { }
                     }
                 }
                 else -> return@PresenterState null
@@ -71,12 +71,12 @@ class CarManageActivity : BasePresenterActivity() {
     private fun initEvent(viewBinding: CarManageBinding) {
         viewBinding.addCarText.setOnClickListener { openAddCar(viewBinding) }
 
-        forAddCarUpdate = forResultOk {
+        forAddCarUpdate = registerActivityResultIfOk {
             sendLocalBroadcastAction("car")
             reloadCarList(viewModel)
         }
 
-        forCert = forResultOk {
+        forCert = registerActivityResultIfOk {
             reloadCarList(viewModel)
         }
     }
@@ -102,7 +102,7 @@ class CarManageActivity : BasePresenterActivity() {
             return
         }
         sendLocalBroadcastAction("car")
-        it?.data?.toast()
+        it?.data?.showToast()
         vm.getCarList(pageController)
     }
 
@@ -116,7 +116,7 @@ class CarManageActivity : BasePresenterActivity() {
 
     private fun openAddCar(viewBinding: CarManageBinding) {
         if (viewBinding.recyclerView.adapter?.itemCount ?: 0 == 5) {
-            "最多添加5辆".toast()
+            "最多添加5辆".showToast()
             return
         }
         forAddCarUpdate.launch(Intent(this, AddCarActivity::class.java))
@@ -135,7 +135,7 @@ class CarManageActivity : BasePresenterActivity() {
             intent.putExtra("carId", car.id)
             startActivity(intent)
         } else {
-            "车辆未认证".toast()
+            "车辆未认证".showToast()
         }
     }
 
@@ -169,19 +169,19 @@ class CarManageActivity : BasePresenterActivity() {
 
         fun deleteCar(car: Car) {
             request(deleteResult) {
-                Api.getLazyInstance().createService(CarApi::class.java, "http://server.example:18080").deleteCar(car.id)
+                Api.instance.createService(CarApi::class.java, "http://server.example:18080").deleteCar(car.id)
             }
         }
 
         fun getCarList(listener: LoadStateListener?) {
             request(carList, listener) {
-                Api.getLazyInstance().createService(CarApi::class.java, "http://server.example:18080").listCars()
+                Api.instance.createService(CarApi::class.java, "http://server.example:18080").listCars()
             }
         }
 
         fun setDefault(car: Car) {
             request(setDefaultResult) {
-                Api.getLazyInstance().createService(CarApi::class.java, "http://server.example:18080").setDefaultCar(car.id)
+                Api.instance.createService(CarApi::class.java, "http://server.example:18080").setDefaultCar(car.id)
             }
         }
     }

@@ -8,9 +8,9 @@ import androidx.lifecycle.MutableLiveData
 import app.base.AutoSizeDialog
 import app.base.BaseViewModel
 import app.common.AppLogger
-import app.common.view.loadImageUrlSimple
-import app.common.view.sendLocalBroadcastAction
-import app.common.view.showToast
+import app.ui.view.loadImageUrlSimple
+import app.ui.view.sendLocalBroadcastAction
+import app.ui.view.showToast
 import app.databinding.CertBinding
 import pelvivio.ui.poi.PhotoPicker
 import pelvivio.net.Api
@@ -41,19 +41,19 @@ class CertActivity : AutoSizeDialog() {
     private fun submitCert() {
         if (binding.ocrInfo?.number?.uppercase() != plateNumber?.uppercase()) {
             AppLogger.debug("${binding.ocrInfo?.number}---${plateNumber}")
-            showToast("车牌号不一致，请重新上传")
+            "车牌号不一致，请重新上传".showToast()
             return
         }
         if (TextUtils.isEmpty(binding.ocrInfo?.licenseFront)) {
-            showToast("请上传行驶证")
+            "请上传行驶证".showToast()
             return
         }
         if (TextUtils.isEmpty(binding.ocrInfo?.vin)) {
-            showToast("请输入车辆识别代号")
+            "请输入车辆识别代号".showToast()
             return
         }
         if (TextUtils.isEmpty(binding.ocrInfo?.model)) {
-            showToast("请输入品牌型号")
+            "请输入品牌型号".showToast()
             return
         }
         binding.ocrInfo?.also { viewModel.confirmInfoRight(it, pageController) }
@@ -144,7 +144,7 @@ class CertActivity : AutoSizeDialog() {
     private fun onPhotoPicked(path: String?) {
         AppLogger.debug("path:$path")
         if (path == null) {
-            showToast("无法获得图片路径")
+            "无法获得图片路径".showToast()
             return
         }
         binding.frontLicenseSample.loadImageUrlSimple(path)
@@ -163,7 +163,7 @@ class CertActivity : AutoSizeDialog() {
                     val baseResponse = FileRepository.instance.uploadPhoto(path)
                     with(baseResponse.data as PhotoUploadResponse?){
                         if(isValid(baseResponse)&&!TextUtils.isEmpty(this?.fileUrl)){
-                            Api.lazyInstance.createService<CarApi>("http://api.example:18080").queryVehicleLicense(JsonBodies.toJsonBody(mapOf(
+                            Api.instance.createService(CarApi::class.java, "http://api.example:18080").queryVehicleLicense(JsonBodies.toJsonBody(mapOf(
                                 "drivingLicenseFront" to this?.fileUrl,
                             ))).also {
                                 if(isValid(it)&&null!=it.data){
@@ -174,17 +174,17 @@ class CertActivity : AutoSizeDialog() {
                                     }
 
                                 } else {
-                                    it.msg?.run(::showToast)
+                                    it.msg?.showToast()
                                     ocrInfoLiveData.value=null
                                 }
                             }
                         }else{
-                            baseResponse.msg?.run(::showToast)
+                            baseResponse.msg?.showToast()
                         }
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    showToast("网络异常")
+                    "网络异常".showToast()
                 } finally {
                     withContext(Dispatchers.Main){ loadStateListener?.onFinish() }
                 }
@@ -201,7 +201,7 @@ class CertActivity : AutoSizeDialog() {
                 )
             )
             responseLiveData.request({
-                Api.lazyInstance.createService<CarApi>("http://api.example:18080")
+                Api.instance.createService(CarApi::class.java, "http://api.example:18080")
                     .submitCarAttestation(body)
             }, loadStateListener)
         }

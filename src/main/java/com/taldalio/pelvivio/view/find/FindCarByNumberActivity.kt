@@ -13,11 +13,11 @@ import app.ui.find.FindCarDialog
 import app.ui.find.HintDialog
 import pelvivio.net.Api
 import app.remote.api.CarApi
-import app.shared.core.net.toJsonBody
+import pelvivio.net.JsonBodies
 import app.repository.FindCarHistoryRepository
 import app.repository.MyLocationRepository
 import app.repository.UserRepository
-import app.shared.core.ui.view.toWgs84
+import app.ui.view.toWgs84
 import app.ui.LoadStateListener
 import com.google.android.material.chip.Chip
 import com.taldalio.pelvivio.R
@@ -199,15 +199,15 @@ class FindCarByNumberActivity : BaseActivity() {
             val latLng = MyLocationRepository.getInstanceLazy().latestLocation
                 ?.toWgs84()
 
-            val body = mapOf(
+            val body = JsonBodies.toJsonBody(mapOf(
                 "plateNo" to number,
                 "latitude" to latLng?.latitude,
                 "longitude" to latLng?.longitude
-            ).toJsonBody()
+            ))
 
             carResult.request({
                 val carApi =
-                    Api.getInstance().create(CarApi::class.java, "http://findcar.example:18080")
+                    Api.instance.createService(CarApi::class.java, "http://findcar.example:18080")
                 carApi.findCarLocation(body)
             }, loadStateListener, showLoading = true)
         }

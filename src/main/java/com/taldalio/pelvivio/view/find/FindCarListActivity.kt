@@ -4,9 +4,9 @@ import android.os.Bundle
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.base.BaseActivity
 import app.databinding.ActivityFindCarListBinding
-import app.shared.core.ui.view.appDpToPx
-import app.shared.core.ui.view.setupNumberList
-import app.shared.core.ui.view.startActivityByClass
+import app.ui.view.appDpToPx
+import app.ui.view.setupNumberList
+import app.ui.view.startActivityByClass
 import app.ui.SpacingDecoration
 import com.taldalio.pelvivio.R
 
@@ -26,7 +26,7 @@ class FindCarListActivity : BaseActivity() {
         // 设置 RecyclerView
         binding.rv.run {
             layoutManager = LinearLayoutManager(this@FindCarListActivity)
-            addItemDecoration(SpacingDecoration(12f.appDpToPx().toInt()))
+            addItemDecoration(SpacingDecoration(appDpToPx(12f).toInt()))
             setupNumberList(R.layout.item_find_car, 10)
         }
     }

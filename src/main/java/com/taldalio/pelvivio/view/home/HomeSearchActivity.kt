@@ -8,10 +8,10 @@ import android.widget.TextView
 import app.base.BaseActivity
 import app.databinding.HomeSearchBinding
 import app.common.core.ktx.view.SimpleTextWatcher
-import app.common.core.ktx.view.focusAndShowKeyboard
-import app.common.core.ktx.view.getActivityDimensionPixelSize
-import app.common.core.ktx.view.hideIfEmpty
-import app.common.core.ktx.view.hideKeyboard
+import app.ui.view.focusAndShowKeyboard
+import app.ui.view.getActivityDimensionPixelSize
+import app.ui.view.hideIfEmpty
+import app.ui.view.hideKeyboard
 import app.map.search.MapSearchFragment
 import app.map.composite.CompositeMapFragment
 import app.ui.RoundRectDrawable
@@ -170,7 +170,7 @@ class HomeSearchActivity : BaseActivity(), MapSearchFragment.SearchCallback, Com
         // searchText.
         binding.searchInput.setText(vo.name, TextView.BufferType.NORMAL)
 
-        hideKeyboard(binding.searchInput)
+        binding.searchInput.hideKeyboard()
 
         mapFragment.showPoi(vo, false)
     }

@@ -10,20 +10,20 @@ import app.base.BaseViewModel
 import app.base.LoadStateActivity
 import app.base.obtainViewModel
 import app.common.AppLogger
-import app.common.ext.blendColors
-import app.common.ext.setClickActionById
-import app.common.ext.showToast
-import app.common.ext.startActivityByClass
-import app.common.ext.withAlpha
+import app.ui.view.blendColors
+import app.ui.view.setClickActionById
+import app.ui.view.showToast
+import app.ui.view.startActivityByClass
+import app.ui.view.withAlpha
 import app.databinding.ActivityParkinglotDetailBinding
 import app.home.portlist.ParkingDetailPagerAdapter
 import app.navi.guidance.RouteCalculator
 import pelvivio.net.Api
 import app.remote.api.NearbyApi
-import app.net.toJsonBody
+import pelvivio.net.JsonBodies
 import app.repository.FilterRepository
 import app.repository.UserRepository
-import app.ui.ParkingLotDetailBanner2
+import app.ui.ParkingLotDetailBannerVO
 import app.ui.RoundRectDrawable
 import com.google.android.material.appbar.AppBarLayout
 import com.taldalio.pelvivio.R
@@ -36,7 +36,7 @@ import com.taldalio.pelvivio.view.scan.ScanQRActivity
 import com.taldalio.pelvivio.vo.PoiVO
 import okhttp3.RequestBody
 
-class ParkinglotDetailActivity : LoadStateActivity() , ParkingDetailPagerAdapter.ParkingDetailPagerCallback {
+class ParkinglotDetailActivity : LoadStateActivity() , ParkingDetailPagerAdapter.ParkinglotDetailPagerCallback {
 
     private lateinit var binding: ActivityParkinglotDetailBinding
 
@@ -82,7 +82,7 @@ class ParkinglotDetailActivity : LoadStateActivity() , ParkingDetailPagerAdapter
     private fun onSearchResult(responses:List<BaseResponse<*>>?){
         responses?.forEach { response ->
             if(!response.isValid()){
-                showToast(response.getErrorMsg()?:return@forEach)
+                (response.getErrorMsg()?:return@forEach).showToast()
             }
         }
 
@@ -94,7 +94,7 @@ class ParkinglotDetailActivity : LoadStateActivity() , ParkingDetailPagerAdapter
     private fun onFavoriteResult(response: BaseResponse<*>?){
         if(!response.isValid()){
             binding.collectButton.toggle()
-            response?.getErrorMsg()?.let { showToast(it) }
+            response?.getErrorMsg()?.let { it.showToast() }
         }
     }
 
@@ -143,7 +143,7 @@ class ParkinglotDetailActivity : LoadStateActivity() , ParkingDetailPagerAdapter
 
     private fun showDetail(poi: ParkinglotSearchPoi?){
         binding.detail = poi
-        val imgList = poi?.img?.takeIf { !TextUtils.isEmpty(it) }?.split(",")?.map { ParkingLotDetailBanner2(it) } ?: listOf(ParkingLotDetailBanner2(null))
+        val imgList = poi?.img?.takeIf { !TextUtils.isEmpty(it) }?.split(",")?.map { ParkingLotDetailBannerVO(it) } ?: listOf(ParkingLotDetailBannerVO(null))
         binding?.topBanner?.setData(imgList)
     }
 
@@ -167,10 +167,10 @@ class ParkinglotDetailActivity : LoadStateActivity() , ParkingDetailPagerAdapter
 
 
         fun loadDetail(id: String?){
-            val body = mapOf("id" to id).toJsonBody()
+            val body = JsonBodies.toJsonBody(mapOf("id" to id))
             // Detail, charging ports and car ports are loaded in sequence into one list
             val request = buildRequest {
-                val service = Api.lazyInstance.createService(NearbyApi::class.java, "http://backend.example:18080")
+                val service = Api.instance.createService(NearbyApi::class.java, "http://backend.example:18080")
                 val list = ArrayList<BaseResponse<*>>()
                 list.add(service.queryParkDetail(body))
                 val parameterBody = buildRequestBody(id)
@@ -185,11 +185,11 @@ class ParkinglotDetailActivity : LoadStateActivity() , ParkingDetailPagerAdapter
 
         fun setSelect(id:String?, isSelect:Boolean){
             if(id == null) return
-            val body = mapOf("parkId" to id, "flag" to if(isSelect) 1 else 0).toJsonBody()
+            val body = JsonBodies.toJsonBody(mapOf("parkId" to id, "flag" to if(isSelect) 1 else 0))
 
 
             request(detailResult) {
-                val service = Api.lazyInstance.createService(NearbyApi::class.java, "http://backend.example:18080")
+                val service = Api.instance.createService(NearbyApi::class.java, "http://backend.example:18080")
                 service.addUserCollection(body)
             }
         }
@@ -223,7 +223,7 @@ class ParkinglotDetailActivity : LoadStateActivity() , ParkingDetailPagerAdapter
                     put("pageNum", pageNum)
                 } ?:emptyMap<String,Any>()
 
-            return map.toJsonBody()
+            return JsonBodies.toJsonBody(map)
         }
     }
 }

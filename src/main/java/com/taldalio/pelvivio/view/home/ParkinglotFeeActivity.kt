@@ -13,7 +13,7 @@ import app.base.BaseViewModel
 import app.base.LoadStateActivity
 import app.databinding.ParkingLotFeeBinding
 import app.remote.api.NearbyApi
-import app.ui.state.PresenterParams
+import app.dialog.state.PresenterParams
 
 class ParkinglotFeeActivity : LoadStateActivity() {
     private lateinit var binding: ParkingLotFeeBinding
@@ -66,7 +66,7 @@ class ParkinglotFeeActivity : LoadStateActivity() {
             // request() posts the result into feeResult, which the activity observes; schemeId is
             // sent as its decimal string.
             request(feeResult) {
-                Api.lazyInstance.createService(
+                Api.instance.createService(
                     NearbyApi::class.java, "http://api.example:18080"
                 ).getChargeScheme(schemeId.toString())
             }

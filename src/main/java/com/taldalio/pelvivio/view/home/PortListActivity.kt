@@ -19,7 +19,7 @@ import app.home.portlist.CarPortPagingSource
 import app.home.portlist.ChargingPortPagingAdapter
 import app.home.portlist.ChargingPortPagingSource
 import app.ui.LoadStateFooterAdapter
-import app.util.view.layoutInflaterOf
+import app.ui.view.layoutInflaterOf
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 

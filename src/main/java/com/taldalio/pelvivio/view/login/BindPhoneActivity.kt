@@ -12,8 +12,8 @@ import app.base.BaseViewModel
 import app.databinding.BindPhoneBinding
 import app.remote.api.UserApi
 import app.core.common.util.ext.SimpleTextWatcher
-import app.core.common.util.ext.setClickAction
-import app.core.common.util.ext.showToastDefaults
+import app.ui.view.setClickAction
+import app.ui.view.showToast
 import com.taldalio.pelvivio.R
 import com.taldalio.pelvivio.bean.BaseResponse
 import com.taldalio.pelvivio.bean.LoginResponse
@@ -31,14 +31,14 @@ class BindPhoneActivity : BaseActivity() {
         val loginResult: MutableLiveData<BaseResponse<LoginResponse>> = MutableLiveData()
         fun getVerifyCode(phone: String) {
             request(codeResult, {
-                Api.lazyInstance.createService(UserApi::class.java, "http://api.example:18080")
+                Api.instance.createService(UserApi::class.java, "http://api.example:18080")
                     .sendSmsCode(phone, "2")
             })
         }
 
         fun bindPhone(phone: String, verifyCode: String, code: String) {
             request(loginResult, {
-                Api.lazyInstance.createService(UserApi::class.java, "http://api.example:18080")
+                Api.instance.createService(UserApi::class.java, "http://api.example:18080")
                     .registerWeChatUser(code, phone, verifyCode)
             })
         }
@@ -84,12 +84,12 @@ class BindPhoneActivity : BaseActivity() {
     private fun bindClickListeners(b: BindPhoneBinding) {
         b.getVerifyCode.setClickAction {
             viewModel.countdown.value?.let {
-                showToastDefaults("请等待${viewModel.countdown.value}秒再次发送")
+                "请等待${viewModel.countdown.value}秒再次发送".showToast()
                 return@setClickAction
             }
             val account = b.accountInput.text.toString()
             if (TextUtils.isEmpty(account)) {
-                showToastDefaults("请输入手机号")
+                "请输入手机号".showToast()
                 b.accountInput.requestFocus()
                 return@setClickAction
             }
@@ -103,16 +103,16 @@ class BindPhoneActivity : BaseActivity() {
     private fun bindPhone() {
         val account = binding.accountInput.text.toString()
         if (TextUtils.isEmpty(account)) {
-            showToastDefaults("请输入手机号")
+            "请输入手机号".showToast()
             return
         }
         val verifyCode = binding.verifyCodeInput.text.toString()
         if (TextUtils.isEmpty(verifyCode)) {
-            showToastDefaults("请输入验证码")
+            "请输入验证码".showToast()
             return
         }
         if (wxCode.isNullOrEmpty()) {
-            showToastDefaults("未获取到微信登录code")
+            "未获取到微信登录code".showToast()
             return
         }
         viewModel.bindPhone(account, verifyCode, wxCode!!)
@@ -127,7 +127,7 @@ class BindPhoneActivity : BaseActivity() {
                 viewModel.startCountdown()
             } else {
                 it?.data?.let {
-                    showToastDefaults(it)
+                    it.showToast()
                 }
             }
         }

@@ -27,12 +27,12 @@ import app.remote.api.CarApi
 import app.remote.api.UserApi
 import app.repository.UserRepository
 import app.ui.view.SimpleTextWatcher
-import app.ui.view.forResultOk
-import app.ui.view.getGlobalApplicationContext
+import app.ui.view.registerActivityResultIfOk
+import app.ui.view.globalApplicationContext
 import app.ui.view.registerLocalReceiver
 import app.ui.view.sendLocalBroadcastAction
 import app.ui.view.setClickActionById
-import app.ui.view.showToastDefaults
+import app.ui.view.showToast
 import app.ui.view.startActivityByClass
 import app.ui.view.unregisterLocalReceiver
 import app.view.login.ConfirmDialog
@@ -97,7 +97,7 @@ class LoginActivity : AutoSizeDialog(), ConfirmDialog.Callback {
 
         fun checkCar() {
             launchRequest({
-                Api.getInstance().create(CarApi::class.java, "http://service.example:18080")
+                Api.instance.createService(CarApi::class.java, "http://service.example:18080")
                     .listPlateNums()
             })
                 .onResult {
@@ -108,20 +108,20 @@ class LoginActivity : AutoSizeDialog(), ConfirmDialog.Callback {
 
         fun getVerifyCode(phone: String) {
             verifyCodeResult.request({
-                Api.getInstance().create(UserApi::class.java, "http://service.example:18080")
+                Api.instance.createService(UserApi::class.java, "http://service.example:18080")
                     .sendSmsCode(phone, "1")
             })
         }
 
         fun login(phone: String, verifyCode: String) {
             loginResult.request({
-                Api.getInstance().create(UserApi::class.java, "http://service.example:18080")
+                Api.instance.createService(UserApi::class.java, "http://service.example:18080")
                     .loginBySms(phone, verifyCode)
             })
         }
         fun loginByWXCode(code: String) {
             wxLoginResult.request({
-                Api.getInstance().create(UserApi::class.java, "http://service.example:18080")
+                Api.instance.createService(UserApi::class.java, "http://service.example:18080")
                     .loginByWeChat(code)
             })
         }
@@ -159,7 +159,7 @@ class LoginActivity : AutoSizeDialog(), ConfirmDialog.Callback {
                 setShouldShowLoginDialog(false)
             }
         }
-        forBindPhone = forResultOk {
+        forBindPhone = registerActivityResultIfOk {
             data?.getParcelableExtra<LoginResponse>("loginResult").handleLoginResponse()
         }
         registerLocalReceiver(receiver, IntentFilter("protocol"))
@@ -198,7 +198,7 @@ class LoginActivity : AutoSizeDialog(), ConfirmDialog.Callback {
             if (it?.isValid() == true) {
                 viewModel.startCountdown()
             } else {
-                it?.data?.showToastDefaults()
+                it?.data?.showToast()
             }
         }
         viewModel.countdown.observe(this) {
@@ -224,12 +224,12 @@ class LoginActivity : AutoSizeDialog(), ConfirmDialog.Callback {
     private fun setupListeners(binding: LoginBinding) {
         binding.getVerifyCode.setClickActionById {
             if (viewModel.countdown.value != null) {
-                "请等待${viewModel.countdown.value}秒再次发送".showToastDefaults()
+                "请等待${viewModel.countdown.value}秒再次发送".showToast()
                 return@setClickActionById
             }
             binding.accountInput.text.toString().run {
                 if (TextUtils.isEmpty(this)) {
-                    "请输入手机号".showToastDefaults()
+                    "请输入手机号".showToast()
                     binding.accountInput.requestFocus()
                     return@setClickActionById
                 }
@@ -252,17 +252,17 @@ class LoginActivity : AutoSizeDialog(), ConfirmDialog.Callback {
      */
     private fun onLoginClick() {
         if (!binding.protocolCheckBox.isChecked) {
-            "请同意$agreementTitle".showToastDefaults()
+            "请同意$agreementTitle".showToast()
             return
         }
         val account = binding.accountInput.text.toString()
         if (TextUtils.isEmpty(account)) {
-            "请输入手机号".showToastDefaults()
+            "请输入手机号".showToast()
             return
         }
         val verifyCode = binding.verifyCodeInput.text.toString()
         if (TextUtils.isEmpty(verifyCode)) {
-            "请输入验证码".showToastDefaults()
+            "请输入验证码".showToast()
             return
         }
         viewModel.login(account, verifyCode)
@@ -273,7 +273,7 @@ class LoginActivity : AutoSizeDialog(), ConfirmDialog.Callback {
      */
     private fun onWeChatLoginClick() {
         if (!binding.protocolCheckBox.isChecked) {
-            "请同意$agreementTitle".showToastDefaults()
+            "请同意$agreementTitle".showToast()
             return
         }
         val api = WXAPIFactory.createWXAPI(
@@ -283,7 +283,7 @@ class LoginActivity : AutoSizeDialog(), ConfirmDialog.Callback {
         )
         if (!api.isWXAppInstalled) {
             //提示未安装微信
-            "未检测到安装微信，请安装微信客户端后重试".showToastDefaults()
+            "未检测到安装微信，请安装微信客户端后重试".showToast()
         } else {
             api.registerApp("YOUR_WECHAT_APP_ID")
             //微信登录
@@ -298,7 +298,7 @@ class LoginActivity : AutoSizeDialog(), ConfirmDialog.Callback {
     private fun LoginResponse?.handleLoginResponse() {
         val token = this?.access_token
         if (!TextUtils.isEmpty(token)) {
-            "登录成功".showToastDefaults()
+            "登录成功".showToast()
             //存储登录返回的信息(这里存储了 Access Token)
             UserRepository.getInstance().saveToken(token!!)
             //判断登陆后有没有车辆
@@ -362,7 +362,7 @@ class LoginActivity : AutoSizeDialog(), ConfirmDialog.Callback {
 
     private class ProtocolSpan : ClickableSpan() {
         override fun onClick(widget: View) {
-            getGlobalApplicationContext().sendLocalBroadcastAction("protocol")
+            globalApplicationContext.sendLocalBroadcastAction("protocol")
         }
     }
 

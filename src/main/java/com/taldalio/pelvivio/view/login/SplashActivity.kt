@@ -8,7 +8,7 @@ import app.base.BaseActivity
 import app.base.BaseViewModel
 import app.databinding.SplashBinding
 import app.remote.api.CarApi
-import app.core.common.util.ext.startActivityByClass
+import app.ui.view.startActivityByClass
 import com.taldalio.pelvivio.bean.BaseResponse
 import com.taldalio.pelvivio.bean.PlateNum
 import com.taldalio.pelvivio.bean.isValid
@@ -35,12 +35,12 @@ class SplashActivity : BaseActivity() {
                     startActivity(intent)
                 } else {
                     //跳登陆页
-                    startActivityByClass(this, LoginActivity::class.java)
+                    startActivityByClass(LoginActivity::class.java)
                 }
                 finish()
                 return@observe
             }
-            startActivityByClass(this, MainActivity::class.java)
+            startActivityByClass(MainActivity::class.java)
             finish()
         }
         viewModel.autoLogin()
@@ -51,7 +51,7 @@ class SplashActivity : BaseActivity() {
 
         fun autoLogin() {
             request(plateNumsResult, {
-                Api.lazyInstance.createService(CarApi::class.java, "http://api.example:18080")
+                Api.instance.createService(CarApi::class.java, "http://api.example:18080")
                     .listPlateNums()
             }, needLoading = true, showLoadingDialog = true, loadingMinShowMills = 3000L)
         }

@@ -18,9 +18,9 @@ import app.base.setupTitle
 import app.databinding.ActivityMessageListBinding
 import pelvivio.net.Api
 import app.remote.api.UserApi
-import app.net.toJsonBody
+import pelvivio.net.JsonBodies
 import app.repository.UserRepository
-import app.ui.view.forResultOk
+import app.ui.view.registerActivityResultIfOk
 import app.view.message.MessageAdapter
 import app.view.message.MessagePagingSource
 import app.ui.LoadStateFooterAdapter
@@ -90,7 +90,7 @@ class MessageListActivity : LoadStateActivity() {
         }
         // A successful result from a launched screen rebuilds the pager from scratch instead of
         // just refreshing the current one.
-        resultLauncher = forResultOk {
+        resultLauncher = registerActivityResultIfOk {
             updateMessageList()
         }
         updateMessageList()
@@ -130,10 +130,10 @@ class MessageListActivity : LoadStateActivity() {
 
         fun readMessage(id: String) {
             trackJob {
-                val body = mapOf("id" to id).toJsonBody()
+                val body = JsonBodies.toJsonBody(mapOf("id" to id))
                 // The request is built and started inside the tracked job; the null second
                 // argument passes no handler to request.
-                request({ Api.instance.create(UserApi::class.java, "https://portal.example:18080").updateMsgStatus(body) }, null).invoke()
+                request({ Api.instance.createService(UserApi::class.java, "https://portal.example:18080").updateMsgStatus(body) }, null).invoke()
                     .start()
             }
         }

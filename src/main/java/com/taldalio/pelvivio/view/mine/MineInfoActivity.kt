@@ -19,10 +19,10 @@ import app.common.AppLogger
 import app.databinding.ActivityMineInfoBinding
 import app.remote.api.UserApi
 import app.repository.UserRepository
-import app.main.core.ui.LoadStateListener
+import app.ui.LoadStateListener
 import app.main.core.ui.dialog.AvatarPickerDialog
-import app.main.core.util.ext.loadImageUrlSimple
-import app.main.core.util.ext.showToast
+import app.ui.view.loadImageUrlSimple
+import app.ui.view.showToast
 import okhttp3.MediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
@@ -144,7 +144,7 @@ class MineInfoActivity : BasePageActivity() {
                     )
                 )
                 request(
-                    { Api.getInstance().createService(UserApi::class.java, "http://api.example:18080").editUser(body) }
+                    { Api.instance.createService(UserApi::class.java, "http://api.example:18080").editUser(body) }
                 )
                     .onSuccess { callback?.invoke(it) }
                     .invoke()
@@ -161,7 +161,7 @@ class MineInfoActivity : BasePageActivity() {
                 part = MultipartBody.Part.createFormData("file", file.getName(), requestBody)
             }
             uploadResult.requestInto(
-                { Api.getInstance().createService(UserApi::class.java, "http://api.example:18080").uploadUserImage(part) },
+                { Api.instance.createService(UserApi::class.java, "http://api.example:18080").uploadUserImage(part) },
                 pageController
             )
         }

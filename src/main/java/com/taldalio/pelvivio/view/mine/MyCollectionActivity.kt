@@ -11,12 +11,12 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.base.BaseActivity
 import app.base.BaseViewModel
 import app.databinding.MyCollectionBinding
-import app.main.core.home.portlist.openParkinglotDetail
+import app.home.portlist.openParkinglotDetail
 import app.ui.LoadStateFooterAdapter
 import app.ui.SpacingDecoration
-import app.main.core.home.sheet.PoiAdapter
+import pelvivio.ui.poi.PoiAdapter
 import app.main.core.home.sheet.PoiPagingSource
-import app.main.core.util.ext.appDpToPx
+import app.ui.view.appDpToPx
 import com.taldalio.pelvivio.vo.PoiVO
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collectLatest
@@ -26,7 +26,7 @@ class MyCollectionActivity : BaseActivity() {
     private lateinit var binding: MyCollectionBinding
 
     private val adapter: PoiAdapter by lazy {
-        PoiAdapter { openParkinglotDetail(it, this) }
+        PoiAdapter { it.openParkinglotDetail(this) }
     }
 
     private val viewModel: CollectionViewModel by lazy {

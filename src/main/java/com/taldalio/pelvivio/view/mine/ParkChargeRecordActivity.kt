@@ -12,7 +12,7 @@ import app.base.BaseViewModel
 import app.base.LoadStateActivity
 import app.databinding.ParkChargeRecordBinding
 import app.common.core.sheet.paging.ChargeRecordAdapter
-import app.common.core.sheet.paging.ChargeRecordPagingSource
+import app.wallet.RecordPagingSource
 import app.ui.LoadStateFooterAdapter
 import com.taldalio.pelvivio.bean.ParkChargeRecordItem
 import kotlinx.coroutines.Job
@@ -69,7 +69,7 @@ class ParkChargeRecordActivity : LoadStateActivity() {
 		fun pagingFlow(): Flow<PagingData<ParkChargeRecordItem>>? {
 			return Pager(
 				PagingConfig(pageSize = 20),
-				pagingSourceFactory = { ChargeRecordPagingSource() }
+				pagingSourceFactory = { RecordPagingSource() }
 			).flow.cachedIn(scope).also {
 				cachedFlow = it
 			}

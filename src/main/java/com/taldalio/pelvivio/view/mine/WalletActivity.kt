@@ -13,13 +13,13 @@ import app.base.BaseViewModel
 import app.base.LoadStateActivity
 import app.databinding.WalletBinding
 import app.repository.UserRepository
-import app.common.core.sheet.paging.WalletAdapter
-import app.common.core.sheet.paging.WalletPagingSource
-import app.common.core.ui.view.formatDate
-import app.common.core.ui.view.showToastDefaults
-import app.common.core.ui.view.startActivityByClass
+import app.wallet.WalletAdapter
+import app.wallet.WalletPagingSource
+import app.ui.view.DateUtils.formatDate
+import app.ui.view.showToast
+import app.ui.view.startActivityByClass
 import app.ui.LoadStateFooterAdapter
-import app.common.core.widget.PresenterHost
+import app.dialog.state.PresenterParams
 import com.taldalio.pelvivio.R
 import com.taldalio.pelvivio.bean.WalletItem
 import e.c.a.g.a
@@ -45,8 +45,8 @@ class WalletActivity : LoadStateActivity(), e_2 {
 		}
 	}
 
-	override fun createPresenterParams(): PresenterHost.PresenterParams {
-		return PresenterHost.PresenterParams(findViewById(R.id.empty))
+	override fun createPresenterParams(): PresenterParams {
+		return PresenterParams(findViewById(R.id.empty))
 	}
 
 	override fun onCreate(savedInstanceState: Bundle?) {
@@ -103,7 +103,7 @@ class WalletActivity : LoadStateActivity(), e_2 {
 
 	override fun s(date: Date?, v: View?) {
 		if (date?.after(Calendar.getInstance().time) == true) {
-			"请选择正确的查询月份".showToastDefaults()
+			"请选择正确的查询月份".showToast()
 			return
 		}
 		updateMonth(date)

@@ -8,8 +8,8 @@ import androidx.lifecycle.MutableLiveData
 import app.base.BaseViewModel
 import app.base.LoadStateActivity
 import app.common.AppLogger
-import app.common.view.hideKeyboard
-import app.common.view.showToast
+import app.ui.view.hideKeyboard
+import app.ui.view.showToast
 import app.databinding.ActivityWalletChargeBinding
 import pelvivio.net.Api
 import pelvivio.net.JsonBodies
@@ -92,7 +92,7 @@ class WalletChargeActivity : LoadStateActivity() {
     }
 
     private fun onWxPayResponse(resp: BaseResp?) {
-        AppLogger.log("handle pay result code = ${resp?.errCode}")
+        AppLogger.debug("handle pay result code = ${resp?.errCode}")
         // type 5 is the WeChat pay response
         if (resp != null && resp.type == 5) handlePayCode(resp.errCode)
     }
@@ -126,7 +126,7 @@ class WalletChargeActivity : LoadStateActivity() {
         val prePayLiveData = MutableLiveData<BaseResponse<PrePayInfo>>()
         fun prePayOrder(body: String = "", outTradeNo: String = "", totalFee: Int? = 0, attach: String, detail: String = "", deviceInfo: String = "") {
             val payload = JsonBodies.toJsonBody(mapOf("body" to body, "outTradeNo" to outTradeNo, "totalFee" to totalFee, "attach" to attach, "detail" to detail, "deviceInfo" to deviceInfo))
-            prePayLiveData.request({ Api.getInstance().createService(ChargingApi::class.java, "http://api-host.example:18080").createPrepayOrder(payload) })
+            prePayLiveData.request({ Api.instance.createService(ChargingApi::class.java, "http://api-host.example:18080").createPrepayOrder(payload) })
         }
     }
 }

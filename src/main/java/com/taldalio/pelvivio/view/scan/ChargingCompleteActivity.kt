@@ -39,7 +39,7 @@ class ChargingCompleteActivity : BaseActivity() {
         val detailLiveData = MutableLiveData<BaseResponse<ChargingOrderDetail>>()
         fun loadDetail(sequence: String, loadState: LoadStateListener?) {
             detailLiveData.request({
-                Api.getInstance().createService(ChargingApi::class.java, "http://api-host.example:18080").getChargingOrderById(sequence)
+                Api.instance.createService(ChargingApi::class.java, "http://api-host.example:18080").getChargingOrderById(sequence)
             }, loadState)
         }
     }

@@ -134,7 +134,7 @@ class ChargingConfirmActivity : BaseActivity() {
                     // The whole-balance option needs at least 10 in the balance. Custom amounts
                     // have the same minimum. Fixed options skip this check.
                     if (balance < 10F) {
-                        showToast("余额不得少于10元")
+                        "余额不得少于10元".showToast()
                         return
                     }
                     balance
@@ -142,14 +142,14 @@ class ChargingConfirmActivity : BaseActivity() {
                 -2 -> {//自定义金额
                     val et = binding.customEt.text.toString()
                     if (TextUtils.isEmpty(et)) {
-                        showToast("请输入自定义金额")
+                        "请输入自定义金额".showToast()
                         return
                     }
                     // Only emptiness is checked before this parse. Text that is not a number makes
                     // toFloat throw.
                     val res = et.toFloat()
                     if (res < 10F) {
-                        showToast("自定义金额不得少于10元")
+                        "自定义金额不得少于10元".showToast()
                         return
                     }
                     res

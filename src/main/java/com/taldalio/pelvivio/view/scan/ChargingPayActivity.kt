@@ -13,14 +13,14 @@ import app.databinding.ChargingPayBinding
 import app.repository.UserRepository
 import app.remote.api.ChargingApi
 import app.common.AppLogger
-import app.common.utils.showToastDefaults
-import app.common.utils.formatFloat
+import app.ui.view.showToast
+import app.ui.view.formatFloat
 import app.ui.ConfirmDialog2
 import app.ui.ResultDialog
 import app.ui.OnFinishListener
 import pelvivio.ui.poi.AppPayCenter
 import pelvivio.net.Api
-import app.net.toJsonBody
+import pelvivio.net.JsonBodies
 import com.taldalio.pelvivio.R
 import com.taldalio.pelvivio.bean.BaseResponse
 import com.taldalio.pelvivio.bean.PrePayInfo
@@ -50,7 +50,7 @@ class ChargingPayActivity: BaseActivity() {
 
     fun handlePayError(ret: Int) {
         if (ret == BaseResp.ErrCode.ERR_USER_CANCEL) {
-            showToastDefaults("支付取消")
+            "支付取消".showToast()
             AppPayCenter.instance().payResult.value = null
         } else {
             val resultDialog = ResultDialog(this)
@@ -74,15 +74,15 @@ class ChargingPayActivity: BaseActivity() {
     fun handlePayCode(code: Int) {
         when (code) {
             BaseResp.ErrCode.ERR_OK -> {
-                showToastDefaults("支付成功")
+                "支付成功".showToast()
                 val data = Intent().apply {
                     putExtra("requireAmount", requireAmount)
                 }
                 setResult(RESULT_OK, data)
                 finish()
             }
-            1 -> showToastDefaults("支付失败")
-            BaseResp.ErrCode.ERR_USER_CANCEL -> showToastDefaults("支付取消")
+            1 -> "支付失败".showToast()
+            BaseResp.ErrCode.ERR_USER_CANCEL -> "支付取消".showToast()
         }
         AppPayCenter.instance().payResult.value = null
     }
@@ -166,7 +166,7 @@ class ChargingPayActivity: BaseActivity() {
             detail: String = "",
             deviceInfo: String = ""
         ) {
-            val requestBody = toJsonBody(mapOf(
+            val requestBody = JsonBodies.toJsonBody(mapOf(
                 "body" to body,
                 "outTradeNo" to outTradeNo,
                 "totalFee" to totalFee,
@@ -176,7 +176,7 @@ class ChargingPayActivity: BaseActivity() {
             ))
 
             request(prePayResult) {
-                Api.instance()
+                Api.instance
                     .createService(ChargingApi::class.java, "http://pay.example:18080")
                     .createPrepayOrder(requestBody)
             }

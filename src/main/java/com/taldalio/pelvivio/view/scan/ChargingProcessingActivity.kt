@@ -18,9 +18,9 @@ import app.databinding.ChargingProcessingBinding2
 import app.remote.api.ChargingApi
 import app.ui.ConfirmDialog2
 import app.ui.LoadStateListener
-import app.shared.core.ui.state.ChargingState
-import app.shared.core.util.ext.anyNull
-import app.shared.core.util.ext.showToastDefaults
+import app.charging.ChargingMode
+import app.ui.view.DateUtils.anyNull
+import app.ui.view.showToast
 import pelvivio.net.Api
 import pelvivio.net.JsonBodies
 import kotlinx.coroutines.CompletableJob
@@ -65,11 +65,11 @@ class ChargingProcessingActivity : BaseActivity(), CoroutineScope {
                 val chargingNo: String? = chargingDto?.chargingNo
                 val gunNo: String? = chargingDto?.gunNo
                 if (chargingNo == null) {
-                    showToastDefaults("无法获得充电桩编号")
+                    "无法获得充电桩编号".showToast()
                     return@showConfirm
                 }
                 if (gunNo == null) {
-                    showToastDefaults("无法获得充电枪编号")
+                    "无法获得充电枪编号".showToast()
                     return@showConfirm
                 }
                 viewModel.finishCharging(chargingNo, gunNo, controller)
@@ -87,7 +87,7 @@ class ChargingProcessingActivity : BaseActivity(), CoroutineScope {
                 onChargingFinished()
             } else {
                 (response?.msg ?: response?.let { getErrorMsg(it) })?.let {
-                    showToastDefaults(it)
+                    it.showToast()
                 }
             }
         }
@@ -99,7 +99,7 @@ class ChargingProcessingActivity : BaseActivity(), CoroutineScope {
                 startCharging(value)
             } else {
                 val msg: String? = response?.msg ?: response?.let { getErrorMsg(it) }
-                showToastDefaults("无法开启充电${msg?.let { ":${it}" } ?: ""}")
+                "无法开启充电${msg?.let { ":${it}" } ?: ""}".showToast()
                 setResult(RESULT_OK)
                 finish()
             }
@@ -193,14 +193,14 @@ class ChargingProcessingActivity : BaseActivity(), CoroutineScope {
         when (value.state) {
             0, 1 -> {
                 updateState(
-                    ChargingState.Connecting
+                    ChargingMode.Connecting
                 )
                 launchProcessing(true)
             }
             2 -> {
                 if (!finished) {
                     updateState(
-                        if (type == 1) ChargingState.ChargingDirect else ChargingState.ChargingAlternating
+                        if (type == 1) ChargingMode.ChargingDirect else ChargingMode.ChargingAlternating
                     )
                 }
                 launchProcessing()
@@ -213,7 +213,7 @@ class ChargingProcessingActivity : BaseActivity(), CoroutineScope {
 
     private fun startCharging(acceptedSequence: String) {
         if (acceptedSequence == "0") {
-            updateState(ChargingState.Disconnect)
+            updateState(ChargingMode.Disconnect)
             dtoPollJob = launch {
                 delay(1000)
                 AppLogger.info("轮询 开始充电-未连接")
@@ -221,7 +221,7 @@ class ChargingProcessingActivity : BaseActivity(), CoroutineScope {
             }
         } else {
             updateState(
-                ChargingState.Connecting
+                ChargingMode.Connecting
             )
             chargingDto?.chargingSequence = acceptedSequence
             AppLogger.info("轮询 充电中-未获取充电枪状态:${chargingDto?.chargingSequence}")
@@ -233,7 +233,7 @@ class ChargingProcessingActivity : BaseActivity(), CoroutineScope {
         finished = true
         setProcessing(null)
         updateState(
-            ChargingState.Finish
+            ChargingMode.Finish
         )
     }
 
@@ -254,7 +254,7 @@ class ChargingProcessingActivity : BaseActivity(), CoroutineScope {
                 )
             )
             request(finishResult, {
-                Api.getLazyInstance().createService(
+                Api.instance.createService(
                     ChargingApi::class.java,
                     "http://charge-host.example:18080"
                 ).stopCharging(jsonBody)
@@ -270,7 +270,7 @@ class ChargingProcessingActivity : BaseActivity(), CoroutineScope {
             request(
                 processingResult,
                 {
-                    Api.getLazyInstance().createService(
+                    Api.instance.createService(
                         ChargingApi::class.java,
                         "http://charge-host.example:18080"
                     ).getChargingState(jsonBody)
@@ -286,7 +286,7 @@ class ChargingProcessingActivity : BaseActivity(), CoroutineScope {
                     value?.chargingType
                 )
             ) {
-                showToastDefaults("订单状态异常")
+                "订单状态异常".showToast()
                 AppLogger.info(value)
                 return
             }
@@ -301,7 +301,7 @@ class ChargingProcessingActivity : BaseActivity(), CoroutineScope {
             request(
                 startResult,
                 {
-                    Api.getLazyInstance().createService(
+                    Api.instance.createService(
                         ChargingApi::class.java,
                         "http://charge-host.example:18080"
                     ).startCharging(jsonBody)
@@ -313,7 +313,7 @@ class ChargingProcessingActivity : BaseActivity(), CoroutineScope {
     override val coroutineContext: CoroutineContext
         get() = Dispatchers.Main + coroutineJob
 
-    private fun updateState(value: ChargingState) {
+    private fun updateState(value: ChargingMode) {
         if (binding.state == value) {
             return
         }

@@ -16,8 +16,8 @@ import app.image.request.PermissionGroups
 import app.client.core.permission.showActivityPermissionRationale
 import app.ui.LoadStateListener
 import app.common.AppLogger
-import app.client.core.util.view.forResultOk
-import app.client.core.util.view.showToast
+import app.ui.view.registerActivityResultIfOk
+import app.ui.view.showToast
 import cn.bingoogolapple.qrcode.zxing.ZXingView
 import com.taldalio.pelvivio.R
 import com.taldalio.pelvivio.bean.BaseResponse
@@ -41,7 +41,7 @@ class ScanQRActivity : BaseActivity(),
             request(
                 live = chargingResult,
                 requester = {
-                    var api = Api.lazyInstance.createService(
+                    var api = Api.instance.createService(
                         ChargingApi::class.java,
                         "https://charging.example:18080"
                     )
@@ -198,7 +198,7 @@ class ScanQRActivity : BaseActivity(),
 
         // The launcher is registered in onCreate, before the activity starts. When the confirm
         // screen returns OK, this screen closes too.
-        chargingLauncher = forResultOk { finish() }
+        chargingLauncher = registerActivityResultIfOk { finish() }
 
         viewModel.chargingResult.observe(this) {
             handleChargingResult(it)
@@ -281,7 +281,7 @@ class ScanQRActivity : BaseActivity(),
      */
     override fun g(requestCode: Int, perms: List<String>) {
       AppLogger.info("onPermissionsDenied")
-        showToast("请前往设置打开相机和散光灯权限")
+        "请前往设置打开相机和散光灯权限".showToast()
         onBackPressed()
     }
 

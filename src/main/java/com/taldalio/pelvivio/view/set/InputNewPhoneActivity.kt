@@ -12,7 +12,7 @@ import pelvivio.net.Api
 import app.remote.api.UserApi
 import app.repository.UserRepository
 import app.ui.view.setClickAction
-import app.ui.view.showToastDefaults
+import app.ui.view.showToast
 import com.taldalio.pelvivio.R
 import com.taldalio.pelvivio.bean.BaseResponse
 import com.taldalio.pelvivio.bean.isValid
@@ -35,12 +35,12 @@ class InputNewPhoneActivity : LoadStateActivity() {
     private fun initView() {
         binding.getVerifyCode.setClickAction {
             if (viewModel.countdown.value != null) {
-                showToastDefaults("请等待${viewModel.countdown.value}秒再次发送")
+                "请等待${viewModel.countdown.value}秒再次发送".showToast()
                 return@setClickAction
             }
             val phone = binding.phoneInput.text.toString()
             if (TextUtils.isEmpty(phone)) {
-                showToastDefaults("请输入新的手机号码")
+                "请输入新的手机号码".showToast()
                 return@setClickAction
             }
             viewModel.requestVerifyCode(phone)
@@ -55,7 +55,7 @@ class InputNewPhoneActivity : LoadStateActivity() {
     private fun onVerifyClick(view: View) {
         val code = binding.codeInput.text
         if (TextUtils.isEmpty(code)) {
-            showToastDefaults("请输入验证码")
+            "请输入验证码".showToast()
             return
         }
         submitChangePhone()
@@ -63,14 +63,14 @@ class InputNewPhoneActivity : LoadStateActivity() {
 
     private fun onCodeSent(state: BaseResponse<String>?) {
         if (state?.isValid == true) {
-            showToastDefaults("验证码已发送")
+            "验证码已发送".showToast()
             viewModel.startCountdown()
         }
     }
 
     private fun onPhoneUpdated(state: BaseResponse<String>) {
         if (state.isValid) {
-            showToastDefaults("修改成功,请重新登录")
+            "修改成功,请重新登录".showToast()
             UserRepository.instance.logout()
             LoginActivity.start(this)
         }
@@ -94,12 +94,12 @@ class InputNewPhoneActivity : LoadStateActivity() {
     private fun submitChangePhone() {
         val code = binding.codeInput.text.toString()
         if (TextUtils.isEmpty(code)) {
-            showToastDefaults("请输入验证码")
+            "请输入验证码".showToast()
             return
         }
         val phone = binding.phoneInput.text.toString()
         if (TextUtils.isEmpty(phone)) {
-            showToastDefaults("请输入电话号码")
+            "请输入电话号码".showToast()
             return
         }
         viewModel.submitPhoneUpdate(phone, code)
@@ -122,7 +122,7 @@ class InputNewPhoneActivity : LoadStateActivity() {
 
         fun requestVerifyCode(phone: String?) {
             request(codeResult) {
-                val api = Api.instance().createService(UserApi::class.java, "http://backend.example:18080")
+                val api = Api.instance.createService(UserApi::class.java, "http://backend.example:18080")
                 api.sendSmsCode(phone, "5")
             }
         }
@@ -143,7 +143,7 @@ class InputNewPhoneActivity : LoadStateActivity() {
 
         fun submitPhoneUpdate(phone: String?, code: String) {
             request(updateResult) {
-                val api = Api.instance().createService(UserApi::class.java, "http://backend.example:18080")
+                val api = Api.instance.createService(UserApi::class.java, "http://backend.example:18080")
                 api.updatePhone(code, phone, "2")
             }
         }

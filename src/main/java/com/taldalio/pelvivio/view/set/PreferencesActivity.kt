@@ -8,7 +8,7 @@ import app.base.LoadStateActivity
 import app.databinding.PreferencesBinding
 import app.repository.FilterRepository
 import app.ui.LoadStateListener
-import app.ui.view.showToastDefaults
+import app.ui.view.showToast
 import com.taldalio.pelvivio.bean.UserFilter
 
 class PreferencesActivity : LoadStateActivity() {
@@ -42,7 +42,7 @@ class PreferencesActivity : LoadStateActivity() {
     private fun onSaveClick(view: View) {
         binding.filter?.let { showFilter ->
             viewModel.saveFilter(showFilter, pageController) {
-                showToastDefaults("保存成功")
+                "保存成功".showToast()
                 finish()
             }
         }

@@ -20,8 +20,8 @@ import app.repository.FileRepository
 import app.repository.FileRepository.DownloadListener
 import app.repository.UserRepository
 import app.common.CacheUtils
-import com.taldalio.pelvivio.utils.ext.startActivityByClass
-import com.taldalio.pelvivio.utils.ext.showToast
+import app.ui.view.startActivityByClass
+import app.ui.view.showToast
 import app.common.AppLogger
 import app.ui.ConfirmDialog2
 import app.ui.LoadStateListener
@@ -127,7 +127,7 @@ class SetActivity : BaseActivity() {
         FileRepository.instance.downloadFileFromUrl(
             url = UserRepository.instance.versionLiveData().value?.url ?: "",
             fileName = "太空充电_0.3.0",
-            listener = object: DownloadListener {
+            downloadCallback = object: DownloadListener {
                 override fun onProgress(progress: Float) {
                     AppLogger.debug("progress = $progress")
                     GlobalScope.launch(Dispatchers.Main) {

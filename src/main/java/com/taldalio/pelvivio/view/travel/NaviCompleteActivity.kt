@@ -5,8 +5,8 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import app.base.BaseActivity
-import app.lib.core.common.view.formatFloat
-import app.lib.core.common.view.startActivityByClass
+import app.ui.view.formatFloat
+import app.ui.view.startActivityByClass
 import app.databinding.NaviCompleteBinding
 import app.map.search.NaviResult
 import app.map.search.NaviRouteFragment
@@ -38,7 +38,7 @@ class NaviCompleteActivity : BaseActivity() {
         super.onBackPressed()
         // Leaving this screen, by back or the finish button, always opens the carbon travel screen
         // after finishing this one.
-        startActivityByClass(this, CarbonSavingTravelActivity::class.java)
+        startActivityByClass(CarbonSavingTravelActivity::class.java)
         overridePendingTransition(android.R.anim.slide_in_left, android.R.anim.slide_out_right)
     }
 

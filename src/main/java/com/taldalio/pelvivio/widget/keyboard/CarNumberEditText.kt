@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
 import app.common.AppLogger
-import app.common.view.showToastDefaults
+import app.ui.view.showToast
 import app.databinding.CarNumberInputBinding
 import com.taldalio.pelvivio.R
 
@@ -78,7 +78,7 @@ class CarNumberEditText(ctx: Context, attrs: AttributeSet) : FrameLayout(ctx, at
         // returns false.
         for (i in 0 until 7) {
             if (TextUtils.isEmpty(textArray[i])) {
-                "请完成填写车牌号".showToastDefaults()
+                "请完成填写车牌号".showToast()
                 return false
             }
             sb.append(textArray[i])
@@ -88,7 +88,7 @@ class CarNumberEditText(ctx: Context, attrs: AttributeSet) : FrameLayout(ctx, at
             // checking by type.
             if (mode == 2) {
                 if (TextUtils.isEmpty(textArray[7])) {
-                    "请完成填写车牌号".showToastDefaults()
+                    "请完成填写车牌号".showToast()
                     return false
                 }
                 sb.append(textArray[7])

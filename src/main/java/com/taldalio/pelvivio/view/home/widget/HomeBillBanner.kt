@@ -13,7 +13,7 @@ import com.taldalio.pelvivio.vo.CarBillVO
 class HomeBillBanner(ctx: Context, attrs: AttributeSet) : BannerLayout<CarBillVO>(ctx, attrs),
     BillCallback {
     var voCallback: BillCallback? = null
-    override fun createAdapter(): Banner.Adapter<CarBillVO> {
+    override fun createAdapter(): Banner.BannerAdapter<CarBillVO> {
         return BillAdapter(this@HomeBillBanner)
     }
 

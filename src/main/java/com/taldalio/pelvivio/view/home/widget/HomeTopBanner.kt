@@ -2,7 +2,7 @@ package com.taldalio.pelvivio.view.home.widget
 
 import android.content.Context
 import android.util.AttributeSet
-import app.core.common.ui.home.banner.TopBannerAdapter
+import app.home.ui.BannerAdapter
 import app.ui.Banner
 import app.ui.BannerLayout
 import com.taldalio.pelvivio.vo.TopBannerVO
@@ -10,7 +10,7 @@ import com.taldalio.pelvivio.vo.TopBannerVO
 class HomeTopBanner(ctx: Context, attrs: AttributeSet) : BannerLayout<TopBannerVO>(ctx, attrs) {
 
 
-    override fun createAdapter(): Banner.Adapter<TopBannerVO> {
-        return TopBannerAdapter()
+    override fun createAdapter(): Banner.BannerAdapter<TopBannerVO> {
+        return BannerAdapter()
     }
 }

@@ -7,14 +7,14 @@ import android.os.Bundle
 import android.os.Vibrator
 import app.base.BaseActivity
 import app.common.AppLogger
-import app.lib.core.common.view.getActivityDimensionPixelSize
-import app.lib.core.common.view.hideKeyboard
-import app.lib.core.common.view.setHidden
+import app.ui.view.getActivityDimensionPixelSize
+import app.ui.view.hideKeyboard
+import app.ui.view.setHidden
 import app.databinding.CarbonSavingBinding
 import app.map.search.MapSearchFragment
 import app.map.composite.CompositeMapFragment
 import app.carbon.travel.route.CarbonRouteController
-import app.lib.core.map.travel.route.vibrate
+import app.carbon.travel.route.vibrate
 import app.ui.RoundRectDrawable
 import com.taldalio.pelvivio.R
 import com.taldalio.pelvivio.view.travel.navi.NaviActivity
@@ -122,7 +122,7 @@ class CarbonSavingTravelActivity : BaseActivity() {
         // defaults to false.
         intent?.let { intent ->
             if (intent.getBooleanExtra("shake", false)) {
-                vibrate(vibrator)
+                vibrator.vibrate()
                 journeyViewModel.setShakeEnabled(true)
             }
         }

@@ -22,19 +22,23 @@ import app.databinding.RealRecommendBinding
 import app.image.request.PermissionGroups
 import com.taldalio.pelvivio.permission.showActivityPermissionRationale
 import app.common.AppLogger
-import com.taldalio.pelvivio.utils.ext.anyNull
-import com.taldalio.pelvivio.utils.ext.registerReceiver
-import com.taldalio.pelvivio.utils.ext.setHidden
-import com.taldalio.pelvivio.utils.ext.startActivityByClass
-import com.taldalio.pelvivio.utils.ext.unregisterReceiver
+import app.ui.view.DateUtils.anyNull
+import app.ui.view.registerLocalReceiver
+import app.ui.view.setHidden
+import app.ui.view.startActivityByClass
+import app.ui.view.unregisterLocalReceiver
 import com.taldalio.pelvivio.view.travel.NaviCompleteActivity
 import app.map.search.NaviResult
+import app.navi.guidance.IndoorNaviFragment
+import app.navi.guidance.NaviViewModel
+import app.navi.guidance.ToastVoiceManager
+import app.navi.guidance.toLatLng
 import com.taldalio.pelvivio.view.travel.carbon.CarbonSavingTravelActivity
 import com.taldalio.pelvivio.vo.IndoorRouteDto
 import com.taldalio.pelvivio.vo.NaviRoute
 import com.taldalio.pelvivio.vo.PoiVO
 import com.taldalio.pelvivio.vo.Route
-import com.taldalio.pelvivio.vo.gcj02LatLng
+import com.taldalio.pelvivio.vo.getGcj02LatLng
 import pub.devrel.easypermissions.EasyPermissions
 
 /**
@@ -250,8 +254,8 @@ class NaviActivity : BaseNaviActivity(), EasyPermissions.RationaleCallbacks, Eas
             AppLogger.info("室内导航起点:${viewModel.indoorStartPoi?.name}")
             AppLogger.info("室内导航终点:${viewModel.indoorEndPoi?.name}")
             // 将室外地图设置为不可见
-            setHidden(binding.naviView, true)
-            setHidden(binding.indoorFragmentContainer, false)
+            binding.naviView.setHidden(true)
+            binding.indoorFragmentContainer.setHidden(false)
 
             val fragment = IndoorNaviFragment()
             fragment.setNaviFinishCallback {
@@ -370,9 +374,9 @@ class NaviActivity : BaseNaviActivity(), EasyPermissions.RationaleCallbacks, Eas
             }
             AppLogger.info("获取到实时推荐:${recommend?.data}")
             if (recommend?.data == null) {
-                setHidden(recommendBinding.root, true)
+                recommendBinding.root.setHidden(true)
             } else {
-                setHidden(recommendBinding.root, false)
+                recommendBinding.root.setHidden(false)
             }
             // first becomes false only after a toast is actually spoken for a non-null
             // recommendation.
@@ -430,9 +434,9 @@ class NaviActivity : BaseNaviActivity(), EasyPermissions.RationaleCallbacks, Eas
 
         viewModel.realTimeRecommendConfig
 
-        setHidden(recommendBinding.root, true)
+        recommendBinding.root.setHidden(true)
 
-        registerReceiver(this, toastCancelReceiver, IntentFilter("naviToastCancel"))
+        registerLocalReceiver(toastCancelReceiver, IntentFilter("naviToastCancel"))
 
         // Permissions are needed only when the destination is our own parking lot. If they are
         // already granted, the pending gate is cleared at once.
@@ -460,7 +464,7 @@ class NaviActivity : BaseNaviActivity(), EasyPermissions.RationaleCallbacks, Eas
         naviPresenter?.release()
         super.onDestroy()
         viewModel.stopOccupyCheck()
-        unregisterReceiver(this, toastCancelReceiver)
+        unregisterLocalReceiver(toastCancelReceiver)
     }
 
     override fun onEndEmulatorNavi() {
@@ -515,7 +519,7 @@ class NaviActivity : BaseNaviActivity(), EasyPermissions.RationaleCallbacks, Eas
         endLatLng = aMapNavi.naviPath.endPoint?.toLatLng()
         AppLogger.verbose("室外全路径长度:${aMapNavi.naviPath.allLength}米，高德导航终点:$endLatLng")
         indoorRoute?.start?.let {
-            AppLogger.info("高德导航终点与停车场入口距离：${AMapUtils.calculateLineDistance(endLatLng, it.gcj02LatLng)}")
+            AppLogger.info("高德导航终点与停车场入口距离：${AMapUtils.calculateLineDistance(endLatLng, it.getGcj02LatLng())}")
         }
         val dstPoint = PoiVO.fromJson(intent.getStringExtra("dstPoint"))
         viewModel.setRoute(indoorRoute, endLatLng, dstPoint)
@@ -547,7 +551,7 @@ class NaviActivity : BaseNaviActivity(), EasyPermissions.RationaleCallbacks, Eas
         // Set before super, so any finishNavi triggered during teardown is skipped.
         this.backPressed = true
         super.onBackPressed()
-        startActivityByClass(this, CarbonSavingTravelActivity::class.java)
+        startActivityByClass(CarbonSavingTravelActivity::class.java)
         overridePendingTransition(android.R.anim.slide_in_left, android.R.anim.slide_out_right)
         AppLogger.debug("onBackPressed")
     }

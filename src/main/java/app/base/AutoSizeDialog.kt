@@ -1,0 +1,6 @@
+package app.base
+
+/**
+ * The base of the login and certification screens.
+ */
+open class AutoSizeDialog : BasePresenterActivity()

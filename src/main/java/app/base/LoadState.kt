@@ -1,0 +1,8 @@
+package app.base
+
+/**
+ * The state of a screen's request, as BaseViewModel publishes it.
+ */
+enum class LoadState {
+    LoadStart, LoadFinish, LoadEmpty, LoadNetError, LoadFailed, LoadServerError, LoadCanceled
+}
