@@ -47,13 +47,13 @@ open class BaseLocationActivity : LoadStateActivity() {
         // The repository location is only written on the main thread, so callbacks on other
         // threads hop to Dispatchers.Main first.
         if (Looper.myLooper() == Looper.getMainLooper()) {
-            MyLocationRepository.instanceLazy.location = position
+            MyLocationRepository.instance.setLocation(position)
         } else {
-            GlobalScope.launch(Dispatchers.Main) { MyLocationRepository.instanceLazy.location = position }
+            GlobalScope.launch(Dispatchers.Main) { MyLocationRepository.instance.setLocation(position) }
         }
         // City fields are filled from the fix only while the user is missing cityCode or city, so
         // a city already set is never overwritten.
-        UserRepository.instanceNonVolatile.userLiveData.value?.takeIf { DateUtils.anyEmpty(it.cityCode, it.city) }
+        UserRepository.instance.userConfigLiveData.value?.takeIf { DateUtils.anyEmpty(it.cityCode, it.city) }
             ?.also {
                 it.cityCode = location.cityCode
                 it.city = location.city

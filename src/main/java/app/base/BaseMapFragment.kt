@@ -6,7 +6,7 @@ import androidx.annotation.CallSuper
 import app.common.AppLogger
 import app.image.request.PermissionGroups
 import app.repository.MyLocationRepository
-import app.ui.view.createBitmapDescriptor
+import app.ui.view.getMapBitmap
 import app.ui.view.dpToPx
 import com.amap.api.maps.AMap
 import com.amap.api.maps.TextureMapView
@@ -30,7 +30,7 @@ abstract class BaseMapFragment : BaseFragment(), AMap.OnCameraChangeListener {
     private val myLocationListener = AMap.OnMyLocationChangeListener { location ->
         if (location != null) {
             val loc = LatLng(location.latitude, location.longitude)
-            MyLocationRepository.instanceLazy.location = loc
+            MyLocationRepository.instance.setLocation(loc)
             onMyLocation(loc)
         }
     }
@@ -65,7 +65,7 @@ abstract class BaseMapFragment : BaseFragment(), AMap.OnCameraChangeListener {
             // Draws and rotates the location marker without moving the camera to it.
             locationStyle.myLocationType(MyLocationStyle.LOCATION_TYPE_LOCATION_ROTATE_NO_CENTER)
             val iconSize = requireContext().dpToPx(38F).toInt()
-            locationStyle.myLocationIcon(requireContext().createBitmapDescriptor(R.mipmap.ic_mine_location, iconSize, iconSize))
+            locationStyle.myLocationIcon(requireContext().getMapBitmap(R.mipmap.ic_mine_location, iconSize, iconSize))
             map.myLocationStyle = locationStyle
             map.isMyLocationEnabled = true
             map.addOnMyLocationChangeListener(myLocationListener)

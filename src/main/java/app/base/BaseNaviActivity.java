@@ -5,7 +5,7 @@ import android.util.Log;
 import android.view.Window;
 import android.widget.Toast;
 
-import c.o.d.e_2;
+import androidx.fragment.app.FragmentActivity;
 
 import com.amap.api.navi.AMapNavi;
 import com.amap.api.navi.AMapNaviListener;
@@ -34,7 +34,7 @@ import kotlin.jvm.functions.Function0;
  * Base screen for turn-by-turn navigation. Subclasses supply the view through getNaviView, and
  * this class forwards the lifecycle to it and listens to the shared navigator.
  */
-public abstract class BaseNaviActivity extends e_2 implements AMapNaviListener, AMapNaviViewListener, ParallelRoadListener {
+public abstract class BaseNaviActivity extends FragmentActivity implements AMapNaviListener, AMapNaviViewListener, ParallelRoadListener {
 
     /**
      * Public and set in onCreate; it stays null before that.

@@ -6,9 +6,9 @@ import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.text.TextUtils
 import app.base.BaseDialog
-import app.base.getContentView
+import app.base.getDialogContentView
 import app.databinding.DialogBinding
-import app.ui.view.isHidden
+import app.ui.view.setHidden
 import com.taldalio.pelvivio.R
 
 class ConfirmDialog(ctx: Context) : BaseDialog(ctx) {
@@ -28,7 +28,7 @@ class ConfirmDialog(ctx: Context) : BaseDialog(ctx) {
         // touched here.
         super.show()
         binding.subTitle.text = title
-        binding.subTitle.isHidden = TextUtils.isEmpty(title)
+        binding.subTitle.setHidden(TextUtils.isEmpty(title))
         binding.cancel.text = cancel
         binding.confirm.text = confirm
         // A null action keeps the previous one, so a handler from an earlier call stays active.
@@ -39,7 +39,7 @@ class ConfirmDialog(ctx: Context) : BaseDialog(ctx) {
         super.onCreate(savedInstanceState)
         window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         setContentView(R.layout.dialog_confirm)
-        binding = DialogBinding.bind(getContentView())
+        binding = DialogBinding.bind(getDialogContentView())
         binding.cancel.setOnClickListener { dismiss() }
         // Confirm does not dismiss; the action must close the dialog itself if needed.
         binding.confirm.setOnClickListener { confirmAction?.invoke() }

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.utils.widget.ImageFilterView
-import app.ui.view.isHidden
+import app.ui.view.setHidden
 import app.ui.view.loadImageUrlSimple
 import com.taldalio.pelvivio.R
 
@@ -23,7 +23,7 @@ class ParkingBannerDelegate : Banner.BannerAdapter<ParkingLotDetailBannerVO>() {
         }
         val imgPlaceholder = view.findViewById<View>(R.id.img_placeholder)
         // The placeholder shows exactly when the URL is null or empty.
-        imgPlaceholder.isHidden = !TextUtils.isEmpty(data.imageUrl)
+        imgPlaceholder.setHidden(!TextUtils.isEmpty(data.imageUrl))
     }
 
     override fun createView(layoutInflater: LayoutInflater, parent: ViewGroup, t: ParkingLotDetailBannerVO): View {

@@ -19,7 +19,7 @@ class ProgressDialog  (ctx: Context) : BaseDialog(ctx) {
         super.onCreate(savedInstanceState)
         window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         setContentView(R.layout.dialog_download_process)
-        binding = DownloadProcessDialogBinding.bind(getDialogContentView(this))
+        binding = DownloadProcessDialogBinding.bind(getDialogContentView())
         binding.setText(progressText)
         // The back key cannot close this dialog.
         setCancelable(false)

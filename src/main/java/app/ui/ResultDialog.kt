@@ -5,7 +5,7 @@ import android.content.Context
 import android.os.Bundle
 import android.os.CountDownTimer
 import android.view.WindowManager
-import app.base.getContentView
+import app.base.getDialogContentView
 import app.databinding.ResultItemBinding
 import com.taldalio.pelvivio.R
 
@@ -15,7 +15,7 @@ class ResultDialog(ctx: Context) : Dialog(ctx, R.style.LoadingDialogTheme) {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.dialog_pay_result)
-        binding = ResultItemBinding.bind(getContentView())
+        binding = ResultItemBinding.bind(getDialogContentView())
         // Not focusable, so key input stays with the window underneath while the result is shown.
         window?.addFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE)
         setCancelable(false)

@@ -38,7 +38,7 @@ class CityDialog(ctx:Context):BaseDialog(ctx,R.style.BaseDialogTheme2) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.dialog_city)
         window?.apply { setGravity(Gravity.BOTTOM) }
-        binding = RecyclerListBinding.bind(getDialogContentView(this))
+        binding = RecyclerListBinding.bind(getDialogContentView())
         binding.rv.run {
             layoutManager = LinearLayoutManager(this@CityDialog.context)
         }

@@ -1,6 +1,9 @@
 package app.image.request
 
 import android.Manifest
+import android.app.Activity
+import androidx.fragment.app.Fragment
+import pub.devrel.easypermissions.PermissionRequest
 
 /**
  * The permissions each feature asks for together.
@@ -18,3 +21,12 @@ object PermissionGroups {
 
     fun getCallPhonePermission() = Manifest.permission.CALL_PHONE
 }
+
+/**
+ * A request for the permissions that first shows the rationale.
+ */
+fun showActivityPermissionRationale(host: Activity, rationale: String, requestCode: Int, vararg perms: String): PermissionRequest =
+    PermissionRequest.Builder(host, requestCode, *perms).setRationale(rationale).build()
+
+fun showFragmentPermissionRationale(host: Fragment, rationale: String, requestCode: Int, vararg perms: String): PermissionRequest =
+    PermissionRequest.Builder(host, requestCode, *perms).setRationale(rationale).build()

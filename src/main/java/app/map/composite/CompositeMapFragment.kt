@@ -405,7 +405,7 @@ class CompositeMapFragment : BaseFragment() {
         // The car prompt is needed when the response is invalid or holds an empty list. With a
         // bound car and a current POI, the POI is confirmed at once; otherwise the dialog is
         // shown, even when currentPoi is null.
-        var needCheck = !isValid(carListResponse)
+        var needCheck = !carListResponse.isValid()
         needCheck = needCheck || carListResponse?.data?.size == 0
         currentPoi?.let {
             if (!needCheck) {

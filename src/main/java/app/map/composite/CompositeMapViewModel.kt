@@ -38,7 +38,7 @@ class CompositeMapViewModel : BaseViewModel() {
 
     fun searchRecommendList(position: CameraPosition?) {
         AppLogger.info("search recommend list:${position?.target}")
-        loading.l(true)
+        loading.value = true
 
         // The camera target is converted to WGS84 before querying; without a target the last used
         // point is reused.
@@ -48,8 +48,8 @@ class CompositeMapViewModel : BaseViewModel() {
             // With neither a target nor an earlier point, an empty success list is posted so
             // observers stop loading rather than waiting.
             if (queryLatLng == null) {
-                loading.l(false)
-                poiList.l(BaseResponse("200", "", emptyList()))
+                loading.value = false
+                poiList.value = BaseResponse("200", "", emptyList())
                 return
             }
         }
@@ -61,24 +61,24 @@ class CompositeMapViewModel : BaseViewModel() {
         createRequest({
             Api.service<NearbyApi>().searchNearbyParks(parkingQuery)
         }, silent = true).d {
-            loading.l(false)
+            loading.value = false
             // Each result is wrapped as a ParkinglotPoi; a null data field stays null and the code
             // and message are passed through.
-            poiList.l(BaseResponse(it.code, it.msg, it.data?.map { ParkinglotPoi(it) }))
+            poiList.value = BaseResponse(it.code, it.msg, it.data?.map { ParkinglotPoi(it) })
         }.a {
-            loading.l(false)
+            loading.value = false
             // Both failure paths post null, which the panel shows as an empty list.
-            poiList.l(null)
+            poiList.value = null
         }.c {
-            loading.l(false)
-            poiList.l(null)
+            loading.value = false
+            poiList.value = null
         }.invoke()
     }
 
     fun applyFilter(userFilter: UserFilter, loadState: LoadStateListener?) {
         trackJob {
-            FilterRepository.getInstanceLazy().updateFilter(loadState, userFilter) {
-                filter.l(it)
+            FilterRepository.instance.updateFilter(loadState, userFilter) {
+                filter.value = it
             }
         }
     }

@@ -63,7 +63,7 @@ internal class RecommendListPanel(
             filterDialog = dialog
         }
         // The dialog is shown only when a filter comes back; a null result leaves it hidden.
-        FilterRepository.getInstanceLazy().queryFilter(null) {
+        FilterRepository.instance.queryFilter(null) {
             it?.run {
                 filterDialog?.showFilter(this)
             }

@@ -60,7 +60,7 @@ class MapSearchFragment : ShadowCardFragment() {
     private var allowHistory: Boolean = false
     private var chargeHidden: Boolean = false
     private var searchJob: Job? = null
-    private val viewModel by lazy { createViewModel(SearchViewModel::class.java) }
+    private val viewModel by lazy { obtainViewModel(SearchViewModel::class.java) }
     var callback: SearchCallback? = null
 
     fun setKeyWord(
@@ -113,7 +113,7 @@ class MapSearchFragment : ShadowCardFragment() {
     }
 
     private fun clearSearchHistory() {
-        val userId = UserRepository.instance.userId
+        val userId = UserRepository.instance.getCurrentUserId()
         if (userId != null) {
             lifecycleScope.launch {
                 SearchHistoryRepository.instance.deleteAll(userId.toString())
@@ -123,7 +123,7 @@ class MapSearchFragment : ShadowCardFragment() {
     }
 
     private fun updateSearchHistory(poiVO: PoiVO) {
-        val userId = UserRepository.instance.userId
+        val userId = UserRepository.instance.getCurrentUserId()
         if (userId != null) {
             lifecycleScope.launch {
                 AppLogger.info("insert history")
@@ -139,7 +139,7 @@ class MapSearchFragment : ShadowCardFragment() {
         lifecycleScope.launch {
             // With no signed-in user this falls back to the id -1, so history is read under that
             // id while inserts and clears are skipped.
-            val userId = UserRepository.instance.userId ?: -1L
+            val userId = UserRepository.instance.getCurrentUserId() ?: -1L
             val history = withContext(Dispatchers.IO) {
                 SearchHistoryRepository.instance.searchLatest(userId.toString())
             }

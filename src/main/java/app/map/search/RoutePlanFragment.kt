@@ -18,9 +18,9 @@ import app.databinding.RoutePlanningBinding
 import app.image.request.PrefsStore
 import app.navi.guidance.RouteCalculator
 import app.ui.SpacingDecoration
-import app.ui.view.OnTabSelectedListener
+import com.google.android.material.tabs.TabLayout.OnTabSelectedListener
 import app.ui.view.globalApplicationContext
-import app.common.view.dp
+import app.ui.view.appDpToPx
 import app.ui.view.setHidden
 import app.ui.view.setClickAction
 
@@ -170,7 +170,7 @@ class RoutePlanFragment : ShadowCardFragment() {
         // trigger updateRouteList. The list is loaded at the end of this method.
         setIndoorTab(indoorTabSelected)
         binding.routeRecycler.layoutManager = LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false)
-        binding.routeRecycler.addItemDecoration(SpacingDecoration(8f.dp.toInt(), 1))
+        binding.routeRecycler.addItemDecoration(SpacingDecoration(appDpToPx(8f).toInt(), 1))
         binding.routeRecycler.adapter = routeAdapter
         binding.tabLayout.addOnTabSelectedListener(object : OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab?) {
@@ -180,12 +180,12 @@ class RoutePlanFragment : ShadowCardFragment() {
         })
 
         binding.startNaviButton.setClickAction {
-            PrefsStore.Analytics.track("emulate", false)
+            PrefsStore.putBoolean("emulate", false)
             listener?.onStartNavi(NaviRoute(outdoorRoute, indoorRoute))
         }
 
         binding.emulateNavi.setClickAction {
-            PrefsStore.Analytics.track("emulate", true)
+            PrefsStore.putBoolean("emulate", true)
             listener?.onStartNavi(NaviRoute(outdoorRoute, indoorRoute))
         }
         // This is tied to the view lifecycle, so no results arrive while the binding is null.

@@ -67,8 +67,8 @@ class SearchPagingSource(
             AppLogger.debug("搜索到接口数据:" + poiList)
         }
 
-        val userConfig = UserRepository.getInstance()
-            .userLiveData.value
+        val userConfig = UserRepository.instance
+            .userConfigLiveData.value
 
         var cityCode = if (userConfig == null) {
             null

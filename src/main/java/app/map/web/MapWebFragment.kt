@@ -143,7 +143,7 @@ abstract class MapWebFragment : BaseFragment(), JsBridge.JsCallback,
         jsBridge = JsBridge(requireActivity(),getWebView(), getContainer())
         jsBridge?.setCallback(this)
 
-        if (EasyPermissions.hasPermissions(requireContext(), *PermissionGroups.getLocationCameraPermissions())) {
+        if (EasyPermissions.hasPermissions(requireContext(), *PermissionGroups.locationCameraPermissions)) {
             // When permissions are already held, the map starts at once, before the chrome client
             // is set below.
             afterPermissionGranted()
@@ -155,7 +155,7 @@ abstract class MapWebFragment : BaseFragment(), JsBridge.JsCallback,
                     this,
                     "室内地图需要打开定位和相机权限",
                     1285,
-                    *PermissionGroups.getLocationCameraPermissions()
+                    *PermissionGroups.locationCameraPermissions
                 )
             )
         }

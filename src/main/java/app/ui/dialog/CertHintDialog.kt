@@ -23,7 +23,7 @@ class CertHintDialog(ctx: Context) : BaseDialog(ctx) {
 
         // Binding attaches to the already-set content view, so it must come after setContentView
         // or there is nothing to bind.
-        binding = UploadDialogBinding.bind(getDialogContentView(this))
+        binding = UploadDialogBinding.bind(getDialogContentView())
 
         binding?.confirmText?.setOnClickListener {
             callback?.invoke()

@@ -3,7 +3,7 @@ package app.view.message
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import pelvivio.net.Api
-import app.remote.jsonBodyOf
+import pelvivio.net.JsonBodies
 import app.remote.api.UserApi
 import com.taldalio.pelvivio.bean.AppMessage
 
@@ -13,7 +13,7 @@ class MessagePagingSource : PagingSource<Int, AppMessage>() {
         val page = params.key ?: 1
         val pageSize = 20
 
-        val body = jsonBodyOf(
+        val body = JsonBodies.toJsonBody(
             mapOf("type" to 2, "pageNum" to page, "pageSize" to pageSize)
         )
         val api = Api.instance.createService(UserApi::class.java, "http://app-host.example:18080")

@@ -3,7 +3,7 @@ package app.view.message
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import pelvivio.net.Api
-import app.remote.jsonBodyOf
+import pelvivio.net.JsonBodies
 import app.remote.api.UserApi
 import com.taldalio.pelvivio.bean.AppMessage
 
@@ -12,7 +12,7 @@ class NoticePagingSource : PagingSource<Int, AppMessage>() {
     override suspend fun load(params: LoadParams<Int>): LoadResult<Int, AppMessage> {
         val page = params.key ?: 1
         val pageSize = 20
-        val body = jsonBodyOf(
+        val body = JsonBodies.toJsonBody(
             mapOf(
                 "type" to 1,
                 "pageNum" to page,

@@ -3,12 +3,12 @@ package pelvivio.ui.poi
 import pelvivio.net.JsonBodies
 import app.repository.FilterRepository
 import com.amap.api.maps.model.LatLng
-import h.f0
+import okhttp3.RequestBody
 
-internal fun LatLng.buildParkingQuery(parkName: String? = null): f0 {
+internal fun LatLng.buildParkingQuery(parkName: String? = null): RequestBody {
     // The current filter value is read once. If it is null, each field falls back to its default,
     // such as distance 2 and maxRatedPower 300, with other fields at 0.
-    val filter = FilterRepository.getInstanceLazy().filterLiveData.value
+    val filter = FilterRepository.instance.filterLiveData.value
     return JsonBodies.toJsonBody(
         mapOf(
             "carportType" to (filter?.carportType ?: 0),

@@ -4,7 +4,7 @@ import app.base.addFragment
 import app.common.AppLogger
 import app.map.composite.CompositeMapFragment
 import app.ui.view.showToast
-import c.q.v
+import androidx.lifecycle.MutableLiveData
 import com.taldalio.pelvivio.R
 import com.taldalio.pelvivio.view.travel.carbon.CarbonSavingTravelActivity
 import com.taldalio.pelvivio.vo.PoiVO
@@ -80,7 +80,7 @@ class CarbonRouteController(
 
     val isEndPointFocused get() = searchPanel.isEndPointFocused
 
-    val focusState: v<Boolean> get() = searchPanel.focusState
+    val focusState: MutableLiveData<Boolean> get() = searchPanel.focusState
 
     /**
      * 设置当前选中的Poi信息

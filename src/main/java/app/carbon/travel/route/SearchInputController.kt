@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.EditText
 import app.map.search.MapSearchFragment
 import app.ui.view.SimpleTextWatcher
-import c.q.v
+import androidx.lifecycle.MutableLiveData
 import com.taldalio.pelvivio.view.travel.carbon.CarbonSavingTravelActivity
 import com.taldalio.pelvivio.vo.PoiVO
 
@@ -15,7 +15,7 @@ import com.taldalio.pelvivio.vo.PoiVO
  */
 class SearchInputController(private val activity: CarbonSavingTravelActivity) {
     val searchFragment: MapSearchFragment get() = activity.searchViewModel
-    val focusState = v<Boolean>()
+    val focusState = MutableLiveData<Boolean>()
     /**
      * Holds whichever input last gained focus, not only the end input.
      */
@@ -42,7 +42,7 @@ class SearchInputController(private val activity: CarbonSavingTravelActivity) {
                     search(endPointInput.text?.toString() ?: "")
                 }
             }
-            focusState.l(b)
+            focusState.value = b
         }
         pop.startPointInput.onFocusChangeListener = focusListener
         pop.endPointInput.onFocusChangeListener = focusListener
@@ -78,7 +78,7 @@ class SearchInputController(private val activity: CarbonSavingTravelActivity) {
     }
 
     fun resetFocus() {
-        focusState.l(false)
+        focusState.value = false
     }
 
     /**

@@ -50,14 +50,14 @@ class MainActivity : BaseLocationActivity() {
     private lateinit var binding: MainBinding
     private var loadingDialog: ProgressDialog? = null
     private val viewModel: MainViewModel by lazy {
-        createViewModel(
+        obtainViewModel(
             MainViewModel::class.java
         )
     }
 
     class MainViewModel : BaseViewModel() {
-        val userLiveData: LiveData<User> = UserRepository.instance.userLiveData()
-        val versionLiveData: LiveData<CheckVersion> = UserRepository.instance.versionLiveData()
+        val userLiveData: LiveData<User> = UserRepository.instance.user
+        val versionLiveData: LiveData<CheckVersion> = UserRepository.instance.checkVersion
 
         fun fetchData(listener: LoadStateListener? = null) {
             trackJob {
@@ -67,7 +67,7 @@ class MainActivity : BaseLocationActivity() {
 
         fun refreshAll(loadStateListener: LoadStateListener) {
             trackJob {
-                UserRepository.instance.refreshUser(loadStateListener)
+                UserRepository.instance.updateLoginUser(loadStateListener)
             }
 
             trackJob {
@@ -103,9 +103,9 @@ class MainActivity : BaseLocationActivity() {
         if (isNewerVersion()) {
             versionChecked = true
             val dialog = UpdateVersionDialog(this)
-            val releaseNotes = UserRepository.instance.versionLiveData().value
+            val releaseNotes = UserRepository.instance.checkVersion.value
                 ?.releaseNotes
-            val forceUpdate = UserRepository.instance.versionLiveData().value
+            val forceUpdate = UserRepository.instance.checkVersion.value
                 ?.forcedUpdating
             dialog.showMessage(releaseNotes.toString(), listener = {
                 dialog.dismiss()
@@ -127,7 +127,7 @@ class MainActivity : BaseLocationActivity() {
 
         viewModel.userLiveData.observe(this) { User ->
             User?.also { user ->
-                UserRepository.instance.bindUser(user.id, this@MainActivity)
+                UserRepository.instance.startChat(user.id, this@MainActivity)
             }
 
         }
@@ -182,7 +182,7 @@ class MainActivity : BaseLocationActivity() {
 
     @AfterPermissionGranted(274)
     private fun downloadNewVersion() {
-        val downloadUrl = UserRepository.instance.versionLiveData().value?.url ?: ""
+        val downloadUrl = UserRepository.instance.checkVersion.value?.url ?: ""
         val fileName = "太空充电_0.3.0"
 
         FileRepository.instance.downloadFileFromUrl(
@@ -228,7 +228,7 @@ class MainActivity : BaseLocationActivity() {
     }
 
     private fun isNewerVersion(): Boolean {
-        val versionLiveData = UserRepository.instance.versionLiveData()
+        val versionLiveData = UserRepository.instance.checkVersion
         return (versionLiveData.value?.code ?: 0) > 22
     }
 

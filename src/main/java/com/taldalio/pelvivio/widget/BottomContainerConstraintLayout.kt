@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import app.ui.view.appDpToPx
-import app.core.common.ui.view.clampToRange
+import app.ui.view.clamp
 
 import kotlin.math.sign
 
@@ -155,7 +155,7 @@ class BottomContainerConstraintLayout(ctx: Context, attrs: AttributeSet) : Const
                     // Margin moves by the raw-screen delta since the last event, then is clamped
                     // so the sheet never passes either end.
                     containerParams.topMargin = (containerParams.topMargin + dragDelta).toInt()
-                    containerParams.topMargin = (containerParams.topMargin).clampToRange(expandedTop..collapsedTop)
+                    containerParams.topMargin = (containerParams.topMargin).clamp(expandedTop..collapsedTop)
                     updateLayout(containerParams)
                     lastTouchY = event.rawY
                     true

@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Looper
 import android.util.AttributeSet
 
-import c.b.q.a0
+import androidx.appcompat.widget.AppCompatTextView
 
 import app.ui.LoadingTips
 
@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
 import java.util.Timer
 import java.util.TimerTask
 
-class ChargingHint(ctx: Context, attrs: AttributeSet) : a0(ctx, attrs) {
+class ChargingHint(ctx: Context, attrs: AttributeSet) : AppCompatTextView(ctx, attrs) {
     private var timer: Timer? = null
     private var index = -1
     override fun onDetachedFromWindow() {

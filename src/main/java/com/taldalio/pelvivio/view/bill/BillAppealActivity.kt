@@ -28,7 +28,7 @@ class BillAppealActivity : LoadStateActivity() {
         super.onCreate(savedInstanceState)
         binding = AppealBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        initTitleBar("申诉")
+        setupToolbar("申诉")
         viewModel.result.observe(this) {
             if (it.isValid()) {
                 "申诉已提交".showToast()

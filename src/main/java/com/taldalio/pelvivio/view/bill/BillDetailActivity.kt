@@ -31,7 +31,7 @@ class BillDetailActivity : LoadStateActivity() {
         super.onCreate(savedInstanceState)
         binding = ActivityBillDetailBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        initTitleBar("账单详情")
+        setupToolbar("账单详情")
         binding.activity = this
         viewModel.getBillDetail(billId)
         viewModel.result.observe(this) {

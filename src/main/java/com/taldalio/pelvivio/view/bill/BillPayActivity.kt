@@ -123,12 +123,12 @@ class BillPayActivity : LoadStateActivity() {
 
         binding = BillPayBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        setupTitleBar("支付")
+        setupToolbar("支付")
 
         val billItem = intent.getParcelableExtra<BillItem>("billItem")
         this.billItem = billItem
         binding.billItem = billItem
-        binding.user = UserRepository.getInstance().userLiveData.value
+        binding.user = UserRepository.instance.user.value
         binding.activity = this
         binding.checked = shouldShowAppeal()
 
@@ -178,7 +178,7 @@ class BillPayActivity : LoadStateActivity() {
             return
         }
         if (useBalance) {
-            val user = UserRepository.getInstance().userLiveData.value
+            val user = UserRepository.instance.user.value
             val balance = user?.amount ?: 0
             // When the balance covers the fee, the whole bill goes through payWithBalance and no
             // WeChat order is made.

@@ -59,7 +59,7 @@ class MyBillActivity : LoadStateActivity(), TabLayout.OnTabSelectedListener, e.c
         super.onCreate(savedInstanceState)
         binding = MyBillBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        setActivityTitle("我的账单")
+        setupToolbar("我的账单")
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
         binding.recyclerView.addItemDecoration(
             SpacingDecoration(

@@ -25,7 +25,7 @@ import com.taldalio.pelvivio.view.cert.CertActivity
 
 class AddCarActivity : LoadStateActivity() {
     
-    private val viewModel by lazy { createViewModel(ViewModel::class.java) }
+    private val viewModel by lazy { obtainViewModel(ViewModel::class.java) }
     private var plateNumber: String? = null
     private var dialog: GoCertDialog? = null
     private lateinit var forCert: ActivityResultLauncher<Intent>

@@ -14,7 +14,7 @@ import com.taldalio.pelvivio.bean.isValid
 
 class CarDetailActivity : BaseActivity() {
     lateinit var binding: CarDetailBinding
-    private val viewModel by lazy { createViewModel(ViewModel::class.java) }
+    private val viewModel by lazy { obtainViewModel(ViewModel::class.java) }
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = CarDetailBinding.inflate(layoutInflater)

@@ -28,7 +28,7 @@ import com.taldalio.pelvivio.view.cert.CertActivity
 
 class CarManageActivity : BasePresenterActivity() {
 
-    private val viewModel: ViewModel by lazy { viewModelOf(ViewModel::class.java) }
+    private val viewModel: ViewModel by lazy { obtainViewModel(ViewModel::class.java) }
     private lateinit var binding: CarManageBinding
     private val carAdapter: CarAdapter by lazy {
         CarAdapter(layoutInflater, viewModel::deleteCar, viewModel::setDefault, ::onCarCertClick, ::goDetail)
@@ -92,13 +92,13 @@ class CarManageActivity : BasePresenterActivity() {
     }
 
     private fun onSetDefaultResult(vm: ViewModel, it: BaseResponse<String>?) {
-        if (isValid(it)) {
+        if (it.isValid()) {
             vm.getCarList(pageController)
         }
     }
 
     private fun onDeleteResult(vm: ViewModel, it: BaseResponse<String>?) {
-        if (!isValid(it)) {
+        if (!it.isValid()) {
             return
         }
         sendLocalBroadcastAction("car")
@@ -140,7 +140,7 @@ class CarManageActivity : BasePresenterActivity() {
     }
 
     private fun onCarListLoaded(response: BaseResponse<List<Car>>?) {
-        if (response == null || !isValid(response)) {
+        if (response == null || !response.isValid()) {
             return
         }
         val cars = response.data ?: emptyList()

@@ -34,7 +34,7 @@ class CertActivity : AutoSizeDialog() {
     private lateinit var binding: CertBinding
     private var confirmDialog: CertHintDialog? = null
     private var pickDialog: PickDialog? = null
-    private val viewModel by lazy { obtainViewModel<ViewModel>() }
+    private val viewModel by lazy { obtainViewModel(ViewModel::class.java) }
 
     companion object
 
@@ -103,7 +103,7 @@ class CertActivity : AutoSizeDialog() {
         binding = CertBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        initToolbar("车辆认证")
+        setupToolbar("车辆认证")
         binding.bindClickListeners()
         observeViewModel()
 
@@ -123,7 +123,7 @@ class CertActivity : AutoSizeDialog() {
     private fun observeViewModel() {
         viewModel.ocrInfoLiveData.observe(this) { binding.ocrInfo = it }
         viewModel.responseLiveData.observe(this) {
-            it?.takeIf { isValid(it) }?.also {
+            it?.takeIf { it.isValid() }?.also {
                 sendLocalBroadcastAction("cert")
                 setResult(Activity.RESULT_OK)
                 finish()
@@ -162,11 +162,11 @@ class CertActivity : AutoSizeDialog() {
                 try {
                     val baseResponse = FileRepository.instance.uploadPhoto(path)
                     with(baseResponse.data as PhotoUploadResponse?){
-                        if(isValid(baseResponse)&&!TextUtils.isEmpty(this?.fileUrl)){
+                        if(baseResponse.isValid()&&!TextUtils.isEmpty(this?.fileUrl)){
                             Api.instance.createService(CarApi::class.java, "http://api.example:18080").queryVehicleLicense(JsonBodies.toJsonBody(mapOf(
                                 "drivingLicenseFront" to this?.fileUrl,
                             ))).also {
-                                if(isValid(it)&&null!=it.data){
+                                if(it.isValid()&&null!=it.data){
                                     withContext(Dispatchers.Main){
                                         ocrInfoLiveData.value = Gson().fromJson(it.data, OcrInfo::class.java).also {
                                             it.licenseFront = this@with?.fileUrl

@@ -34,7 +34,7 @@ class FindCarByNumberActivity : BaseActivity() {
     private lateinit var binding: FindCarBinding2
 
     /** 查找车辆 view model */
-    private val viewModel by lazy { createViewModel(ViewModel::class.java) }
+    private val viewModel by lazy { obtainViewModel(ViewModel::class.java) }
 
     private var loadingDialog: FindCarDialog? = null
     private var hintDialog: HintDialog? = null
@@ -50,7 +50,7 @@ class FindCarByNumberActivity : BaseActivity() {
 
         binding = FindCarBinding2.inflate(layoutInflater).apply {
             setContentView(root)
-            inflateIncludeTitle("车牌找车")
+            setupToolbar("车牌找车")
 
             // 设置车牌输入控件
             val keyboard = carNumberKeyboardView
@@ -216,7 +216,7 @@ class FindCarByNumberActivity : BaseActivity() {
         fun insertPlateNum(number: String) {
             scope.launch {
                 val userId =
-                    UserRepository.getInstanceLazy().getUserId()?.toString() ?: return@launch
+                    UserRepository.instance.getCurrentUserId()?.toString() ?: return@launch
                 FindCarHistoryRepository.getInstanceLazy().insert(number, userId)
                 withContext(Dispatchers.Main) { queryHistoryList() }
             }
@@ -225,7 +225,7 @@ class FindCarByNumberActivity : BaseActivity() {
         /** 加载车牌号记录 */
         fun queryHistoryList() {
             val userId =
-                UserRepository.getInstanceLazy().getUserId()?.toString()
+                UserRepository.instance.getCurrentUserId()?.toString()
             if (userId == null) {
                 historyList.value = emptyList()
                 return

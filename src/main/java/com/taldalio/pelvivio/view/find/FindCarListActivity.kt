@@ -19,9 +19,9 @@ class FindCarListActivity : BaseActivity() {
         binding = ActivityFindCarListBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        inflateIncludeTitle(
+        setupToolbar(
             "一键找车", "车牌号找车",
-            startClickListener = { goFindCarByNumber() })
+            onRightButtonClick = { goFindCarByNumber() })
 
         // 设置 RecyclerView
         binding.rv.run {

@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.TextView
 import app.base.BaseActivity
 import app.databinding.HomeSearchBinding
-import app.common.core.ktx.view.SimpleTextWatcher
+import app.ui.view.SimpleTextWatcher
 import app.ui.view.focusAndShowKeyboard
 import app.ui.view.getActivityDimensionPixelSize
 import app.ui.view.hideIfEmpty
@@ -57,7 +57,7 @@ class HomeSearchActivity : BaseActivity(), MapSearchFragment.SearchCallback, Com
             mapFragment.moveToMyLocation()
 
             // The result list is shown only once the map has been centered on the first fix.
-            toggleFragment(R.id.searchListContainer, listFragment, true)
+            showFragment(R.id.searchListContainer, listFragment, true)
         }
     }
 
@@ -188,7 +188,7 @@ class HomeSearchActivity : BaseActivity(), MapSearchFragment.SearchCallback, Com
     }
 
     private fun setSearchVisible(visible: Boolean) {
-        toggleFragment(R.id.searchListContainer, listFragment, visible)
+        showFragment(R.id.searchListContainer, listFragment, visible)
         // The map controls and the search list are never shown together.
         mapFragment.setControlsVisible(visible.not())
         if (visible) {

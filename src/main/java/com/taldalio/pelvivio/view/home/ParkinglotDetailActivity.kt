@@ -8,7 +8,6 @@ import android.text.TextUtils
 import androidx.lifecycle.MutableLiveData
 import app.base.BaseViewModel
 import app.base.LoadStateActivity
-import app.base.obtainViewModel
 import app.common.AppLogger
 import app.ui.view.blendColors
 import app.ui.view.setClickActionById
@@ -212,8 +211,8 @@ class ParkinglotDetailActivity : LoadStateActivity() , ParkingDetailPagerAdapter
 
     companion object{
         fun buildRequestBody(parking_lot_id:String?, pageSize: Int = 7, pageNum:Int = 1, ):RequestBody {
-            val filter = FilterRepository.instanceLazy.filterLiveData.value
-            val id = UserRepository.instance.userId
+            val filter = FilterRepository.instance.filterLiveData.value
+            val id = UserRepository.instance.getCurrentUserId()
 
             val map = filter?.createParameterMap()
                 ?.apply {

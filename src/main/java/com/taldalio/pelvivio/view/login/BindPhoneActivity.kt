@@ -11,7 +11,7 @@ import app.base.BaseActivity
 import app.base.BaseViewModel
 import app.databinding.BindPhoneBinding
 import app.remote.api.UserApi
-import app.core.common.util.ext.SimpleTextWatcher
+import app.ui.view.SimpleTextWatcher
 import app.ui.view.setClickAction
 import app.ui.view.showToast
 import com.taldalio.pelvivio.R
@@ -123,7 +123,7 @@ class BindPhoneActivity : BaseActivity() {
             updateVerifyCodeText(it)
         }
         viewModel.codeResult.observe(this) {
-            if (it != null && isValid(it)) {
+            if (it != null && it.isValid()) {
                 viewModel.startCountdown()
             } else {
                 it?.data?.let {

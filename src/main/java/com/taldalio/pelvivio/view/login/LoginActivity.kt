@@ -19,7 +19,6 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.lifecycle.MutableLiveData
 import app.base.AutoSizeDialog
 import app.base.BaseViewModel
-import app.base.obtainViewModel
 import app.databinding.LoginBinding
 import pelvivio.ui.poi.AppPayCenter
 import pelvivio.net.Api
@@ -56,7 +55,7 @@ class LoginActivity : AutoSizeDialog(), ConfirmDialog.Callback {
          * 退出登录并以新任务打开登录页
          */
         fun Activity.start() {
-            UserRepository.getInstance().logout()
+            UserRepository.instance.logout()
             startActivity(Intent(this, LoginActivity::class.java).apply {
                 addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
                 addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
@@ -300,7 +299,7 @@ class LoginActivity : AutoSizeDialog(), ConfirmDialog.Callback {
         if (!TextUtils.isEmpty(token)) {
             "登录成功".showToast()
             //存储登录返回的信息(这里存储了 Access Token)
-            UserRepository.getInstance().saveToken(token!!)
+            UserRepository.instance.saveToken(token!!)
             //判断登陆后有没有车辆
             viewModel.checkCar()
         }

@@ -27,8 +27,8 @@ class SplashActivity : BaseActivity() {
         binding = SplashBinding.inflate(layoutInflater)
         setContentView(binding.root)
         viewModel.plateNumsResult.observe(this) {
-            if (it == null || !isValid(it) || it.data?.size == 0) {
-                if (it != null && isValid(it)) {
+            if (it == null || !it.isValid() || it.data?.size == 0) {
+                if (it != null && it.isValid()) {
                     //没有车牌进添加页
                     val intent = Intent(this, AddCarActivity::class.java)
                     intent.putExtra("login", true)

@@ -13,8 +13,6 @@ import androidx.paging.cachedIn
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.base.BaseViewModel
 import app.base.LoadStateActivity
-import app.base.createViewModel
-import app.base.setupTitle
 import app.databinding.ActivityMessageListBinding
 import pelvivio.net.Api
 import app.remote.api.UserApi
@@ -32,7 +30,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
 class MessageListActivity : LoadStateActivity() {
-    val viewModel by lazy { createViewModel(ViewModel::class.java) }
+    val viewModel by lazy { obtainViewModel(ViewModel::class.java) }
     lateinit var binding: ActivityMessageListBinding
     private val adapter by lazy {
         MessageAdapter {
@@ -72,7 +70,7 @@ class MessageListActivity : LoadStateActivity() {
         super.onCreate(savedInstanceState)
         binding = ActivityMessageListBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        setupTitle("消息")
+        setupToolbar("消息")
 
         binding.messageList.layoutManager = LinearLayoutManager(this)
         binding.messageList.adapter = adapter.withLoadStateFooter(
@@ -140,7 +138,7 @@ class MessageListActivity : LoadStateActivity() {
 
         fun refreshUnreadCount() {
             trackJob {
-                UserRepository.instance.fetchUnreadCount()
+                UserRepository.instance.updateUnReadMsg()
             }
         }
 

@@ -11,8 +11,6 @@ import androidx.paging.cachedIn
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.base.BaseViewModel
 import app.base.LoadStateActivity
-import app.base.createViewModel
-import app.base.setupTitle
 import app.databinding.NoticeListBinding
 import app.view.message.NoticeAdapter
 import app.view.message.NoticePagingSource
@@ -24,7 +22,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
 class NoticeListActivity : LoadStateActivity() {
-    val viewModel by lazy { createViewModel(NoticeListViewModel::class.java) }
+    val viewModel by lazy { obtainViewModel(NoticeListViewModel::class.java) }
     lateinit var binding: NoticeListBinding
 
     private val adapter by lazy {
@@ -49,7 +47,7 @@ class NoticeListActivity : LoadStateActivity() {
         super.onCreate(savedInstanceState)
         binding = NoticeListBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        setupTitle("通知")
+        setupToolbar("通知")
 
         binding.noticeList.layoutManager = LinearLayoutManager(this)
         binding.noticeList.adapter = adapter.withLoadStateFooter(

@@ -42,7 +42,7 @@ class MineInfoActivity : BasePageActivity() {
         super.onCreate(savedInstanceState)
         binding = ActivityMineInfoBinding.inflate(layoutInflater)
         setContentView(binding.getRoot())
-        setTitleBar("个人信息")
+        setupToolbar("个人信息")
         init()
     }
 
@@ -68,7 +68,7 @@ class MineInfoActivity : BasePageActivity() {
         viewModel.saveUserInfo(avatarUrl, name) { response: BaseResponse<*>? ->
             if (response.isValid()) {
                 "修改成功".showToast()
-                UserRepository.getInstance().setCurrentUser(null)
+                UserRepository.instance.updateLoginUser()
                 finish()
             } else {
                 "个人信息修改失败".showToast()
@@ -127,7 +127,7 @@ class MineInfoActivity : BasePageActivity() {
 
     class ViewModel : BaseViewModel() {
         var userLiveData: LiveData<User> =
-            UserRepository.getInstance().getCurrentUser()
+            UserRepository.instance.user
         val uploadResult: MutableLiveData<BaseResponse<UploadImg>?> =
             MutableLiveData<BaseResponse<UploadImg>?>()
 

@@ -37,7 +37,7 @@ class MyCollectionActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         binding = MyCollectionBinding.inflate(getLayoutInflater())
         setContentView(binding.getRoot())
-        setTitleBar("我的收藏")
+        setupToolbar("我的收藏")
         binding.recyclerView.setLayoutManager(LinearLayoutManager(this))
         val margin = appDpToPx(12f).toInt()
         binding.recyclerView.addItemDecoration(SpacingDecoration(margin))

@@ -35,7 +35,7 @@ class ParkChargeRecordActivity : LoadStateActivity() {
 		super.onCreate(savedInstanceState)
 		binding = ParkChargeRecordBinding.inflate(layoutInflater)
 		setContentView(binding.root)
-		setToolbar("停充记录")
+		setupToolbar("停充记录")
 		//初始化RecyclerView
 		with(binding.recycler) {
 			layoutManager = LinearLayoutManager(this@ParkChargeRecordActivity)

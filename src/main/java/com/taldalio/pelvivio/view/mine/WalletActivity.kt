@@ -53,8 +53,8 @@ class WalletActivity : LoadStateActivity(), e_2 {
 		super.onCreate(savedInstanceState)
 		binding = WalletBinding.inflate(layoutInflater)
 		setContentView(binding.root)
-		setToolbar("我的钱包")
-		val user = UserRepository.serviceHub.userInfo.value
+		setupToolbar("我的钱包")
+		val user = UserRepository.instance.user.value
 		binding.setTitle(user?.realAmount())
 		//初始化RecyclerView
 		with(binding.recycler) {

@@ -39,9 +39,9 @@ class WalletChargeActivity : LoadStateActivity() {
         super.onCreate(bundle)
         binding = ActivityWalletChargeBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        initTitleBar("充值")
+        setupToolbar("充值")
 
-        binding.user = UserRepository.getInstance().userLiveData.value
+        binding.user = UserRepository.instance.user.value
 
         tierViews.forEachIndexed { index, textView ->
             textView.tag = index
@@ -119,7 +119,7 @@ class WalletChargeActivity : LoadStateActivity() {
 
     private fun bindObservers() {
         AppPayCenter.getInstance().payResult.observe(this, this::onWxPayResponse)
-        viewModel.prePayLiveData.observe(this) { if (isValid(it)) AppPayCenter.getInstance().pay(this, it?.data) }
+        viewModel.prePayLiveData.observe(this) { if (it.isValid()) AppPayCenter.getInstance().pay(this, it?.data) }
     }
 
     class WalletViewModel : BaseViewModel() {

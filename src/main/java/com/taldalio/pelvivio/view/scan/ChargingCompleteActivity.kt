@@ -23,10 +23,10 @@ class ChargingCompleteActivity : BaseActivity() {
         super.onCreate(bundle)
         binding = ActivityChargingCompleteBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        initTitleBar("充电结束")
+        setupToolbar("充电结束")
 
         val sequence = intent.getStringExtra("sequence")
-        viewModel.detailLiveData.observe(this) { if (isValid(it)) binding.chargingOrder = it?.data }
+        viewModel.detailLiveData.observe(this) { if (it.isValid()) binding.chargingOrder = it?.data }
         binding.doneButton.setOnClickListener {
             setResult(RESULT_OK)
             finish()

@@ -47,7 +47,7 @@ class ChargingConfirmActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         binding = ActivityChargingConfirmBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        setToolbarTitle("充电")
+        setupToolbar("充电")
         payLauncher = registerActivityResultIfOk {
             val amount = data?.getFloatExtra("requireAmount", 0f) ?: 0f
             startCharging(amount)
@@ -124,7 +124,7 @@ class ChargingConfirmActivity : BaseActivity() {
         val value = amountOptions[index].second
         // With no user loaded, a login broadcast is sent and nothing is charged.
         val balance =
-            UserRepository.instance.userLiveData.value?.realAmountNumber() ?: run {
+            UserRepository.instance.user.value?.realAmountNumber() ?: run {
                 sendLocalBroadcastAction(action = "login")
                 return
             }
@@ -193,10 +193,10 @@ class ChargingConfirmActivity : BaseActivity() {
 
     class ChargingViewModel : BaseViewModel() {
         val userLiveData: LiveData<User?>
-            get() = UserRepository.instance.userLiveData
+            get() = UserRepository.instance.user
 
         fun setParams(pageController: LoadStateListener) {
-            UserRepository.instance.setLoadStateListener(pageController)
+            UserRepository.instance.updateLoginUser(pageController)
         }
     }
 }

@@ -39,7 +39,7 @@ class ChargingPayActivity: BaseActivity() {
         get() = intent.getFloatExtra("requireAmount", 0f)
 
     fun startPay() {
-        val user: User? = UserRepository.instance().user.value
+        val user: User? = UserRepository.instance.user.value
         val payAmount = (requireAmount - user?.realAmountNumber()!!) * 100
         viewModel.prePayOrder("扫码充电", attach = "{\"type\":\"APP\"}", totalFee = payAmount)
     }
@@ -122,9 +122,9 @@ class ChargingPayActivity: BaseActivity() {
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_charging_pay)
         setContentView(binding.getRoot())
-        setupTitleBar("支付")
+        setupToolbar("支付")
         binding.balance = requireAmount
-        binding.user = UserRepository.instance().user.value
+        binding.user = UserRepository.instance.user.value
         binding.activity = this
         initView()
         observeViewModel()
@@ -132,7 +132,7 @@ class ChargingPayActivity: BaseActivity() {
 
     fun initView() {
         AppPayCenter.instance().payResult.observe(this) { onWxPayResponse(it) }
-        val user: User? = UserRepository.instance().user.value
+        val user: User? = UserRepository.instance.user.value
         binding.orderId = formatFloat(requireAmount - user?.realAmountNumber()!!, 2) + "元"
         binding.payAmount = "0.00元"
     }

@@ -83,10 +83,10 @@ class ChargingProcessingActivity : BaseActivity(), CoroutineScope {
 
     private fun observeViewModel() {
         viewModel.finishResult.observe(this) { response ->
-            if (isValid(response)) {
+            if (response.isValid()) {
                 onChargingFinished()
             } else {
-                (response?.msg ?: response?.let { getErrorMsg(it) })?.let {
+                (response?.msg ?: response?.let { it.getErrorMsg() })?.let {
                     it.showToast()
                 }
             }
@@ -94,11 +94,11 @@ class ChargingProcessingActivity : BaseActivity(), CoroutineScope {
 
         viewModel.startResult.observe(this) { response ->
             val value = response?.data
-            if (isValid(response) && value != null) {
+            if (response.isValid() && value != null) {
                 chargeAccepted = true
                 startCharging(value)
             } else {
-                val msg: String? = response?.msg ?: response?.let { getErrorMsg(it) }
+                val msg: String? = response?.msg ?: response?.let { it.getErrorMsg() }
                 "无法开启充电${msg?.let { ":${it}" } ?: ""}".showToast()
                 setResult(RESULT_OK)
                 finish()
@@ -107,7 +107,7 @@ class ChargingProcessingActivity : BaseActivity(), CoroutineScope {
 
         viewModel.processingResult.observe(this) { response ->
             val value = response?.data
-            if (isValid(response) && value != null) {
+            if (response.isValid() && value != null) {
                 onProcessingCharging(value)
                 binding.processing = value
             }
@@ -124,7 +124,7 @@ class ChargingProcessingActivity : BaseActivity(), CoroutineScope {
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_charging_processing)
         setContentView(binding.root)
-        setToolbarTitle("充电")
+        setupToolbar("充电")
         binding.setActivity(this@ChargingProcessingActivity)
         observeViewModel()
     }

@@ -13,7 +13,7 @@ import app.databinding.ScanQRBinding
 import pelvivio.net.Api
 import app.remote.api.ChargingApi
 import app.image.request.PermissionGroups
-import app.client.core.permission.showActivityPermissionRationale
+import app.image.request.showActivityPermissionRationale
 import app.ui.LoadStateListener
 import app.common.AppLogger
 import app.ui.view.registerActivityResultIfOk
@@ -25,12 +25,13 @@ import com.taldalio.pelvivio.bean.ChargingDeviceInfo
 import com.taldalio.pelvivio.bean.isValid
 import d.b.a.a.f_2
 import d.b.a.a.j_2
-import j.a.a.c_2
+import pub.devrel.easypermissions.AfterPermissionGranted
+import pub.devrel.easypermissions.EasyPermissions
 
 class ScanQRActivity : BaseActivity(),
     f_2.f_3,
-    c_2.a,
-    c_2.b_2 {
+    EasyPermissions.PermissionCallbacks,
+    EasyPermissions.RationaleCallbacks {
 
     class ScanViewModel : BaseViewModel() {
 
@@ -93,7 +94,7 @@ class ScanQRActivity : BaseActivity(),
     /**
      * Request code 16 must match the one passed with the rationale in onCreate.
      */
-    @j.a.a.a(16) // 在有相机权限的情况下执行下列代码
+    @AfterPermissionGranted(16) // 在有相机权限的情况下执行下列代码
     private fun assignZxing() {
         zxingView = binding.scannerView
         setScanning(true)
@@ -147,7 +148,7 @@ class ScanQRActivity : BaseActivity(),
     }
 
     private fun initView(binding: ScanQRBinding) {
-        setToolbarTitle("扫一扫")
+        setupToolbar("扫一扫")
 
         binding.callback = actionListener
 
@@ -183,8 +184,8 @@ class ScanQRActivity : BaseActivity(),
         bindClickListeners(binding)
 
         // 没有相机权限时先申请，否则直接初始化扫描
-        if (!c_2.a(this, *PermissionGroups.cameraPermissions())) {
-            c_2.g(
+        if (!EasyPermissions.hasPermissions(this, *PermissionGroups.cameraPermissions())) {
+            EasyPermissions.requestPermissions(
                 showActivityPermissionRationale(
                     this,
                     "扫描二维码需要打开相机和散光灯的权限",
@@ -259,27 +260,27 @@ class ScanQRActivity : BaseActivity(),
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // EasyPermissions会将权限请求的处理自动分发到对应的回调方法中
-        c_2.d(requestCode, permissions, grantResults, this)
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this)
 
     }
 
-    override fun e(requestCode: Int) {
+    override fun onRationaleAccepted(requestCode: Int) {
         AppLogger.info("onRationaleAccepted")
     }
 
 
-   override fun u(requestCode: Int, perms: MutableList<String>) {
+   override fun onPermissionsGranted(requestCode: Int, perms: MutableList<String>) {
        AppLogger.info("onPermissionsGranted")
    }
 
-    override fun w(requestCode: Int) {
+    override fun onRationaleDenied(requestCode: Int) {
         AppLogger.info("onRationaleDenied")
     }
 
     /**
      * With the permission denied the scanner can't work, so the screen is left after the toast.
      */
-    override fun g(requestCode: Int, perms: List<String>) {
+    override fun onPermissionsDenied(requestCode: Int, perms: List<String>) {
       AppLogger.info("onPermissionsDenied")
         "请前往设置打开相机和散光灯权限".showToast()
         onBackPressed()

@@ -8,14 +8,14 @@ import com.taldalio.pelvivio.view.web.TitledCommonWebActivity
 
 class AboutUsActivity : LoadStateActivity() {
 
-    private val viewModel by lazy { obtainViewModel<AboutUsViewModel>() }
+    private val viewModel by lazy { obtainViewModel(AboutUsViewModel::class.java) }
     lateinit var binding: AboutUsBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = AboutUsBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        setupTitle("关于我们")
+        setupToolbar("关于我们")
         initView()
     }
 

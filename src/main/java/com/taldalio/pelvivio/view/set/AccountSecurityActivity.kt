@@ -8,7 +8,7 @@ import app.databinding.AccountSecurityBinding
 import app.repository.UserRepository
 import app.ui.ConfirmDialog2
 import app.ui.LoadStateListener
-import app.remote.ApiClient
+import pelvivio.net.Api
 import app.remote.api.UserApi
 import app.ui.view.showToast
 import app.ui.view.startActivityByClass
@@ -17,32 +17,32 @@ import com.taldalio.pelvivio.bean.isValid
 
 class AccountSecurityActivity : LoadStateActivity() {
 
-    private val viewModel by lazy { obtainViewModel<ViewModel>() }
+    private val viewModel by lazy { obtainViewModel(ViewModel::class.java) }
     lateinit var binding: AccountSecurityBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = AccountSecurityBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        setupTitle("账号与安全")
+        setupToolbar("账号与安全")
         initView()
     }
 
     private fun initView() {
-        binding.user = UserRepository.instance().userLiveData().value
+        binding.user = UserRepository.instance.user.value
         binding.rowOne.setOnClickListener {
             startActivityByClass(EditPhoneActivity::class.java)
         }
         binding.valueTwo.setOnClickListener {
             showUnbindDialog()
         }
-        binding.state = UserRepository.instance().userLiveData().value?.let {
+        binding.state = UserRepository.instance.user.value?.let {
             it.isBindWeChat == 1
         } ?: false
 
         viewModel.unBindResult.observe(this) {
-            if (it.isValid) {
-                UserRepository.instance().refreshUser(loadStateListener)
+            if (it.isValid()) {
+                UserRepository.instance.updateLoginUser(loadStateListener)
                 binding.state = false
                 "微信解绑成功".showToast()
             }
@@ -69,7 +69,7 @@ class AccountSecurityActivity : LoadStateActivity() {
             request(
                 unBindResult,
                 {
-                    ApiClient.lazyInstance.createService(
+                    Api.instance.createService(
                         UserApi::class.java,
                         "http://app.example:18080"
                     ).unbindWeChat()

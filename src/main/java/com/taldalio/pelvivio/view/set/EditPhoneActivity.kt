@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import app.base.BaseViewModel
 import app.base.LoadStateActivity
 import app.databinding.EditPhoneBinding
-import app.remote.ApiClient
+import pelvivio.net.Api
 import app.remote.api.UserApi
 import app.repository.UserRepository
 import app.ui.view.setClickAction
@@ -18,7 +18,7 @@ import com.taldalio.pelvivio.bean.BaseResponse
 import com.taldalio.pelvivio.bean.isValid
 
 class EditPhoneActivity : LoadStateActivity() {
-    private val viewModel by lazy { obtainViewModel<ViewModel>() }
+    private val viewModel by lazy { obtainViewModel(ViewModel::class.java) }
     lateinit var binding: EditPhoneBinding
     private var phone: String? = null
 
@@ -26,9 +26,9 @@ class EditPhoneActivity : LoadStateActivity() {
         super.onCreate(savedInstanceState)
         binding = EditPhoneBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        setupTitle("修改手机号")
-        phone = UserRepository.instance().userLiveData().value?.phone
-        binding.user = UserRepository.instance().userLiveData().value
+        setupToolbar("修改手机号")
+        phone = UserRepository.instance.user.value?.phone
+        binding.user = UserRepository.instance.user.value
         initView()
     }
 
@@ -51,13 +51,13 @@ class EditPhoneActivity : LoadStateActivity() {
         }
 
         viewModel.getVerifyCodeResult.observe(this) {
-            if (it != null && it.isValid) {
+            if (it != null && it.isValid()) {
                 "验证码已发送".showToast()
                 viewModel.startCountdown()
             }
         }
         viewModel.verifyCodeResult.observe(this) {
-            if (it.isValid) {
+            if (it.isValid()) {
                 startActivityByClass(InputNewPhoneActivity::class.java)
             }
         }
@@ -104,7 +104,7 @@ class EditPhoneActivity : LoadStateActivity() {
             request(
                 getVerifyCodeResult,
                 {
-                    ApiClient.lazyInstance.createService(
+                    Api.instance.createService(
                         UserApi::class.java,
                         "http://app.example:18080"
                     ).sendSmsCode(phone, "4")
@@ -130,7 +130,7 @@ class EditPhoneActivity : LoadStateActivity() {
             request(
                 verifyCodeResult,
                 {
-                    ApiClient.lazyInstance.createService(
+                    Api.instance.createService(
                         UserApi::class.java,
                         "http://app.example:18080"
                     ).updatePhone(code, phone, "1")

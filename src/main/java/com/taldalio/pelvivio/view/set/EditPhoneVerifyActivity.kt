@@ -12,6 +12,6 @@ class EditPhoneVerifyActivity : LoadStateActivity() {
         super.onCreate(savedInstanceState)
         binding = EditPhoneVerifyBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        setupTitle("修改手机号")
+        setupToolbar("修改手机号")
     }
 }

@@ -27,7 +27,7 @@ class InputNewPhoneActivity : LoadStateActivity() {
         super.onCreate(savedInstanceState)
         binding = InputNewPhoneBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        setupTitleBar("修改手机号")
+        setupToolbar("修改手机号")
         initView()
     }
 
@@ -62,14 +62,14 @@ class InputNewPhoneActivity : LoadStateActivity() {
     }
 
     private fun onCodeSent(state: BaseResponse<String>?) {
-        if (state?.isValid == true) {
+        if (state?.isValid() == true) {
             "验证码已发送".showToast()
             viewModel.startCountdown()
         }
     }
 
     private fun onPhoneUpdated(state: BaseResponse<String>) {
-        if (state.isValid) {
+        if (state.isValid()) {
             "修改成功,请重新登录".showToast()
             UserRepository.instance.logout()
             LoginActivity.start(this)

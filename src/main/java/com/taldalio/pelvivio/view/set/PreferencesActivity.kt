@@ -22,7 +22,7 @@ class PreferencesActivity : LoadStateActivity() {
         super.onCreate(savedInstanceState)
         binding = PreferencesBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        setupTitleBar("偏好设置")
+        setupToolbar("偏好设置")
         initView()
     }
 
@@ -66,11 +66,11 @@ class PreferencesActivity : LoadStateActivity() {
 
     class PreferencesViewModel : BaseViewModel() {
 
-        val filterLiveData: LiveData<UserFilter> = FilterRepository.instanceLazy.filterLiveData
+        val filterLiveData: LiveData<UserFilter> = FilterRepository.instance.filterLiveData
 
         fun loadFilter(listener: LoadStateListener?) {
             trackJob {
-                FilterRepository.instanceLazy.queryFilter(listener)
+                FilterRepository.instance.queryFilter(listener)
             }
         }
 
@@ -79,7 +79,7 @@ class PreferencesActivity : LoadStateActivity() {
             listener: LoadStateListener?, onSaved: ((UserFilter) -> Unit)?
         ) {
             trackJob {
-                FilterRepository.instanceLazy.updateFilter(listener, userFilter, onSaved)
+                FilterRepository.instance.updateFilter(listener, userFilter, onSaved)
             }
         }
     }

@@ -125,7 +125,7 @@ class SetActivity : BaseActivity() {
     @AfterPermissionGranted(274)
     private fun downloadNewVersion() {
         FileRepository.instance.downloadFileFromUrl(
-            url = UserRepository.instance.versionLiveData().value?.url ?: "",
+            url = UserRepository.instance.checkVersion.value?.url ?: "",
             fileName = "太空充电_0.3.0",
             downloadCallback = object: DownloadListener {
                 override fun onProgress(progress: Float) {
@@ -239,12 +239,12 @@ class SetActivity : BaseActivity() {
             val dialog = UpdateVersionDialog(this)
             with(dialog) {
                 showMessage(
-                    message = UserRepository.instance.versionLiveData().value?.releaseNotes.toString(),
+                    message = UserRepository.instance.checkVersion.value?.releaseNotes.toString(),
                     clickListener = {
                         dismiss()
                         requestStoragePermissionAndDownload()
                     },
-                    forceUpdate = UserRepository.instance.versionLiveData().value?.forcedUpdating == 1
+                    forceUpdate = UserRepository.instance.checkVersion.value?.forcedUpdating == 1
                 )
             }
         } else {
@@ -253,7 +253,7 @@ class SetActivity : BaseActivity() {
     }
 
     private fun hasNewVersion(): Boolean {
-        val remoteVersion = UserRepository.instance.versionLiveData().value?.code ?: 0
+        val remoteVersion = UserRepository.instance.checkVersion.value?.code ?: 0
         val localVersion = 22
         val result = remoteVersion>localVersion
         binding.setChecked(result)
@@ -277,11 +277,11 @@ class SetActivity : BaseActivity() {
 
         val cacheSize = MutableLiveData<String>()
         val serviceTel = MutableLiveData<String>()
-        val versionInfo = UserRepository.instance.versionLiveData()
+        val versionInfo = UserRepository.instance.checkVersion
 
         fun clearCache(listener: LoadStateListener?) {
             trackJob {
-                UserRepository.instance.clearCache(listener)
+                UserRepository.instance.chekVersion(listener)
             }
         }
 
@@ -318,7 +318,7 @@ class SetActivity : BaseActivity() {
                 Api.instance.createService(UserApi::class.java, "http://api.example:18080").logout()
             }).onResult {
                 if (it.isValid()) {
-                    UserRepository.instance.clearLogin()
+                    UserRepository.instance.logout()
                     LoginActivity.start(activity)
                 } else {
                     "退出登录失败".showToast()

@@ -46,10 +46,10 @@ class NaviCompleteActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         binding = NaviCompleteBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        setTitleBar("导航结束（到达目的地）")
+        setupToolbar("导航结束（到达目的地）")
         // The fragment is attached before the extra is read, so setNaviResult below always targets
         // an attached fragment; a missing "navi" extra leaves the stats blank.
-        replaceFragment(R.id.mapContainer, mapViewModel, true)
+        showFragment(R.id.mapContainer, mapViewModel, true)
         intent.getParcelableExtra<NaviResult>("navi")?.run {
             // displayKm is divided by 1000, so 12500 becomes 12.5 km.
             val km = displayKm / 1000f

@@ -33,7 +33,7 @@ class TitledCommonWebActivity : AutoSizeActivity() {
 
         val title = intent.getStringExtra(PARAM_TITLE)
         // 设置标题
-        setupTitleBar(title ?: "")
+        setupToolbar(title ?: "")
         binding.webView.settings.javaScriptEnabled = true
         binding.webView.webChromeClient = chromeClient
         binding.webView.webViewClient = webViewClient
@@ -48,7 +48,7 @@ class TitledCommonWebActivity : AutoSizeActivity() {
      * To sync cookie value.
      */
     fun syncCookies(url: String) {
-        val accessToken = UserRepository.getInstance().accessToken
+        val accessToken = UserRepository.instance.token()
         // A null token is written as the text "null", not left out.
         val cookieValue = "access_token=$accessToken;path=/"
         CookieManager.getInstance().apply {

@@ -94,7 +94,7 @@ class CarbonSavingTravelActivity : BaseActivity() {
     private fun setSearchMode(searching: Boolean) {
         // The search list fragment is shown only while searching, and map input is disabled
         // meanwhile so the two don't both take touches.
-        replaceFragment(R.id.searchListContainer, searchViewModel, searching)
+        showFragment(R.id.searchListContainer, searchViewModel, searching)
         AppLogger.debug("set search：$searching")
         journeyViewModel.setInputEnabled(!searching)
         if (searching) {

@@ -20,7 +20,7 @@ import com.taldalio.pelvivio.bean.isValid
 import app.databinding.OutdoorNaviBinding
 import app.databinding.RealRecommendBinding
 import app.image.request.PermissionGroups
-import com.taldalio.pelvivio.permission.showActivityPermissionRationale
+import app.image.request.showActivityPermissionRationale
 import app.common.AppLogger
 import app.ui.view.DateUtils.anyNull
 import app.ui.view.registerLocalReceiver
