@@ -31,8 +31,8 @@ class CompositeMapViewModel : BaseViewModel() {
 
     fun checkCar() {
         //判定用户是否已设置车牌号
-        request(plateNumList, {
-            Api.service<CarApi>().listPlateNums()
+        plateNumList.require({
+            Api.instance.createService(CarApi::class.java, "http://api.example:18080").listPlateNums()
         })
     }
 
@@ -58,18 +58,18 @@ class CompositeMapViewModel : BaseViewModel() {
         lastLatLng = queryLatLng
 
         val parkingQuery = queryLatLng.buildParkingQuery()
-        createRequest({
-            Api.service<NearbyApi>().searchNearbyParks(parkingQuery)
-        }, silent = true).d {
+        request({
+            Api.instance.createService(NearbyApi::class.java, "http://api.example:18080").searchNearbyParks(parkingQuery)
+        }, silentError = true).onSuccess {
             loading.value = false
             // Each result is wrapped as a ParkinglotPoi; a null data field stays null and the code
             // and message are passed through.
             poiList.value = BaseResponse(it.code, it.msg, it.data?.map { ParkinglotPoi(it) })
-        }.a {
+        }.onError {
             loading.value = false
             // Both failure paths post null, which the panel shows as an empty list.
             poiList.value = null
-        }.c {
+        }.onFinally {
             loading.value = false
             poiList.value = null
         }.invoke()

@@ -45,7 +45,7 @@ class SearchPagingSource(
         if (currentPage == 1) {
             // If there is no given location and no latest one, the backend parking lookup is
             // skipped and only the keyword search runs.
-            val loc = location ?: MyLocationRepository.getInstanceLazy().getLatestLocation()
+            val loc = location ?: MyLocationRepository.instance.getLatestLocation()
             if (loc != null) {
                 // The location is converted to WGS-84 before it is passed to buildParkingQuery.
                 val wgs = loc.toWgs84()

@@ -64,18 +64,16 @@ class NaviViewModel : BaseViewModel() {
     //根据室内终点POI id 查询对应车位
     private fun getCarportByPoiId(id: String) {
         request(
-            service = {
+            callAction = {
                 Api.instance
                     .createService(
                         RecommendApi::class.java,
                         "http://navi-server.example:18080"
                     )
                     .getRecommendByPoi(id)
-            },
-            showLoading = false,
-            showToastOnNoNetwork = true
+            }
         )
-            .onStart {
+            .setOnStart {
                 requestInFlight = true
             }
             .onSuccess {
@@ -332,7 +330,7 @@ class NaviViewModel : BaseViewModel() {
             requestRecommendData()
         }
         occupyJob = request(
-            service = {
+            callAction = {
                 Api.instance
                     .createService(
                         RecommendApi::class.java,
@@ -372,18 +370,16 @@ class NaviViewModel : BaseViewModel() {
         lotId: String,
     ) {
         request(
-            service = {
+            callAction = {
                 Api.instance
                     .createService(
                         RecommendApi::class.java,
                         "http://navi-server.example:18080"
                     )
                     .recommendParks(location, lotId)
-            },
-            showLoading = true,
-            showToastOnNoNetwork = true
+            }
         )
-            .onStart {
+            .setOnStart {
                 requestInFlight = true
             }
             .onSuccess {
@@ -535,7 +531,7 @@ class NaviViewModel : BaseViewModel() {
 
     fun getRealTimeRecommendConfig() {
         request(
-            service = {
+            callAction = {
                 Api.instance
                     .createService(
                         RecommendApi::class.java,

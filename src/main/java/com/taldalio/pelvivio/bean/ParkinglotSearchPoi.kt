@@ -43,7 +43,7 @@ data class ParkinglotSearchPoi(
      * or unparseable.
      */
     fun distance(): String {
-        val myLocation = MyLocationRepository.getInstanceLazy().getLatestLocation()
+        val myLocation = MyLocationRepository.instance.getLatestLocation()
         return if (myLocation == null)
             "未知"
         else {

@@ -46,7 +46,7 @@ class BillPayActivity : LoadStateActivity() {
 
         fun balancePay(fee: Int?, orderId: String?, pageController: ActivityPageController?) {
             val result = balanceResult
-            result.request({
+            result.require({
                 val api = Api.instance.createService<ChargingApi>(
                     ChargingApi::class.java, "https://service.example:18080"
                 )
@@ -64,7 +64,7 @@ class BillPayActivity : LoadStateActivity() {
             ))
 
             val result = prePayResult
-            result.request({
+            result.require({
                 val api = Api.instance.createService<ChargingApi>(
                     ChargingApi::class.java, "https://service.example:18080"
                 )
@@ -133,7 +133,7 @@ class BillPayActivity : LoadStateActivity() {
         binding.checked = shouldShowAppeal()
 
         // 微信支付回调
-        AppPayCenter.getInstanceHolder().payResult.observe(this) { onWxPayResp(it) }
+        AppPayCenter.getInstance().payResult.observe(this) { onWxPayResp(it) }
 
         // viewModel
         observeViewModel()
@@ -151,7 +151,7 @@ class BillPayActivity : LoadStateActivity() {
         // 开始预支付
         viewModel.prePayResult.observe(this) {
             // Only a valid prepay response is passed to AppPayCenter to open WeChat payment.
-            if (it.isValid()) AppPayCenter.getInstanceHolder().pay(this, it?.data)
+            if (it.isValid()) AppPayCenter.getInstance().pay(this, it?.data)
         }
         // 处理账单余额支付结果
         viewModel.balanceResult.observe(this) {
@@ -254,7 +254,7 @@ class BillPayActivity : LoadStateActivity() {
         }
         // Clears the shared result so an already handled response is not delivered again to a
         // later observer.
-        AppPayCenter.getInstanceHolder().payResult.setValue(null)
+        AppPayCenter.getInstance().payResult.setValue(null)
     }
 
     // 显示倒计时

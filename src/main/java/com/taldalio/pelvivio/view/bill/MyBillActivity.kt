@@ -35,7 +35,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
-class MyBillActivity : LoadStateActivity(), TabLayout.OnTabSelectedListener, e.c.a.i.e {
+class MyBillActivity : LoadStateActivity(), TabLayout.OnTabSelectedListener, com.bigkoo.pickerview.listener.OnTimeSelectListener {
     private lateinit var binding: MyBillBinding
     private val viewModel: BillViewModel by lazy { obtainViewModel(BillViewModel::class.java) }
     private val adapter: BillAdapter by lazy {
@@ -50,7 +50,7 @@ class MyBillActivity : LoadStateActivity(), TabLayout.OnTabSelectedListener, e.c
         ScrollToTopObserver()
     }
 
-    private var timePicker: e.c.a.k.b? = null
+    private var timePicker: com.bigkoo.pickerview.view.TimePickerView? = null
     private var selectedDate: Date? = null
 
     private lateinit var forBill: androidx.activity.result.ActivityResultLauncher<Intent>
@@ -133,7 +133,7 @@ class MyBillActivity : LoadStateActivity(), TabLayout.OnTabSelectedListener, e.c
             update()
         }
 
-    override fun s(date: Date?, v: View?) {
+    override fun onTimeSelect(date: Date?, v: View?) {
         // Months after the current time are refused with a toast and leave the selected date
         // unchanged. A null date is passed through.
         if (date != null && date.after(Calendar.getInstance().time)) {
@@ -152,19 +152,19 @@ class MyBillActivity : LoadStateActivity(), TabLayout.OnTabSelectedListener, e.c
 
     private fun showDatePicker(v: View?) {
         if (timePicker == null) {
-            timePicker = e.c.a.g.a(this, this)
-                .b(booleanArrayOf(true, true, false, false, false, false))
-                .a()
+            timePicker = com.bigkoo.pickerview.builder.TimePickerBuilder(this, this)
+                .setType(booleanArrayOf(true, true, false, false, false, false))
+                .build()
         }
         // Starts the picker at the current month when one is selected. The picker is built once
         // and reused.
         selectedDate?.let { date: Date? ->
             val calendar = Calendar.getInstance()
             calendar.time = date
-            timePicker?.A(calendar)
+            timePicker?.setDate(calendar)
         }
         if (timePicker != null) {
-            timePicker!!.t()
+            timePicker!!.show()
         }
     }
 

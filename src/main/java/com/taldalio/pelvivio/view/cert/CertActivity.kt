@@ -200,7 +200,7 @@ class CertActivity : AutoSizeDialog() {
                     "vin" to info.vin,
                 )
             )
-            responseLiveData.request({
+            responseLiveData.require({
                 Api.instance.createService(CarApi::class.java, "http://api.example:18080")
                     .submitCarAttestation(body)
             }, loadStateListener)

@@ -196,7 +196,7 @@ class FindCarByNumberActivity : BaseActivity() {
             number: String,
             loadStateListener: LoadStateListener?,
         ) {
-            val latLng = MyLocationRepository.getInstanceLazy().latestLocation
+            val latLng = MyLocationRepository.instance.getLatestLocation()
                 ?.toWgs84()
 
             val body = JsonBodies.toJsonBody(mapOf(
@@ -205,11 +205,11 @@ class FindCarByNumberActivity : BaseActivity() {
                 "longitude" to latLng?.longitude
             ))
 
-            carResult.request({
+            carResult.require({
                 val carApi =
                     Api.instance.createService(CarApi::class.java, "http://findcar.example:18080")
                 carApi.findCarLocation(body)
-            }, loadStateListener, showLoading = true)
+            }, loadStateListener)
         }
 
         /** 插入车牌号记录 */
@@ -217,7 +217,7 @@ class FindCarByNumberActivity : BaseActivity() {
             scope.launch {
                 val userId =
                     UserRepository.instance.getCurrentUserId()?.toString() ?: return@launch
-                FindCarHistoryRepository.getInstanceLazy().insert(number, userId)
+                FindCarHistoryRepository.instance.insert(number, userId)
                 withContext(Dispatchers.Main) { queryHistoryList() }
             }
         }
@@ -230,8 +230,8 @@ class FindCarByNumberActivity : BaseActivity() {
                 historyList.value = emptyList()
                 return
             }
-            historyList.request({
-                FindCarHistoryRepository.getInstanceLazy()
+            historyList.require({
+                FindCarHistoryRepository.instance
                     .searchLatest(userId)
             })
         }

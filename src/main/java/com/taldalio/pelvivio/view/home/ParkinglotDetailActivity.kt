@@ -168,7 +168,7 @@ class ParkinglotDetailActivity : LoadStateActivity() , ParkingDetailPagerAdapter
         fun loadDetail(id: String?){
             val body = JsonBodies.toJsonBody(mapOf("id" to id))
             // Detail, charging ports and car ports are loaded in sequence into one list
-            val request = buildRequest {
+            val request = request({
                 val service = Api.instance.createService(NearbyApi::class.java, "http://backend.example:18080")
                 val list = ArrayList<BaseResponse<*>>()
                 list.add(service.queryParkDetail(body))
@@ -176,9 +176,9 @@ class ParkinglotDetailActivity : LoadStateActivity() , ParkingDetailPagerAdapter
                 list.add(service.queryChargingPorts(parameterBody))
                 list.add(service.queryCarPorts(parameterBody))
                 list
-            }.onSuccess { listResult.postValue(it) }
+            }).onSuccess { listResult.postValue(it) }
                 .onError { listResult.postValue(null) }
-                .onCancel { listResult.postValue(null) }
+                .onFinally { listResult.postValue(null) }
             request.invoke()
         }
 

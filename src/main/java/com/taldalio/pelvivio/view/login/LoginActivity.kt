@@ -95,31 +95,31 @@ class LoginActivity : AutoSizeDialog(), ConfirmDialog.Callback {
         }
 
         fun checkCar() {
-            launchRequest({
+            request({
                 Api.instance.createService(CarApi::class.java, "http://service.example:18080")
                     .listPlateNums()
             })
-                .onResult {
+                .onSuccess {
                     carCount.value = if (it.isValid()) it.data?.size ?: 0 else 0
                 }
                 .invoke()
         }
 
         fun getVerifyCode(phone: String) {
-            verifyCodeResult.request({
+            verifyCodeResult.require({
                 Api.instance.createService(UserApi::class.java, "http://service.example:18080")
                     .sendSmsCode(phone, "1")
             })
         }
 
         fun login(phone: String, verifyCode: String) {
-            loginResult.request({
+            loginResult.require({
                 Api.instance.createService(UserApi::class.java, "http://service.example:18080")
                     .loginBySms(phone, verifyCode)
             })
         }
         fun loginByWXCode(code: String) {
-            wxLoginResult.request({
+            wxLoginResult.require({
                 Api.instance.createService(UserApi::class.java, "http://service.example:18080")
                     .loginByWeChat(code)
             })

@@ -22,9 +22,9 @@ import app.ui.LoadStateFooterAdapter
 import app.dialog.state.PresenterParams
 import com.taldalio.pelvivio.R
 import com.taldalio.pelvivio.bean.WalletItem
-import e.c.a.g.a
-import e.c.a.i.e_2
-import e.c.a.k.b_2
+import com.bigkoo.pickerview.builder.TimePickerBuilder
+import com.bigkoo.pickerview.listener.OnTimeSelectListener
+import com.bigkoo.pickerview.view.TimePickerView
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collectLatest
@@ -32,13 +32,13 @@ import kotlinx.coroutines.launch
 import java.util.Calendar
 import java.util.Date
 
-class WalletActivity : LoadStateActivity(), e_2 {
+class WalletActivity : LoadStateActivity(), OnTimeSelectListener {
 	lateinit var binding:WalletBinding
 	private val viewModel:WalletViewModel by lazy {
 		obtainViewModel(WalletViewModel::class.java)
 	}
 	private var job:Job?= null
-	private var timePicker:b_2?=null
+	private var timePicker:TimePickerView?=null
 	private var selectedMonth:Date?= null
 	private val walletAdapter by lazy {
 		WalletAdapter {
@@ -83,25 +83,25 @@ class WalletActivity : LoadStateActivity(), e_2 {
 	private fun showDatePicker(v: View) {
 		if (timePicker == null) {
 			// 时间选择器
-			timePicker = a(
+			timePicker = TimePickerBuilder(
 				this, this
 			)
-				.b(booleanArrayOf(true, true, false, false, false, false))
-				.a()
+				.setType(booleanArrayOf(true, true, false, false, false, false))
+				.build()
 		}
 		selectedMonth?.let {
 			val calendar = Calendar.getInstance()
 			calendar.time = it
-			timePicker?.A(calendar)
+			timePicker?.setDate(calendar)
 		}
-		timePicker?.t()
+		timePicker?.show()
 	}
 
 	private fun openWalletCharge(v: View) {
 		startActivityByClass(WalletChargeActivity::class.java)
 	}
 
-	override fun s(date: Date?, v: View?) {
+	override fun onTimeSelect(date: Date?, v: View?) {
 		if (date?.after(Calendar.getInstance().time) == true) {
 			"请选择正确的查询月份".showToast()
 			return

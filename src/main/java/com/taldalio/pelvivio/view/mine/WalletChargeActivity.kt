@@ -126,7 +126,7 @@ class WalletChargeActivity : LoadStateActivity() {
         val prePayLiveData = MutableLiveData<BaseResponse<PrePayInfo>>()
         fun prePayOrder(body: String = "", outTradeNo: String = "", totalFee: Int? = 0, attach: String, detail: String = "", deviceInfo: String = "") {
             val payload = JsonBodies.toJsonBody(mapOf("body" to body, "outTradeNo" to outTradeNo, "totalFee" to totalFee, "attach" to attach, "detail" to detail, "deviceInfo" to deviceInfo))
-            prePayLiveData.request({ Api.instance.createService(ChargingApi::class.java, "http://api-host.example:18080").createPrepayOrder(payload) })
+            prePayLiveData.require({ Api.instance.createService(ChargingApi::class.java, "http://api-host.example:18080").createPrepayOrder(payload) })
         }
     }
 }

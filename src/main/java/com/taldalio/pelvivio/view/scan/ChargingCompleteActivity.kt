@@ -38,7 +38,7 @@ class ChargingCompleteActivity : BaseActivity() {
     class ChargingViewModel : BaseViewModel() {
         val detailLiveData = MutableLiveData<BaseResponse<ChargingOrderDetail>>()
         fun loadDetail(sequence: String, loadState: LoadStateListener?) {
-            detailLiveData.request({
+            detailLiveData.require({
                 Api.instance.createService(ChargingApi::class.java, "http://api-host.example:18080").getChargingOrderById(sequence)
             }, loadState)
         }

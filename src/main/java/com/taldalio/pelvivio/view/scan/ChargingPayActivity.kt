@@ -51,7 +51,7 @@ class ChargingPayActivity: BaseActivity() {
     fun handlePayError(ret: Int) {
         if (ret == BaseResp.ErrCode.ERR_USER_CANCEL) {
             "支付取消".showToast()
-            AppPayCenter.instance().payResult.value = null
+            AppPayCenter.getInstance().payResult.value = null
         } else {
             val resultDialog = ResultDialog(this)
             resultDialog.showResult(
@@ -84,7 +84,7 @@ class ChargingPayActivity: BaseActivity() {
             1 -> "支付失败".showToast()
             BaseResp.ErrCode.ERR_USER_CANCEL -> "支付取消".showToast()
         }
-        AppPayCenter.instance().payResult.value = null
+        AppPayCenter.getInstance().payResult.value = null
     }
 
     private fun onWxPayResponse(resp: BaseResp?) {
@@ -103,7 +103,7 @@ class ChargingPayActivity: BaseActivity() {
 
     private fun onPrePayResponse(resp: BaseResponse<PrePayInfo>?) {
         if (resp.isValid()) {
-            AppPayCenter.instance().pay(this@ChargingPayActivity, resp?.data)
+            AppPayCenter.getInstance().pay(this@ChargingPayActivity, resp?.data)
         }
     }
 
@@ -131,7 +131,7 @@ class ChargingPayActivity: BaseActivity() {
     }
 
     fun initView() {
-        AppPayCenter.instance().payResult.observe(this) { onWxPayResponse(it) }
+        AppPayCenter.getInstance().payResult.observe(this) { onWxPayResponse(it) }
         val user: User? = UserRepository.instance.user.value
         binding.orderId = formatFloat(requireAmount - user?.realAmountNumber()!!, 2) + "元"
         binding.payAmount = "0.00元"

@@ -267,8 +267,7 @@ class ChargingProcessingActivity : BaseActivity(), CoroutineScope {
                     "chargingSequence" to chargingSequence
                 )
             )
-            request(
-                processingResult,
+            processingResult.require(
                 {
                     Api.instance.createService(
                         ChargingApi::class.java,
@@ -298,8 +297,7 @@ class ChargingProcessingActivity : BaseActivity(), CoroutineScope {
                     "gunNo" to value?.gunNo,
                 )
             )
-            request(
-                startResult,
+            startResult.require(
                 {
                     Api.instance.createService(
                         ChargingApi::class.java,

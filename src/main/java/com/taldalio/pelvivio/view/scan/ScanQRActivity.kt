@@ -23,13 +23,13 @@ import com.taldalio.pelvivio.R
 import com.taldalio.pelvivio.bean.BaseResponse
 import com.taldalio.pelvivio.bean.ChargingDeviceInfo
 import com.taldalio.pelvivio.bean.isValid
-import d.b.a.a.f_2
-import d.b.a.a.j_2
+import cn.bingoogolapple.qrcode.core.QRCodeView
+import cn.bingoogolapple.qrcode.core.ScanBoxView
 import pub.devrel.easypermissions.AfterPermissionGranted
 import pub.devrel.easypermissions.EasyPermissions
 
 class ScanQRActivity : BaseActivity(),
-    f_2.f_3,
+    QRCodeView.Delegate,
     EasyPermissions.PermissionCallbacks,
     EasyPermissions.RationaleCallbacks {
 
@@ -39,16 +39,15 @@ class ScanQRActivity : BaseActivity(),
 
         fun confirmChargingDevice(content: String?, listener: LoadStateListener) {
 
-            request(
-                live = chargingResult,
-                requester = {
+            chargingResult.require(
+                callAction = {
                     var api = Api.instance.createService(
                         ChargingApi::class.java,
                         "https://charging.example:18080"
                     )
                     api.scanChargingPort(content ?: "")
                 },
-                listener = listener)
+                loadStateListener = listener)
         }
 
     }
@@ -87,7 +86,7 @@ class ScanQRActivity : BaseActivity(),
         }
     }
 
-    override fun m() {
+    override fun onScanQRCodeOpenCameraError() {
         AppLogger.error("onScanQRCodeOpenCameraError")
     }
 
@@ -159,9 +158,9 @@ class ScanQRActivity : BaseActivity(),
         flashOn = on
         binding.torchOn = on
         if (on) {
-            zxingView?.o()
+            zxingView?.openFlashlight()
         } else {
-            zxingView?.c()
+            zxingView?.closeFlashlight()
         }
     }
 
@@ -169,9 +168,9 @@ class ScanQRActivity : BaseActivity(),
         scanning = scan
         binding.scanning = scan
         if (scan) {
-            zxingView?.z()
+            zxingView?.startSpotAndShowRect()
         } else {
-            zxingView?.C()
+            zxingView?.stopSpotAndHiddenRect()
         }
     }
 
@@ -210,7 +209,7 @@ class ScanQRActivity : BaseActivity(),
      * Release the scanner before the base class tears down the activity.
      */
     override fun onDestroy() {
-        zxingView?.k()
+        zxingView?.onDestroy()
 
         super.onDestroy()
     }
@@ -218,14 +217,14 @@ class ScanQRActivity : BaseActivity(),
     /**
      * 处理扫描相机图像
      */
-    override fun q(result: String?) {
+    override fun onScanQRCodeSuccess(result: String?) {
         AppLogger.debug("scanQRResult:$result")
         submitCode(result)
     }
 
     // zxing的qrcode api
-    override fun r(isDark: Boolean) {
-        val tipText: j_2? = zxingView?.scanBoxView
+    override fun onCameraAmbientBrightnessChanged(isDark: Boolean) {
+        val tipText: ScanBoxView? = zxingView?.scanBoxView
 
         // Without a scan box, or with empty tip text, no hint is shown at all.
         if (tipText == null) {
@@ -288,15 +287,15 @@ class ScanQRActivity : BaseActivity(),
 
     override fun onStart() {
         super.onStart()
-        zxingView?.v() // 打开后置摄像头开始预览，但是并未开始识别
+        zxingView?.startCamera() // 打开后置摄像头开始预览，但是并未开始识别
         if(binding.torchOn == true){
-            zxingView?.z()
+            zxingView?.startSpotAndShowRect()
         }
     }
 
     override fun onStop() {
 
-        zxingView?.A()
+        zxingView?.stopCamera()
 
         super.onStop()
     }

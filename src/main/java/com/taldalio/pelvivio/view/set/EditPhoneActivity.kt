@@ -101,8 +101,7 @@ class EditPhoneActivity : LoadStateActivity() {
         }
 
         fun getVerifyCode(phone: String?) {
-            request(
-                getVerifyCodeResult,
+            getVerifyCodeResult.require(
                 {
                     Api.instance.createService(
                         UserApi::class.java,
@@ -127,8 +126,7 @@ class EditPhoneActivity : LoadStateActivity() {
         }
 
         fun verifyCodeForUpdatePhone(phone: String?, code: String) {
-            request(
-                verifyCodeResult,
+            verifyCodeResult.require(
                 {
                     Api.instance.createService(
                         UserApi::class.java,

@@ -291,9 +291,9 @@ class SetActivity : BaseActivity() {
                     CacheUtils.clear(context)
                     delay(1000)
                     loadCacheSize(context)
-                }, listener).onResult {
+                }, listener).onSuccess {
                     "清除成功".showToast()
-                }.execute().start()
+                }.invoke()
             }
         }
 
@@ -304,26 +304,26 @@ class SetActivity : BaseActivity() {
         fun loadServiceTel() {
             request({
                 Api.instance.createService(UserApi::class.java, "http://api.example:18080").getServiceTel()
-            }).onResult {
+            }).onSuccess {
                 if (it.isValid()) {
                     serviceTel.value = it.data
                 } else {
                     serviceTel.value = ""
                 }
-            }.execute().start()
+            }.invoke()
         }
 
         fun signOut(activity: Activity) {
             request({
                 Api.instance.createService(UserApi::class.java, "http://api.example:18080").logout()
-            }).onResult {
+            }).onSuccess {
                 if (it.isValid()) {
                     UserRepository.instance.logout()
                     LoginActivity.start(activity)
                 } else {
                     "退出登录失败".showToast()
                 }
-            }.execute().start()
+            }.invoke()
         }
     }
 
