@@ -43,12 +43,12 @@ public abstract class AccountSecurityBinding extends ViewDataBinding {
     @NonNull
     public final TextView valueThree;
 
-    public User user;
+    protected User user;
 
     /**
      * This is a boxed Boolean, so null is a distinct state from false.
      */
-    public Boolean state;
+    protected Boolean state;
 
     public AccountSecurityBinding(Object _bindingComponent, View _root, int _localFieldCount
         , IncludedTitleBinding titleBinding
@@ -74,8 +74,16 @@ public abstract class AccountSecurityBinding extends ViewDataBinding {
 
     public abstract void setUser(@Nullable User User);
 
+    @Nullable
+    public User getUser() {
+        return user;
+    }
     public abstract void setState(@Nullable Boolean state);
 
+    @Nullable
+    public Boolean getState() {
+        return state;
+    }
     @NonNull
     public static AccountSecurityBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, DataBindingUtil.getDefaultComponent());

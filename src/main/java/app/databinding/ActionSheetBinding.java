@@ -4,8 +4,10 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 import app.binding.ViewBindings;
 
@@ -17,7 +19,7 @@ import com.taldalio.pelvivio.R;
  */
 public class ActionSheetBinding extends DialogTakePhotoBinding {
 
-    public static final ViewDataBinding.j_2 sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
     public final LinearLayoutCompat rootLayout;
     public final View divider;
@@ -33,11 +35,11 @@ public class ActionSheetBinding extends DialogTakePhotoBinding {
         sViewsWithIds.put(R.id.cancel, 5);
     }
 
-    public ActionSheetBinding(c.m.e_2 component, View view) {
-        this(component, view, ViewDataBinding.F(component, view, 6, sIncludes, sViewsWithIds));
+    public ActionSheetBinding(DataBindingComponent component, View view) {
+        this(component, view, ViewDataBinding.mapBindings(component, view, 6, sIncludes, sViewsWithIds));
     }
 
-    public ActionSheetBinding(c.m.e_2 component, View view, Object[] objects) {
+    public ActionSheetBinding(DataBindingComponent component, View view, Object[] objects) {
         // The title and background come from slots 5 and 4, while the cancel view comes from slot
         // 1.
         super(component, view, 0
@@ -51,12 +53,12 @@ public class ActionSheetBinding extends DialogTakePhotoBinding {
         this.divider = (View) objects[2];
         this.divider.setTag(null);
         this.cancelView.setTag(null);
-        this.P(view);
-        this.C();
+        this.setRootTag(view);
+        this.invalidateAll();
     }
 
     @Override
-    public void q() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -65,13 +67,13 @@ public class ActionSheetBinding extends DialogTakePhotoBinding {
 
         Boolean loading = this.loading;
         boolean hidden = false;
-        // Mask 3 is bit 1 (setLoading) plus bit 2 (set by C()).
+        // Mask 3 is bit 1 (setLoading) plus bit 2 (set by invalidateAll()).
         long dirtyFlags_1 = dirtyFlags & 3L;
 
         if (dirtyFlags_1 != 0L) {
-            // hidden is the negation of N(loading), so the divider and cancel view always share
+            // hidden is the negation of safeUnbox(loading), so the divider and cancel view always share
             // one visibility.
-            hidden = !N(loading);
+            hidden = !safeUnbox(loading);
         }
 
         if ((dirtyFlags & 3L) != 0L) {
@@ -82,24 +84,24 @@ public class ActionSheetBinding extends DialogTakePhotoBinding {
     }
 
     @Override
-    public boolean A() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0L;
         }
     }
 
     @Override
-    public boolean G(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public void C() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 2L;
         }
 
-        this.K();
+        this.requestRebind();
     }
 
     @Override
@@ -108,9 +110,20 @@ public class ActionSheetBinding extends DialogTakePhotoBinding {
         synchronized (this) {
             this.mDirtyFlags |= 1L;
         }
-        // The id passed to f matches the loading variable, as the other setters do with their own
+        // The id passed to notifyPropertyChanged matches the loading variable, as the other setters do with their own
         // ids.
-        f(16);
-        super.K();
+        notifyPropertyChanged(16);
+        super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        // The ids are the ones each setter reports to notifyPropertyChanged.
+        if (16 == variableId) {
+            setLoading((Boolean) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

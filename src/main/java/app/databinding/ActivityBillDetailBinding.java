@@ -195,5 +195,14 @@ public abstract class ActivityBillDetailBinding extends ViewDataBinding {
 
   public abstract void setActivity(@Nullable BillDetailActivity activity);
 
+  @Nullable
+  public BillDetailActivity getActivity() {
+    return mActivity;
+  }
   public abstract void setBillItem(@Nullable BillItem billItem);
+
+  @Nullable
+  public BillItem getBillItem() {
+    return mBillItem;
+  }
 }

@@ -18,13 +18,13 @@ import com.taldalio.pelvivio.view.bill.BillDetailActivity;
 
 import app.binding.BillBindings;
 import app.binding.ViewBindings;
-import app.callback.ClickCallback;
+import app.generated.callback.ClickListener;
 
 /**
  * Data binding for the bill detail screen; four click callbacks forward to the activity, ignoring
  * clicks while it is null.
  */
-public class ActivityBillDetailBindingImpl extends ActivityBillDetailBinding implements ClickCallback.Listener {
+public class ActivityBillDetailBindingImpl extends ActivityBillDetailBinding implements ClickListener.ClickHandler {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -128,10 +128,10 @@ public class ActivityBillDetailBindingImpl extends ActivityBillDetailBinding imp
         this.exitTimeText.setTag(null);
         this.setRootTag(root);
         // listeners
-        invoiceClickListener = new ClickCallback(this, 2);
-        feeDetailClickListener = new ClickCallback(this, 4);
-        paymentClickListener = new ClickCallback(this, 3);
-        certificateClickListener = new ClickCallback(this, 1);
+        invoiceClickListener = new ClickListener(this, 2);
+        feeDetailClickListener = new ClickListener(this, 4);
+        paymentClickListener = new ClickListener(this, 3);
+        certificateClickListener = new ClickListener(this, 1);
         // binding
         invalidateAll();
     }
@@ -325,10 +325,10 @@ public class ActivityBillDetailBindingImpl extends ActivityBillDetailBinding imp
             ViewBindings.setGone(this.certLayout, cert);
             BillBindings.bindPayStatusVisibility(this.paymentButton, billItem);
             ViewBindings.setGone(this.electricLabel, rechargeElectricNull);
-            BillBindings.bindParkTimeVisibility(this.parkTimeLabel, billItem);
+            BillBindings.bindChargingBillVisibility(this.parkTimeLabel, billItem);
             // Visibility and label for parkTimeLabel are set by two separate helpers, both from
             // the same item.
-            BillBindings.bindParkTimeLabel(this.parkTimeLabel, billItem);
+            BillBindings.bindDurationLabel(this.parkTimeLabel, billItem);
             ViewBindings.setGoneIfEmpty(this.billTypeLabel, billType);
             ViewBindings.setGoneIfEmpty(this.paymentTimeLabel, paymentTime);
             ViewBindings.setGoneIfEmpty(this.paymentTypeLabel, paymentType);
@@ -336,14 +336,14 @@ public class ActivityBillDetailBindingImpl extends ActivityBillDetailBinding imp
             ViewBindings.setGoneIfEmpty(this.entryTimeLabel, entryTime);
             ViewBindings.setGoneIfEmpty(this.exitTimeLabel, exitTime);
             TextViewBindingAdapter.setText(this.parkNameText, fixedParkName);
-            BillBindings.bindBillStatus(this.billStatusText, billItem);
+            BillBindings.bindBillStatusColor(this.billStatusText, billItem);
             ViewBindings.setGone(this.feeDetailButton, feeDetailShown);
             TextViewBindingAdapter.setText(this.plateText, plateNumber);
             TextViewBindingAdapter.setText(this.electricText, realElectricStr);
             ViewBindings.setGone(this.electricText, rechargeElectricNull);
             TextViewBindingAdapter.setText(this.parkTimeText, parkTime);
-            BillBindings.bindParkTimeVisibility(this.parkTimeText, billItem);
-            BillBindings.bindBillTypeText(this.billTypeText, billItem);
+            BillBindings.bindChargingBillVisibility(this.parkTimeText, billItem);
+            BillBindings.bindBillTypeIcon(this.billTypeText, billItem);
             TextViewBindingAdapter.setText(this.paymentTimeText, paymentTime);
             ViewBindings.setGoneIfEmpty(this.paymentTimeText, paymentTime);
             BillBindings.bindPaymentType(this.paymentTypeText, billItem);
@@ -363,4 +363,16 @@ public class ActivityBillDetailBindingImpl extends ActivityBillDetailBinding imp
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        // The ids are the ones each setter reports to notifyPropertyChanged.
+        if (7 == variableId) {
+            setActivity((BillDetailActivity) variable);
+        } else if (3 == variableId) {
+            setBillItem((BillItem) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

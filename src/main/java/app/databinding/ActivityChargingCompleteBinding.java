@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.helper.widget.Flow;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.DataBindingUtil;
@@ -18,7 +19,7 @@ import com.taldalio.pelvivio.bean.ChargingOrderDetail;
 public abstract class ActivityChargingCompleteBinding extends ViewDataBinding {
 
     // variables
-    public ChargingOrderDetail chargingOrder;
+    protected ChargingOrderDetail chargingOrder;
 
     // views
     public final View backgroundView;
@@ -88,4 +89,9 @@ public abstract class ActivityChargingCompleteBinding extends ViewDataBinding {
     }
 
     abstract public void setChargingOrder(ChargingOrderDetail chargingOrder);
+
+    @Nullable
+    public ChargingOrderDetail getChargingOrder() {
+        return chargingOrder;
+    }
 }

@@ -72,7 +72,7 @@ public abstract class ActivityChargingConfirmBinding extends ViewDataBinding {
   public final TextView remarkText;
 
   @NonNull
-  public final TitleBarBinding2 includeTitle;
+  public final TitleBarBinding includeTitle;
 
   @NonNull
   public final TextView hintText;
@@ -119,7 +119,7 @@ public abstract class ActivityChargingConfirmBinding extends ViewDataBinding {
       TextView distanceText, ConstraintLayout rootLayout, TextView nameText, EditText searchInput,
       TextView addressText, TextView statusText, TextView timeText, TextView chargeText,
       TextView feeText, TextView rateText, TextView capacityText, TextView remarkText,
-      TitleBarBinding2 includeTitle, TextView hintText, ImageView iconImage, TextView sideText,
+      TitleBarBinding includeTitle, TextView hintText, ImageView iconImage, TextView sideText,
       TextView leftText, TextView rightText, TextView firstText, TextView secondText,
       TextView thirdText, TextView fourthText, TextView fifthText) {
     super(_bindingComponent, _root, _localFieldCount);
@@ -158,14 +158,26 @@ public abstract class ActivityChargingConfirmBinding extends ViewDataBinding {
    */
   public abstract void setUser(@Nullable User user);
 
+  @Nullable
+  public User getUser() {
+    return mUser;
+  }
   public abstract void setDeviceInfo(@Nullable ChargingDeviceInfo deviceInfo);
 
+  @Nullable
+  public ChargingDeviceInfo getDeviceInfo() {
+    return mDeviceInfo;
+  }
   /**
    * The activity is handed to the layout as a variable, so expressions in the layout can call back
    * into it.
    */
   public abstract void setChargingActivity(@Nullable ChargingConfirmActivity chargingActivity);
 
+  @Nullable
+  public ChargingConfirmActivity getChargingActivity() {
+    return mChargingActivity;
+  }
   @NonNull
   public static ActivityChargingConfirmBinding inflate(@NonNull LayoutInflater inflater) {
     // Uses the process-wide default binding component, so binding adapters resolve the same way as

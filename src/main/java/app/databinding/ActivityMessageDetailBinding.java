@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
@@ -16,7 +17,7 @@ import com.taldalio.pelvivio.bean.AppMessage;
 public abstract class ActivityMessageDetailBinding extends ViewDataBinding {
 
     // variables
-    public AppMessage appMessage;
+    protected AppMessage appMessage;
 
     // views
     public final IncludedTitleBinding titleBar;
@@ -41,4 +42,9 @@ public abstract class ActivityMessageDetailBinding extends ViewDataBinding {
     }
 
     abstract public void setAppMessage(AppMessage appMessage);
+
+    @Nullable
+    public AppMessage getAppMessage() {
+        return appMessage;
+    }
 }

@@ -21,13 +21,13 @@ public final class ActivityMessageListBinding implements ViewBinding {
   public final ConstraintLayout root;
 
   @NonNull
-  public final TitleBarBinding2 includeTitle;
+  public final TitleBarBinding includeTitle;
 
   @NonNull
   public final RecyclerView messageList;
 
   public ActivityMessageListBinding(@NonNull ConstraintLayout root,
-      @NonNull TitleBarBinding2 includeTitle, @NonNull RecyclerView messageList) {
+      @NonNull TitleBarBinding includeTitle, @NonNull RecyclerView messageList) {
     this.root = root;
     this.includeTitle = includeTitle;
     this.messageList = messageList;
@@ -69,7 +69,7 @@ public final class ActivityMessageListBinding implements ViewBinding {
       if (includeTitle != null) {
         // The included title bar is bound through its own binding class, so its child views are
         // looked up under the include's root.
-        TitleBarBinding2 binding_includeTitle = TitleBarBinding2.bind(includeTitle);
+        TitleBarBinding binding_includeTitle = TitleBarBinding.bind(includeTitle);
         id = R.id.rvMessageList;
         RecyclerView messageList = (RecyclerView) rootView.findViewById(id);
         if (messageList != null) {

@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
@@ -53,6 +54,10 @@ public abstract class ActivityMineInfoBinding extends ViewDataBinding {
 
   public abstract void setUser(User user);
 
+  @Nullable
+  public User getUser() {
+    return mUser;
+  }
   /**
    * Uses the global default DataBindingComponent.
    */

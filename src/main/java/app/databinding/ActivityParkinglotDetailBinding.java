@@ -65,7 +65,7 @@ public abstract class ActivityParkinglotDetailBinding extends ViewDataBinding {
     @NonNull
     public final ParkingLotDetailBanner topBanner;
 
-    public ParkinglotDetailActivity activity;
+    protected ParkinglotDetailActivity activity;
 
     public ParkinglotSearchPoi poi;
 
@@ -106,6 +106,10 @@ public abstract class ActivityParkinglotDetailBinding extends ViewDataBinding {
 
     public abstract void setActivity(@Nullable ParkinglotDetailActivity activity);
 
+    @Nullable
+    public ParkinglotDetailActivity getActivity() {
+        return activity;
+    }
     /**
      * Setting poi must trigger a rebind. The abstract setter leaves that to the implementation,
      * and getPoi only returns the stored field.

@@ -6,7 +6,9 @@ import android.widget.LinearLayout;
 import android.widget.Switch;
 import android.widget.TextView;
 
+import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Abstract binding for the settings screen: eight rows, eight dividers, a switch and a status
@@ -33,8 +35,8 @@ public abstract class ActivitySetBinding extends ViewDataBinding {
     public final View divider8;
     public final Switch switchView;
     public final TextView statusText;
-    public String title;
-    public Boolean checked;
+    protected String title;
+    protected Boolean checked;
 
 
     /**
@@ -65,17 +67,26 @@ public abstract class ActivitySetBinding extends ViewDataBinding {
     }
 
     public static ActivitySetBinding inflate(LayoutInflater layoutInflater) {
-        // Delegates to the overload with the component from c.m.f_2.d().
-        return inflate(layoutInflater, c.m.f_2.d());
+        // Delegates to the overload with the component from DataBindingUtil.getDefaultComponent().
+        return inflate(layoutInflater, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     public static ActivitySetBinding inflate(LayoutInflater layoutInflater, Object obj) {
         // Inflates the activity_set layout detached, with no parent.
-        return (ActivitySetBinding) ViewDataBinding.B(layoutInflater, com.taldalio.pelvivio.R.layout.activity_set, null, false, obj);
+        return (ActivitySetBinding) ViewDataBinding.inflateInternal(layoutInflater, com.taldalio.pelvivio.R.layout.activity_set, null, false, obj);
     }
 
     public abstract void setChecked(Boolean checked);
 
+    @Nullable
+    public Boolean getChecked() {
+        return checked;
+    }
     public abstract void setTitle(String title);
+
+    @Nullable
+    public String getTitle() {
+        return title;
+    }
 }

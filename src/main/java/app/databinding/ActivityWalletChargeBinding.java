@@ -8,6 +8,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.helper.widget.Flow;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
@@ -20,7 +21,7 @@ import com.taldalio.pelvivio.bean.User;
 public abstract class ActivityWalletChargeBinding extends ViewDataBinding {
 
     // variables
-    public User user;
+    protected User user;
 
     // views
     public final RadioButton alipayButton;
@@ -74,4 +75,9 @@ public abstract class ActivityWalletChargeBinding extends ViewDataBinding {
     }
 
     abstract public void setUser(User user);
+
+    @Nullable
+    public User getUser() {
+        return user;
+    }
 }

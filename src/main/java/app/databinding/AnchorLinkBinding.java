@@ -6,8 +6,9 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 
-import app.listener.ClickListener;
+import app.generated.callback.ClickListener;
 import app.ui.sheet.ActionSheet;
 
 import com.taldalio.pelvivio.R;
@@ -18,7 +19,7 @@ import com.taldalio.pelvivio.R;
  */
 public class AnchorLinkBinding extends UserAvatarBinding implements ClickListener.ClickHandler {
 
-    public static final j_2 sIncludes = null;
+    public static final IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
@@ -35,10 +36,10 @@ public class AnchorLinkBinding extends UserAvatarBinding implements ClickListene
     // listeners
     public final android.view.View.OnClickListener mCallback2;
 
-    public AnchorLinkBinding(@Nullable c.m.e_2 bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, F(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+    public AnchorLinkBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
-    public AnchorLinkBinding(c.m.e_2 bindingComponent, View root, Object[] bindings) {
+    public AnchorLinkBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (androidx.constraintlayout.utils.widget.ImageFilterView) bindings[3]
             , (android.widget.TextView) bindings[2]
@@ -51,23 +52,23 @@ public class AnchorLinkBinding extends UserAvatarBinding implements ClickListene
         // descText is set by the super constructor from slot 1, so this call depends on super
         // running first.
         this.descText.setTag(null);
-        P(root);
-        // Created once here and attached in q only on the full bind pass (0x2), never again when
+        setRootTag(root);
+        // Created once here and attached in executeBindings only on the full bind pass (0x2), never again when
         // the profile changes.
-        mCallback2 = new app.listener.ClickListener(this, 1);
-        C();
+        mCallback2 = new app.generated.callback.ClickListener(this, 1);
+        invalidateAll();
     }
 
     @Override
-    public void C() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x2L;
         }
-        K();
+        requestRebind();
     }
 
     @Override
-    public boolean A() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -78,17 +79,17 @@ public class AnchorLinkBinding extends UserAvatarBinding implements ClickListene
 
     @Override
     public void setProfile(@Nullable ActionSheet Profile) {
-        this.mProfile = Profile;
+        this.profile = Profile;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
         // 7 is the field id reported to property-change listeners.
-        f(7);
-        super.K();
+        notifyPropertyChanged(7);
+        super.requestRebind();
     }
 
     @Override
-    public boolean G(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -98,7 +99,7 @@ public class AnchorLinkBinding extends UserAvatarBinding implements ClickListene
     public final void onClick(int viewId, android.view.View callbackArg_0) {
         // The field is read at click time, so clicks use whatever profile is current, not the one
         // at bind time.
-        ActionSheet profile = mProfile;
+        ActionSheet profile = this.profile;
         // profile != null
         boolean profileJavaLangObjectNull = false;
 
@@ -114,7 +115,7 @@ public class AnchorLinkBinding extends UserAvatarBinding implements ClickListene
     }
 
     @Override
-    public void q() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -124,5 +125,16 @@ public class AnchorLinkBinding extends UserAvatarBinding implements ClickListene
         if ((dirtyFlags & 0x2L) != 0) {
             this.descText.setOnClickListener(mCallback2);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        // The ids are the ones each setter reports to notifyPropertyChanged.
+        if (7 == variableId) {
+            setProfile((ActionSheet) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

@@ -166,4 +166,15 @@ public class BillItemBinding2 extends BillItemBinding  {
         flag 0 (0x1L): billItem
         flag 1 (0x2L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        // The ids are the ones each setter reports to notifyPropertyChanged.
+        if (3 == variableId) {
+            setBillItem((BillItem) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

@@ -7,6 +7,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.taldalio.pelvivio.R;
 import com.taldalio.pelvivio.vo.BillVO;
@@ -17,7 +19,7 @@ import com.taldalio.pelvivio.vo.BillVO;
  */
 public class BillItemBinding4 extends BillItemBinding3 {
 
-    public static final j_2 sIncludes = null;
+    public static final IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
@@ -35,12 +37,12 @@ public class BillItemBinding4 extends BillItemBinding3 {
     @NonNull
     public final TextView licensePlateText;
 
-    public BillItemBinding4(@Nullable c.m.e_2 bindingComponent, @NonNull View root) {
+    public BillItemBinding4(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // The 6 is the size of the bindings array, one more than the highest slot index (5) in
         // sViewsWithIds.
-        this(bindingComponent, root, F(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
-    public BillItemBinding4(c.m.e_2 bindingComponent, View root, Object[] bindings) {
+    public BillItemBinding4(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.view.View) bindings[2]
             , (android.widget.ImageView) bindings[3]
@@ -52,22 +54,22 @@ public class BillItemBinding4 extends BillItemBinding3 {
         this.mboundView0.setTag(null);
         this.licensePlateText = (TextView) bindings[1];
         this.licensePlateText.setTag(null);
-        P(root);
-        C();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void C() {
+    public void invalidateAll() {
         synchronized(this) {
                 // 0x2 marks "everything needs binding"; 0x1 is the bill field bit, and 0x3 covers
                 // both.
                 mDirtyFlags = 0x2L;
         }
-        K();
+        requestRebind();
     }
 
     @Override
-    public boolean A() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -77,14 +79,14 @@ public class BillItemBinding4 extends BillItemBinding3 {
     }
 
     @Override
-    public boolean G(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
 
 
     @Override
-    public void q() {
+    public void executeBindings() {
         // Flags are read and cleared under the lock, so a change made during this pass sets a new
         // bit and is not lost.
         long dirtyFlags = 0;
@@ -106,7 +108,13 @@ public class BillItemBinding4 extends BillItemBinding3 {
         }
         // A null bill still reaches this call and sets the plate text to null.
         if ((dirtyFlags & 0x3L) != 0) {
-            c.m.n.b_2.c(this.licensePlateText, obj$licensePlate);
+            TextViewBindingAdapter.setText(this.licensePlateText, obj$licensePlate);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        // This binding has no variables to set.
+        return false;
     }
 }

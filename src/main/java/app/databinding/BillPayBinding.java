@@ -8,6 +8,7 @@ import android.widget.RadioGroup;
 import android.widget.Switch;
 import android.widget.TextView;
 
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.helper.widget.Flow;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
@@ -22,18 +23,18 @@ import com.taldalio.pelvivio.view.bill.BillPayActivity;
  * user and the host activity.
  */
 public abstract class BillPayBinding extends ViewDataBinding {
-    public BillItem billItem;
+    protected BillItem billItem;
 
     /**
      * Boxed, so it may be null until set.
      */
-    public Boolean checked;
+    protected Boolean checked;
 
     public String title;
 
-    public BillPayActivity activity;
+    protected BillPayActivity activity;
 
-    public User user;
+    protected User user;
 
     public final TextView titleView;
 
@@ -131,12 +132,28 @@ public abstract class BillPayBinding extends ViewDataBinding {
 
     public abstract void setBillItem(BillItem billItem);
 
+    @Nullable
+    public BillItem getBillItem() {
+        return billItem;
+    }
     public abstract void setChecked(Boolean checked);
 
+    @Nullable
+    public Boolean getChecked() {
+        return checked;
+    }
     public abstract void setActivity(BillPayActivity activity);
 
+    @Nullable
+    public BillPayActivity getActivity() {
+        return activity;
+    }
     public abstract void setUser(User user);
 
+    @Nullable
+    public User getUser() {
+        return user;
+    }
     public static BillPayBinding inflate(LayoutInflater inflater) {
         // The no-parent overload inflates activity_biil_pay detached, with no root to attach to.
         return inflate(inflater, DataBindingUtil.getDefaultComponent());

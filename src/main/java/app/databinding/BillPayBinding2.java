@@ -354,4 +354,21 @@ public class BillPayBinding2 extends BillPayBinding implements ClickListener.Cli
     }
     // dirty flag
     public  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        // The ids are the ones each setter reports to notifyPropertyChanged.
+        if (4 == variableId) {
+            setBillItem((BillItem) variable);
+        } else if (7 == variableId) {
+            setActivity((BillPayActivity) variable);
+        } else if (41 == variableId) {
+            setChecked((Boolean) variable);
+        } else if (49 == variableId) {
+            setUser((User) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

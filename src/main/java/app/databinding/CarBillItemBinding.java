@@ -4,6 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
 
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
@@ -66,20 +67,20 @@ public class CarBillItemBinding extends ItemHomeBillBinding  {
             , (android.widget.ImageView) bindings[1]
             );
         // Tags are cleared after mapping so the views no longer carry layout-tag markers.
-        this.billIcon.setTag(null);
-        this.billTag.setTag(null);
-        this.billFeeText.setTag(null);
-        this.certStateText.setTag(null);
-        this.noBillGroup.setTag(null);
-        this.plateNumberText.setTag(null);
+        this.arrowIcon.setTag(null);
+        this.statusTag.setTag(null);
+        this.endText.setTag(null);
+        this.label.setTag(null);
+        this.labelGroup.setTag(null);
+        this.plateText.setTag(null);
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.mboundView3 = (android.widget.ImageView) bindings[3];
         this.mboundView3.setTag(null);
-        this.billInfoLayout.setTag(null);
-        this.parkingLotText.setTag(null);
-        this.parkingTimeText.setTag(null);
-        this.billStateBackground.setTag(null);
+        this.infoLayout.setTag(null);
+        this.nameText.setTag(null);
+        this.durationText.setTag(null);
+        this.typeIcon.setTag(null);
         setRootTag(root);
         // Replaces the all-ones initial flags with just the invalidateAll bit, so the first
         // executeBindings rebinds everything.
@@ -108,7 +109,7 @@ public class CarBillItemBinding extends ItemHomeBillBinding  {
      */
     @Override
     public void setBillItem(com.taldalio.pelvivio.bean.BillItem BillItem) {
-        this.billItem = BillItem;
+        this.mBillItem = BillItem;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -117,7 +118,7 @@ public class CarBillItemBinding extends ItemHomeBillBinding  {
     }
     @Override
     public void setCarBill(com.taldalio.pelvivio.vo.CarBillVO CarBill) {
-        this.carBill = CarBill;
+        this.mCarBill = CarBill;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -139,8 +140,8 @@ public class CarBillItemBinding extends ItemHomeBillBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.taldalio.pelvivio.vo.CarBillVO carBill = this.carBill;
-        com.taldalio.pelvivio.bean.BillItem billItem = this.billItem;
+        com.taldalio.pelvivio.vo.CarBillVO carBill = this.mCarBill;
+        com.taldalio.pelvivio.bean.BillItem billItem = this.mBillItem;
         String carBillPlateNumber = null;
         int carBillStatus = 0;
         int carBillBillStateBackgroundRes = 0;
@@ -174,19 +175,19 @@ public class CarBillItemBinding extends ItemHomeBillBinding  {
                 billItemNull = billItem == null;
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            ViewBindings.setVisible(this.billIcon, billItemNotNull);
-            PortBindings.bindBillSummary(this.billTag, billItem);
-            PortBindings.bindBillPayHint(this.billFeeText, billItem);
-            ViewBindings.setVisible(this.noBillGroup, billItemNull);
-            ViewBindings.setVisible(this.billInfoLayout, billItemNotNull);
-            TextViewBindingAdapter.setText(this.parkingLotText, billItemFixedParkName);
-            TextViewBindingAdapter.setText(this.parkingTimeText, billItemEntryTime);
+            ViewBindings.setGone(this.arrowIcon, billItemNull);
+            PortBindings.bindBillSummary(this.statusTag, billItem);
+            PortBindings.bindBillPayHint(this.endText, billItem);
+            ViewBindings.setGone(this.labelGroup, billItemNotNull);
+            ViewBindings.setGone(this.infoLayout, billItemNull);
+            TextViewBindingAdapter.setText(this.nameText, billItemFixedParkName);
+            TextViewBindingAdapter.setText(this.durationText, billItemEntryTime);
         }
         if ((dirtyFlags & 0x5L) != 0) {
-            PortBindings.bindCertText(this.certStateText, carBillStatus);
-            TextViewBindingAdapter.setText(this.plateNumberText, carBillPlateNumber);
+            PortBindings.bindCertText(this.label, carBillStatus);
+            TextViewBindingAdapter.setText(this.plateText, carBillPlateNumber);
             PortBindings.bindCertIcon(this.mboundView3, carBillStatus);
-            ViewBindings.setImageRes(this.billStateBackground, carBillBillStateBackgroundRes);
+            ViewBindings.setImageRes(this.typeIcon, carBillBillStateBackgroundRes);
         }
     }
     // dirty flag
@@ -196,4 +197,17 @@ public class CarBillItemBinding extends ItemHomeBillBinding  {
         flag 1 (0x2L): billItem
         flag 2 (0x4L): invalidateAll
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        // The ids are the ones each setter reports to notifyPropertyChanged.
+        if (4 == variableId) {
+            setBillItem((com.taldalio.pelvivio.bean.BillItem) variable);
+        } else if (9 == variableId) {
+            setCarBill((com.taldalio.pelvivio.vo.CarBillVO) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
@@ -51,6 +52,10 @@ public abstract class CarDetailBinding extends ViewDataBinding {
 
   public abstract void setCarDetail(CarDetail carDetail);
 
+  @Nullable
+  public CarDetail getCarDetail() {
+    return mCarDetail;
+  }
   /**
    * Uses the process-wide default binding component.
    */

@@ -5,8 +5,11 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.binding.ViewBindings;
 
@@ -18,7 +21,7 @@ import com.taldalio.pelvivio.bean.CarDetail;
  */
 public class CarDetailBinding2 extends CarDetailBinding {
 
-    public static final ViewDataBinding.j_2 sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
     public final ConstraintLayout rootLayout;
     public final TextView ownerText;
@@ -39,12 +42,12 @@ public class CarDetailBinding2 extends CarDetailBinding {
         sViewsWithIds.put(R.id.hint4, 10);
     }
 
-    public CarDetailBinding2(c.m.e_2 component, View view) {
+    public CarDetailBinding2(DataBindingComponent component, View view) {
         // The count 11 covers slots 0 to 10.
-        this(component, view, ViewDataBinding.F(component, view, 11, sIncludes, sViewsWithIds));
+        this(component, view, ViewDataBinding.mapBindings(component, view, 11, sIncludes, sViewsWithIds));
     }
 
-    public CarDetailBinding2(c.m.e_2 component, View view, Object[] objects) {
+    public CarDetailBinding2(DataBindingComponent component, View view, Object[] objects) {
         super(component, view, 0
                 , (TextView) objects[5]
                 , (TextView) objects[7]
@@ -62,23 +65,23 @@ public class CarDetailBinding2 extends CarDetailBinding {
         this.ownerText.setTag(null);
         this.detailText = (TextView) objects[2];
         this.detailText.setTag(null);
-        this.P(view);
-        this.C();
+        this.setRootTag(view);
+        this.invalidateAll();
     }
 
     @Override
-    public void q() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
 
-        CarDetail data = this.carDetail;
+        CarDetail data = this.mCarDetail;
         String ownerText = null;
         String carNumberText = null;
         String drivingLicenseFront = null;
-        // Mask 3 is bit 1 (setCarDetail) plus bit 2 (set by C()), so the first pass runs even
+        // Mask 3 is bit 1 (setCarDetail) plus bit 2 (set by invalidateAll()), so the first pass runs even
         // before any data is set.
         long dirtyFlags_1 = dirtyFlags & 3L;
 
@@ -95,40 +98,51 @@ public class CarDetailBinding2 extends CarDetailBinding {
         if ((dirtyFlags & 3L) != 0L) {
             ViewBindings.loadImage(this.photoView, drivingLicenseFront, null, 0, false);
             // ownerText receives getPlateNumber() and detailText receives getOwner().
-            c.m.n.b_2.c(this.ownerText, carNumberText);
-            c.m.n.b_2.c(this.detailText, ownerText);
+            TextViewBindingAdapter.setText(this.ownerText, carNumberText);
+            TextViewBindingAdapter.setText(this.detailText, ownerText);
         }
 
     }
 
     @Override
-    public boolean A() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0L;
         }
     }
 
     @Override
-    public boolean G(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public void C() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 2L;
         }
 
-        this.K();
+        this.requestRebind();
     }
 
     @Override
     public void setCarDetail(CarDetail carDetail) {
-        this.carDetail = carDetail;
+        this.mCarDetail = carDetail;
         synchronized (this) {
             this.mDirtyFlags |= 1L;
         }
-        f(8);
-        super.K();
+        notifyPropertyChanged(8);
+        super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        // The ids are the ones each setter reports to notifyPropertyChanged.
+        if (8 == variableId) {
+            setCarDetail((CarDetail) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

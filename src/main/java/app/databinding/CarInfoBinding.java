@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import app.ui.sheet.ActionSheet;
@@ -13,7 +14,7 @@ import app.ui.sheet.ActionSheet;
  */
 public abstract class CarInfoBinding extends ViewDataBinding {
     // variables
-    public ActionSheet viewModel;
+    protected ActionSheet viewModel;
 
     // views
     public final View backView;
@@ -32,4 +33,9 @@ public abstract class CarInfoBinding extends ViewDataBinding {
     }
 
     abstract public void setViewModel(ActionSheet viewModel);
+
+    @Nullable
+    public ActionSheet getViewModel() {
+        return viewModel;
+    }
 }

@@ -144,4 +144,15 @@ public class CarItemBinding extends CarManageItemBinding  {
     }
     // dirty flag
     public  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        // The ids are the ones each setter reports to notifyPropertyChanged.
+        if (8 == variableId) {
+            setCar((Car) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

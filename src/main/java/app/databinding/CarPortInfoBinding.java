@@ -20,7 +20,7 @@ import com.taldalio.pelvivio.widget.CornerTextView;
  * Binds one car port, showing partition, number, type text and two corner badges. Bit 0x1 is the
  * carPort change and 0x2 is a full invalidate.
  */
-public class CarPortInfoBinding extends ParkingSpaceBinding  {
+public class CarPortInfoBinding extends ParkingLotDetailParkingSpaceBinding  {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -64,7 +64,7 @@ public class CarPortInfoBinding extends ParkingSpaceBinding  {
         this.partitionText.setTag(null);
         this.carportNumberText = (TextView) bindings[5];
         this.carportNumberText.setTag(null);
-        this.plateText.setTag(null);
+        this.lockText.setTag(null);
         this.leftCorner.setTag(null);
         this.rightCorner.setTag(null);
         setRootTag(root);
@@ -135,11 +135,22 @@ public class CarPortInfoBinding extends ParkingSpaceBinding  {
         if ((dirtyFlags & 0x3L) != 0L) {
             TextViewBindingAdapter.setText(this.partitionText, parkingSpaceFmt);
             TextViewBindingAdapter.setText(this.carportNumberText, carportNumber);
-            TextViewBindingAdapter.setText(this.plateText, typeText);
+            TextViewBindingAdapter.setText(this.lockText, typeText);
             // The corner adapters receive the raw carPort, possibly null, and must handle it
             // themselves.
             PortBindings.bindPortStatus(this.leftCorner, CarPort);
             PortBindings.bindPortType(this.rightCorner, CarPort);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        // The ids are the ones each setter reports to notifyPropertyChanged.
+        if (10 == variableId) {
+            setCarPort((com.taldalio.pelvivio.bean.CarPort) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

@@ -5,8 +5,11 @@ import android.view.View;
 import android.widget.TableLayout;
 import android.widget.TextView;
 
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.generated.callback.ClickListener;
 import app.charging.ChargingMode;
@@ -25,7 +28,7 @@ public class ChargingBinding extends ChargingProcessingBinding implements app.ge
      * Binds the charging-progress screen; parkingState decides visibility and chargingProcessing
      * supplies all the texts.
      */
-    public static final ViewDataBinding.j_2 sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
     public final ConstraintLayout rootLayout;
     public final View.OnClickListener clickListener;
@@ -42,12 +45,12 @@ public class ChargingBinding extends ChargingProcessingBinding implements app.ge
         sViewsWithIds.put(R.id.charging_indicator, 15);
     }
 
-    public ChargingBinding(c.m.e_2 component, View view) {
+    public ChargingBinding(DataBindingComponent component, View view) {
         // The count 16 covers slots 0 to 15.
-        this(component, view, ViewDataBinding.F(component, view, 16, sIncludes, sViewsWithIds));
+        this(component, view, ViewDataBinding.mapBindings(component, view, 16, sIncludes, sViewsWithIds));
     }
 
-    public ChargingBinding(c.m.e_2 component, View view, Object[] objects) {
+    public ChargingBinding(DataBindingComponent component, View view, Object[] objects) {
         super(component, view, 0
                 , (TextView) objects[11]
                 , (TextView) objects[12]
@@ -64,7 +67,7 @@ public class ChargingBinding extends ChargingProcessingBinding implements app.ge
                 , (TextView) objects[2]
                 , (TextView) objects[8]
                 , (WaterBallWidget) objects[13]);
-        // All bits are set until C() narrows the flags to bit 8.
+        // All bits are set until invalidateAll() narrows the flags to bit 8.
         this.mDirtyFlags = -1L;
         this.titleText.setTag(null);
         this.stateText.setTag(null);
@@ -76,17 +79,17 @@ public class ChargingBinding extends ChargingProcessingBinding implements app.ge
         this.voltageText.setTag(null);
         this.currentText.setTag(null);
         this.temperatureText.setTag(null);
-        this.detailText.setTag(null);
+        this.extraText.setTag(null);
         this.rootLayout = (ConstraintLayout) objects[0];
         this.rootLayout.setTag(null);
-        this.P(view);
+        this.setRootTag(view);
         // This is the only click id, so onClick ignores sourceId.
         this.clickListener = new ClickListener(this, 1);
-        this.C();
+        this.invalidateAll();
     }
 
     @Override
-    public void q() {
+    public void executeBindings() {
         ChargingProcessing data;
         boolean isChargingDirect = false;
         boolean hidden = false;
@@ -96,8 +99,8 @@ public class ChargingBinding extends ChargingProcessingBinding implements app.ge
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        ChargingMode parkingState = this.parkingState;
-        data = this.chargingProcessing;
+        ChargingMode parkingState = this.mParkingState;
+        data = this.mChargingProcessing;
         int state = 0;
         boolean isChargingAlternating = false;
 
@@ -160,16 +163,16 @@ public class ChargingBinding extends ChargingProcessingBinding implements app.ge
 
         if ((dirtyFlags & 12L) != 0L) {
             // 显示
-            c.m.n.b_2.c(this.titleText, cost);
-            c.m.n.b_2.c(this.stateText, title);
-            c.m.n.b_2.c(this.powerText, specialText);
-            c.m.n.b_2.c(this.timeText, time);
+            TextViewBindingAdapter.setText(this.titleText, cost);
+            TextViewBindingAdapter.setText(this.stateText, title);
+            TextViewBindingAdapter.setText(this.powerText, specialText);
+            TextViewBindingAdapter.setText(this.timeText, time);
             // timeText and costText both receive the same time string.
-            c.m.n.b_2.c(this.costText, time);
-            c.m.n.b_2.c(this.energyText, soc);
-            c.m.n.b_2.c(this.currentText, power);
-            c.m.n.b_2.c(this.temperatureText, gun);
-            c.m.n.b_2.c(this.detailText, statusText);
+            TextViewBindingAdapter.setText(this.costText, time);
+            TextViewBindingAdapter.setText(this.energyText, soc);
+            TextViewBindingAdapter.setText(this.currentText, power);
+            TextViewBindingAdapter.setText(this.temperatureText, gun);
+            TextViewBindingAdapter.setText(this.extraText, statusText);
         }
 
         if ((dirtyFlags & 10L) != 0L) {
@@ -181,7 +184,7 @@ public class ChargingBinding extends ChargingProcessingBinding implements app.ge
             ViewBindings.setGone(this.rootLayout, hidden);
         }
 
-        // The click listener is attached only on a full rebind, which only C() requests.
+        // The click listener is attached only on a full rebind, which only invalidateAll() requests.
         if ((dirtyFlags & 8L) != 0L) {
             this.durationText.setOnClickListener(this.clickListener);
         }
@@ -189,63 +192,78 @@ public class ChargingBinding extends ChargingProcessingBinding implements app.ge
     }
 
     @Override
-    public boolean A() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0L;
         }
     }
 
     @Override
-    public boolean G(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public void C() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 8L;
         }
 
-        this.K();
+        this.requestRebind();
     }
 
     @Override
     public void setActivity(ChargingProcessingActivity mainActivity) {
-        this.activity = mainActivity;
+        this.mActivity = mainActivity;
         synchronized (this) {
             this.mDirtyFlags |= 1L;
         }
-        f(7);
-        super.K();
+        notifyPropertyChanged(7);
+        super.requestRebind();
     }
 
     @Override
     public void setChargingProcessing(ChargingProcessing chargingProcessing) {
-        this.chargingProcessing = chargingProcessing;
+        this.mChargingProcessing = chargingProcessing;
         synchronized (this) {
             this.mDirtyFlags |= 4L;
         }
-        f(34);
-        super.K();
+        notifyPropertyChanged(34);
+        super.requestRebind();
     }
 
     @Override
     public void setParkingState(ChargingMode parkingState) {
-        this.parkingState = parkingState;
+        this.mParkingState = parkingState;
         synchronized (this) {
             this.mDirtyFlags |= 2L;
         }
-        f(45);
-        super.K();
+        notifyPropertyChanged(45);
+        super.requestRebind();
     }
 
     @Override
     public final void onClick(int sourceId, View view) {
         // Reads the field once so that a concurrent setActivity(null) cannot leave it null between
         // the check and the call.
-        ChargingProcessingActivity activity = this.activity;
+        ChargingProcessingActivity activity = this.mActivity;
         if (activity != null) {
             activity.showEndConfirmDialog();
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        // The ids are the ones each setter reports to notifyPropertyChanged.
+        if (7 == variableId) {
+            setActivity((ChargingProcessingActivity) variable);
+        } else if (34 == variableId) {
+            setChargingProcessing((ChargingProcessing) variable);
+        } else if (45 == variableId) {
+            setParkingState((ChargingMode) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

@@ -6,6 +6,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
@@ -19,7 +20,7 @@ import com.taldalio.pelvivio.widget.CornerTextView;
 
 import app.binding.PortBindings;
 import app.binding.ViewBindings;
-import app.callback.ClickListener;
+import app.generated.callback.ClickListener;
 
 /**
  * Binds the charging confirmation screen to a device, a user and the hosting activity. Each setter
@@ -101,7 +102,7 @@ public class ChargingConfirmBinding extends ActivityChargingConfirmBinding imple
                 , (TextView) bindings[30]
                 , (TextView) bindings[31]
                 , (TextView) bindings[32]
-                , bindings[11] != null ? IncludedTitleBinding.bind((View) bindings[11]) : null
+                , bindings[11] != null ? TitleBarBinding.bind((View) bindings[11]) : null
                 , (TextView) bindings[15]
                 , (ImageView) bindings[4]
                 , (TextView) bindings[3]
@@ -133,7 +134,7 @@ public class ChargingConfirmBinding extends ActivityChargingConfirmBinding imple
         this.iconImage.setTag(null);
         this.sideText.setTag(null);
         setRootTag(root);
-        // Source id 1 is passed back to onClickCallback. With only one listener here, the id is
+        // Source id 1 is passed back to onClick. With only one listener here, the id is
         // not checked there.
         this.clickCallback = new ClickListener(this, 1);
         invalidateAll();
@@ -163,7 +164,7 @@ public class ChargingConfirmBinding extends ActivityChargingConfirmBinding imple
 
     @Override
     public void setChargingActivity(ChargingConfirmActivity chargingActivity) {
-        this.chargingActivity = chargingActivity;
+        this.mChargingActivity = chargingActivity;
         synchronized (this) {
             dirtyFlags |= 2L;
         }
@@ -174,7 +175,7 @@ public class ChargingConfirmBinding extends ActivityChargingConfirmBinding imple
 
     @Override
     public void setDeviceInfo(ChargingDeviceInfo deviceInfo) {
-        this.deviceInfo = deviceInfo;
+        this.mDeviceInfo = deviceInfo;
         synchronized (this) {
             dirtyFlags |= 1L;
         }
@@ -184,7 +185,7 @@ public class ChargingConfirmBinding extends ActivityChargingConfirmBinding imple
 
     @Override
     public void setUser(User user) {
-        this.user = user;
+        this.mUser = user;
         synchronized (this) {
             dirtyFlags |= 4L;
         }
@@ -203,8 +204,8 @@ public class ChargingConfirmBinding extends ActivityChargingConfirmBinding imple
         java.lang.Integer deviceInfoType = null;
         java.lang.Integer deviceInfoTagIcon = null;
         java.lang.String deviceInfoRate = null;
-        com.taldalio.pelvivio.bean.ChargingDeviceInfo deviceInfo = this.deviceInfo;
-        com.taldalio.pelvivio.bean.User user = this.user;
+        com.taldalio.pelvivio.bean.ChargingDeviceInfo deviceInfo = this.mDeviceInfo;
+        com.taldalio.pelvivio.bean.User user = this.mUser;
         java.lang.String deviceInfoPileName = null;
         java.lang.String deviceInfoRatedPowerText = null;
         java.lang.String deviceInfoPortNumber = null;
@@ -261,8 +262,8 @@ public class ChargingConfirmBinding extends ActivityChargingConfirmBinding imple
     // Listener Stub Implementations
 
     @Override
-    public final void onClickCallback(int sourceId , android.view.View callbackArg_0) {
-        com.taldalio.pelvivio.view.scan.ChargingConfirmActivity chargingActivity = this.chargingActivity;
+    public final void onClick(int sourceId , android.view.View callbackArg_0) {
+        com.taldalio.pelvivio.view.scan.ChargingConfirmActivity chargingActivity = this.mChargingActivity;
         // chargingActivity != null
         boolean chargingActivityJavaLangObjectNull = false;
 
@@ -271,5 +272,20 @@ public class ChargingConfirmBinding extends ActivityChargingConfirmBinding imple
         if (chargingActivityJavaLangObjectNull) {
             chargingActivity.openFaultReport();
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        // The ids are the ones each setter reports to notifyPropertyChanged.
+        if (7 == variableId) {
+            setChargingActivity((ChargingConfirmActivity) variable);
+        } else if (15 == variableId) {
+            setDeviceInfo((ChargingDeviceInfo) variable);
+        } else if (48 == variableId) {
+            setUser((User) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

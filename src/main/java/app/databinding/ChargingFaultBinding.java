@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.helper.widget.Flow;
 import androidx.databinding.DataBindingComponent;
@@ -92,7 +93,7 @@ public class ChargingFaultBinding extends FaultReportBinding {
     }
     @Override
     public void setChargingDeviceInfo(ChargingDeviceInfo chargingDeviceInfo) {
-        this.chargingDeviceInfo = chargingDeviceInfo;
+        this.mChargingDeviceInfo = chargingDeviceInfo;
         synchronized(this) {
             // The bit is OR'd in under the lock so a concurrent executeBindings cannot drop it
             // when it reads and clears the flags.
@@ -113,7 +114,7 @@ public class ChargingFaultBinding extends FaultReportBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        ChargingDeviceInfo chargingDeviceInfo = this.chargingDeviceInfo;
+        ChargingDeviceInfo chargingDeviceInfo = this.mChargingDeviceInfo;
         // A null device info leaves all three values null, so the views are set to null text and
         // not left stale.
         if ((dirtyFlags & 3) == 0 || chargingDeviceInfo == null) {
@@ -131,5 +132,16 @@ public class ChargingFaultBinding extends FaultReportBinding {
             PortBindings.bindSpeedType(this.cornerText, type);
             TextViewBindingAdapter.setText(this.portNumberView, portNumber);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        // The ids are the ones each setter reports to notifyPropertyChanged.
+        if (15 == variableId) {
+            setChargingDeviceInfo((ChargingDeviceInfo) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

@@ -6,10 +6,13 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.helper.widget.Flow;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.taldalio.pelvivio.R;
 import com.taldalio.pelvivio.bean.ChargingOrderDetail;
@@ -19,7 +22,7 @@ import com.taldalio.pelvivio.bean.ChargingOrderDetail;
  */
 public class ChargingOrderDetailBinding extends ActivityChargingCompleteBinding {
 
-    public static final ViewDataBinding.j_2 includes = null;
+    public static final ViewDataBinding.IncludedLayouts includes = null;
 
     public static final SparseIntArray viewsWithIds = new SparseIntArray();
 
@@ -46,39 +49,39 @@ public class ChargingOrderDetailBinding extends ActivityChargingCompleteBinding 
         viewsWithIds.put(R.id.confirm, 21);
     }
 
-    public ChargingOrderDetailBinding(c.m.e_2 bindingComponent, View view) {
-        this(bindingComponent, view, ViewDataBinding.F(bindingComponent, view, 22, includes, viewsWithIds));
+    public ChargingOrderDetailBinding(DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 22, includes, viewsWithIds));
     }
 
-    public ChargingOrderDetailBinding(c.m.e_2 bindingComponent, View view, Object[] objArr) {
+    public ChargingOrderDetailBinding(DataBindingComponent bindingComponent, View view, Object[] objArr) {
         // objArr[6] is the included title layout; it is bound only when present, otherwise the
         // field is null.
         super(bindingComponent, view, 0, (View) objArr[19], (View) objArr[7], (View) objArr[20], (TextView) objArr[8], (TextView) objArr[1], (TextView) objArr[21], (TextView) objArr[11], (TextView) objArr[12], (TextView) objArr[14], (TextView) objArr[15], (TextView) objArr[16], (Flow) objArr[18], (ImageView) objArr[9], objArr[6] != null ? IncludedTitleBinding.bind((View) objArr[6]) : null, (TextView) objArr[2], (View) objArr[13], (Guideline) objArr[10], (TextView) objArr[3], (TextView) objArr[4], (TextView) objArr[17], (TextView) objArr[5]);
-        this.plateNumberText.setTag(null);
-        this.electricText.setTag(null);
+        this.durationText.setTag(null);
+        this.endTimeText.setTag(null);
         this.rootLayout = (ConstraintLayout) objArr[0];
         this.rootLayout.setTag(null);
         this.timeText.setTag(null);
-        this.paymentText.setTag(null);
-        this.paymentTypeText.setTag(null);
-        P(view);
-        C();
+        this.priceText.setTag(null);
+        this.totalText.setTag(null);
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public boolean A() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public void C() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 2 is the full rebind; bit 1 marks a new order.
             this.dirtyFlags = 2L;
         }
-        K();
+        requestRebind();
     }
 
     @Override
@@ -87,12 +90,12 @@ public class ChargingOrderDetailBinding extends ActivityChargingCompleteBinding 
         synchronized (this) {
             this.dirtyFlags |= 1L;
         }
-        f(14);
-        super.K();
+        notifyPropertyChanged(14);
+        super.requestRebind();
     }
 
     @Override
-    public void q() {
+    public void executeBindings() {
         long l;
         String payment;
         String plateNumber;
@@ -130,16 +133,27 @@ public class ChargingOrderDetailBinding extends ActivityChargingCompleteBinding 
             electric = null;
         }
         if (orderFlags != 0) {
-            c.m.n.b_2.c(this.plateNumberText, plateNumber);
-            c.m.n.b_2.c(this.electricText, electric);
-            c.m.n.b_2.c(this.timeText, time);
-            c.m.n.b_2.c(this.paymentText, payment);
-            c.m.n.b_2.c(this.paymentTypeText, paymentType);
+            TextViewBindingAdapter.setText(this.durationText, plateNumber);
+            TextViewBindingAdapter.setText(this.endTimeText, electric);
+            TextViewBindingAdapter.setText(this.timeText, time);
+            TextViewBindingAdapter.setText(this.priceText, payment);
+            TextViewBindingAdapter.setText(this.totalText, paymentType);
         }
     }
 
     @Override
-    public boolean G(int i, Object obj, int i2) {
+    public boolean onFieldChange(int i, Object obj, int i2) {
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        // The ids are the ones each setter reports to notifyPropertyChanged.
+        if (14 == variableId) {
+            setChargingOrder((ChargingOrderDetail) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

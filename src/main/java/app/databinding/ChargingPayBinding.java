@@ -6,6 +6,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.helper.widget.Flow;
 import androidx.databinding.ViewDataBinding;
 
@@ -115,11 +116,32 @@ public abstract class ChargingPayBinding extends ViewDataBinding {
    */
   public abstract void setActivity(ChargingPayActivity activity);
 
+  @Nullable
+  public ChargingPayActivity getActivity() {
+    return mActivity;
+  }
   public abstract void setOrderId(String orderId);
 
+  @Nullable
+  public String getOrderId() {
+    return mOrderId;
+  }
   public abstract void setBalance(Float balance);
 
+  @Nullable
+  public Float getBalance() {
+    return mBalance;
+  }
   public abstract void setUser(User user);
 
+  @Nullable
+  public User getUser() {
+    return mUser;
+  }
   public abstract void setPayAmount(String payAmount);
+
+  @Nullable
+  public String getPayAmount() {
+    return mPayAmount;
+  }
 }

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import app.callback.ClickListener;
+import app.generated.callback.ClickListener;
 import com.taldalio.pelvivio.R;
 import com.taldalio.pelvivio.bean.User;
 import com.taldalio.pelvivio.view.scan.ChargingPayActivity;
@@ -94,14 +94,14 @@ public class ChargingPayBinding2 extends ChargingPayBinding implements ClickList
             , (android.widget.RadioButton) bindings[25]
             );
         this.orderIdText.setTag(null);
-        this.realAmountText.setTag(null);
+        this.payAmountText.setTag(null);
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.chargingCostView = (android.widget.TextView) bindings[3];
         this.chargingCostView.setTag(null);
         this.balanceCostView = (android.widget.TextView) bindings[4];
         this.balanceCostView.setTag(null);
-        this.payButton.setTag(null);
+        this.timeText.setTag(null);
         setRootTag(root);
         // listeners
         payClickListener = new ClickListener(this, 1);
@@ -135,7 +135,7 @@ public class ChargingPayBinding2 extends ChargingPayBinding implements ClickList
 
     @Override
     public void setActivity(@Nullable ChargingPayActivity Activity) {
-        this.activity = Activity;
+        this.mActivity = Activity;
         synchronized(this) {
             // Activity is read only when clicked and no view depends on it, so its bit 0x10 is
             // never tested in executeBindings.
@@ -147,7 +147,7 @@ public class ChargingPayBinding2 extends ChargingPayBinding implements ClickList
 
     @Override
     public void setOrderId(@Nullable String OrderId) {
-        this.orderId = OrderId;
+        this.mOrderId = OrderId;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -157,7 +157,7 @@ public class ChargingPayBinding2 extends ChargingPayBinding implements ClickList
 
     @Override
     public void setBalance(@Nullable Float Balance) {
-        this.balance = Balance;
+        this.mBalance = Balance;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -167,7 +167,7 @@ public class ChargingPayBinding2 extends ChargingPayBinding implements ClickList
 
     @Override
     public void setUser(@Nullable User User) {
-        this.user = User;
+        this.mUser = User;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -177,7 +177,7 @@ public class ChargingPayBinding2 extends ChargingPayBinding implements ClickList
 
     @Override
     public void setPayAmount(@Nullable String PayAmount) {
-        this.payAmount = PayAmount;
+        this.mPayAmount = PayAmount;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
@@ -196,19 +196,19 @@ public class ChargingPayBinding2 extends ChargingPayBinding implements ClickList
         }
         // localize variables for thread safety
         // user
-        com.taldalio.pelvivio.bean.User user = this.user;
+        com.taldalio.pelvivio.bean.User user = this.mUser;
         // orderId
-        java.lang.String orderId = this.orderId;
+        java.lang.String orderId = this.mOrderId;
         // balance
-        java.lang.Float balance = this.balance;
+        java.lang.Float balance = this.mBalance;
         // payAmount
-        java.lang.String payAmount = this.payAmount;
+        java.lang.String payAmount = this.mPayAmount;
         java.lang.String realAmountTextAndroidStringPayMoneyWithRMBStringValueOfRealAmountTextResourcesGetStringUserRealAmountNumber = null;
 
         if ((dirtyFlags & 0x21L) != 0) {
                 // read user.realAmountNumber, 0 when there is no user
                 float userRealAmountNumber = (user != null ? user.realAmountNumber() : 0.0f);
-                realAmountTextAndroidStringPayMoneyWithRMBStringValueOfRealAmountTextResourcesGetStringUserRealAmountNumber = this.realAmountText.getResources().getString(R.string.pay_money_with_RMB, Float.valueOf(userRealAmountNumber));
+                realAmountTextAndroidStringPayMoneyWithRMBStringValueOfRealAmountTextResourcesGetStringUserRealAmountNumber = this.payAmountText.getResources().getString(R.string.pay_money_with_RMB, Float.valueOf(userRealAmountNumber));
         }
 
         float balanceFloat = 0;
@@ -232,11 +232,11 @@ public class ChargingPayBinding2 extends ChargingPayBinding implements ClickList
         // construction.
         if ((dirtyFlags & 0x20L) != 0) {
 
-            this.payButton.setOnClickListener(payClickListener);
+            this.timeText.setOnClickListener(payClickListener);
         }
         if ((dirtyFlags & 0x21L) != 0) {
 
-            TextViewBindingAdapter.setText(this.realAmountText, realAmountTextAndroidStringPayMoneyWithRMBStringValueOfRealAmountTextResourcesGetStringUserRealAmountNumber);
+            TextViewBindingAdapter.setText(this.payAmountText, realAmountTextAndroidStringPayMoneyWithRMBStringValueOfRealAmountTextResourcesGetStringUserRealAmountNumber);
         }
         if ((dirtyFlags & 0x22L) != 0) {
 
@@ -245,9 +245,9 @@ public class ChargingPayBinding2 extends ChargingPayBinding implements ClickList
     }
     // callback impls
     @Override
-    public final void onPayClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onClick(int sourceId , android.view.View callbackArg_0) {
         // activity
-        com.taldalio.pelvivio.view.scan.ChargingPayActivity activity = this.activity;
+        com.taldalio.pelvivio.view.scan.ChargingPayActivity activity = this.mActivity;
         // activity != null
         boolean activityJavaLangObjectNull = false;
 
@@ -271,4 +271,23 @@ public class ChargingPayBinding2 extends ChargingPayBinding implements ClickList
         flag 4 (0x10L): activity
         flag 5 (0x20L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        // The ids are the ones each setter reports to notifyPropertyChanged.
+        if (7 == variableId) {
+            setActivity((ChargingPayActivity) variable);
+        } else if (30 == variableId) {
+            setOrderId((String) variable);
+        } else if (36 == variableId) {
+            setBalance((Float) variable);
+        } else if (49 == variableId) {
+            setUser((User) variable);
+        } else if (51 == variableId) {
+            setPayAmount((String) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

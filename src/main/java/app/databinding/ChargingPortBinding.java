@@ -87,7 +87,7 @@ public class ChargingPortBinding extends ParkingLotDetailChargingGunBinding  {
 
     @Override
     public void setChargingPort(@Nullable com.taldalio.pelvivio.bean.ChargingPort value) {
-        this.chargingPort = value;
+        this.mChargingPort = value;
         synchronized(this) {
             // Bit 0x1 marks chargingPort dirty, which is enough to trigger the update block under
             // mask 0x3.
@@ -115,7 +115,7 @@ public class ChargingPortBinding extends ParkingLotDetailChargingGunBinding  {
         java.lang.String chargingPortRatedPower = null;
         java.lang.String ratedPowerText = null;
         java.lang.String chargingPortNumber = null;
-        com.taldalio.pelvivio.bean.ChargingPort chargingPort = this.chargingPort;
+        com.taldalio.pelvivio.bean.ChargingPort chargingPort = this.mChargingPort;
         java.lang.String chargingPortName = null;
 
         if ((dirtyFlags & 0x3L) != 0) {
@@ -149,4 +149,15 @@ public class ChargingPortBinding extends ParkingLotDetailChargingGunBinding  {
     }
     // dirty flags
     public  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        // The ids are the ones each setter reports to notifyPropertyChanged.
+        if (11 == variableId) {
+            setChargingPort((com.taldalio.pelvivio.bean.ChargingPort) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

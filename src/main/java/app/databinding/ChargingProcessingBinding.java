@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.TableLayout;
 import android.widget.TextView;
 
+import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import app.charging.ChargingMode;
@@ -89,7 +90,20 @@ public abstract class ChargingProcessingBinding extends ViewDataBinding {
    */
   public abstract void setParkingState(ChargingMode parkingState);
 
+  @Nullable
+  public ChargingMode getParkingState() {
+    return mParkingState;
+  }
   public abstract void setActivity(ChargingProcessingActivity activity);
 
+  @Nullable
+  public ChargingProcessingActivity getActivity() {
+    return mActivity;
+  }
   public abstract void setChargingProcessing(ChargingProcessing chargingProcessing);
+
+  @Nullable
+  public ChargingProcessing getChargingProcessing() {
+    return mChargingProcessing;
+  }
 }

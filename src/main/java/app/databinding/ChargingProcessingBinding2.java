@@ -33,7 +33,7 @@ public abstract class ChargingProcessingBinding2 extends ViewDataBinding {
   public final ImageView finishIcon;
 
   @NonNull
-  public final IncludeChargingProcessingBinding includeChargingProcessing;
+  public final ChargingProcessingBinding includeChargingProcessing;
 
   @NonNull
   public final ImageView prepareGunIcon;
@@ -69,7 +69,7 @@ public abstract class ChargingProcessingBinding2 extends ViewDataBinding {
 
   public ChargingProcessingBinding2(Object _bindingComponent, View _root, int _localFieldCount,
       ChargingHint chargingHint, ImageView connectingLightningIcon, TextView finishHint, ImageView finishIcon,
-      IncludeChargingProcessingBinding includeChargingProcessing, ImageView prepareGunIcon, TextView prepareHint,
+      ChargingProcessingBinding includeChargingProcessing, ImageView prepareGunIcon, TextView prepareHint,
       Group connectingGroup, Group finishGroup, BackTitleBinding includeTitle,
       Group prepareGroup) {
     super(_bindingComponent, _root, _localFieldCount);
@@ -93,8 +93,16 @@ public abstract class ChargingProcessingBinding2 extends ViewDataBinding {
 
   public abstract void setActivity(@Nullable ChargingProcessingActivity activity);
 
+  @Nullable
+  public ChargingProcessingActivity getActivity() {
+    return mActivity;
+  }
   public abstract void setProcessing(@Nullable ChargingProcessing processing);
 
+  @Nullable
+  public ChargingProcessing getProcessing() {
+    return mProcessing;
+  }
   /**
    * Subclasses also pass the state to the included charging panel, so one call updates both.
    */

@@ -61,7 +61,7 @@ public class ChargingProcessingBindingImpl extends ChargingProcessingBinding2 {
             , (ImageView) bindings[8]
             , (TextView) bindings[11]
             , (ImageView) bindings[10]
-            , (IncludeChargingProcessingBinding) bindings[5]
+            , (ChargingProcessingBinding) bindings[5]
             , (ImageView) bindings[6]
             , (TextView) bindings[7]
             , (Group) bindings[2]
@@ -141,12 +141,12 @@ public class ChargingProcessingBindingImpl extends ChargingProcessingBinding2 {
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeIncludeCharging((IncludeChargingProcessingBinding) object, fieldId);
+                return onChangeIncludeCharging((ChargingProcessingBinding) object, fieldId);
         }
         return false;
     }
     // field id 0 stands for a change of any property
-    public final boolean onChangeIncludeCharging(IncludeChargingProcessingBinding IncludeCharging, int fieldId) {
+    public final boolean onChangeIncludeCharging(ChargingProcessingBinding IncludeCharging, int fieldId) {
         // Only field id 0, meaning any property changed, marks the include dirty.
         if (fieldId == 0) {
             synchronized(this) {
@@ -215,4 +215,19 @@ public class ChargingProcessingBindingImpl extends ChargingProcessingBinding2 {
         flag 3 (0x8L): activity
         flag 4 (0x10L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        // The ids are the ones each setter reports to notifyPropertyChanged.
+        if (7 == variableId) {
+            setActivity((ChargingProcessingActivity) variable);
+        } else if (34 == variableId) {
+            setProcessing((ChargingProcessing) variable);
+        } else if (45 == variableId) {
+            setState((ChargingMode) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

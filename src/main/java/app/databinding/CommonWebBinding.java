@@ -8,13 +8,14 @@ import android.webkit.WebView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.taldalio.pelvivio.R;
 
 /**
  * View binding for the web page layout, with a single required WebView.
  */
-public final class CommonWebBinding implements c.d0.a {
+public final class CommonWebBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -28,7 +29,7 @@ public final class CommonWebBinding implements c.d0.a {
 
   @Override
   @NonNull
-  public ConstraintLayout a() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 

@@ -5,10 +5,12 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
-import app.click.ClickListener;
+import app.generated.callback.ClickListener;
 import app.ui.sheet.ActionSheet;
 
 import com.taldalio.pelvivio.R;
@@ -19,7 +21,7 @@ import com.taldalio.pelvivio.R;
  */
 public class DialogHintBinding extends CarInfoBinding implements ClickListener.ClickHandler {
 
-    public static final ViewDataBinding.j_2 includes = null;
+    public static final ViewDataBinding.IncludedLayouts includes = null;
 
     public static final SparseIntArray viewsWithIds = new SparseIntArray();
 
@@ -37,36 +39,36 @@ public class DialogHintBinding extends CarInfoBinding implements ClickListener.C
         viewsWithIds.put(R.id.hint3, 5);
     }
 
-    public DialogHintBinding(c.m.e_2 bindingComponent, View view) {
-        this(bindingComponent, view, ViewDataBinding.F(bindingComponent, view, 6, includes, viewsWithIds));
+    public DialogHintBinding(DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 6, includes, viewsWithIds));
     }
 
-    public DialogHintBinding(c.m.e_2 bindingComponent, View view, Object[] objArr) {
+    public DialogHintBinding(DataBindingComponent bindingComponent, View view, Object[] objArr) {
         super(bindingComponent, view, 0, (View) objArr[4], (TextView) objArr[5], (ImageView) objArr[2], (View) objArr[3], (TextView) objArr[1]);
         this.rootLayout = (ConstraintLayout) objArr[0];
         this.rootLayout.setTag(null);
-        this.closeText.setTag(null);
-        P(view);
+        this.timeView.setTag(null);
+        setRootTag(view);
         // One shared listener with id 1 routes clicks back to onClick; it is created once and
         // attached only on a full rebind.
         this.clickCallback = new ClickListener(this, 1);
-        C();
+        invalidateAll();
     }
 
     @Override
-    public boolean A() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public void C() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Bit 2 marks a full rebind, so the next q() attaches the click listener.
+            // Bit 2 marks a full rebind, so the next executeBindings() attaches the click listener.
             this.dirtyFlags = 2L;
         }
-        K();
+        requestRebind();
     }
 
     @Override
@@ -75,8 +77,8 @@ public class DialogHintBinding extends CarInfoBinding implements ClickListener.C
         synchronized (this) {
             this.dirtyFlags |= 1L;
         }
-        f(7);
-        super.K();
+        notifyPropertyChanged(7);
+        super.requestRebind();
     }
 
     @Override
@@ -90,7 +92,7 @@ public class DialogHintBinding extends CarInfoBinding implements ClickListener.C
     }
 
     @Override
-    public void q() {
+    public void executeBindings() {
         long l;
         synchronized (this) {
             l = this.dirtyFlags;
@@ -98,12 +100,23 @@ public class DialogHintBinding extends CarInfoBinding implements ClickListener.C
         }
         // Only a full rebind attaches the listener; a view model change alone leaves it as it is.
         if ((l & 2L) != 0) {
-            this.closeText.setOnClickListener(this.clickCallback);
+            this.timeView.setOnClickListener(this.clickCallback);
         }
     }
 
     @Override
-    public boolean G(int i, Object obj, int i2) {
+    public boolean onFieldChange(int i, Object obj, int i2) {
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        // The ids are the ones each setter reports to notifyPropertyChanged.
+        if (7 == variableId) {
+            setViewModel((ActionSheet) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

@@ -4,7 +4,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
 
 import com.taldalio.pelvivio.R;
 
@@ -16,7 +18,7 @@ public abstract class DialogTakePhotoBinding extends ViewDataBinding {
     public final View backgroundView;
     public final TextView cancelView;
     public final TextView confirmView;
-    public Boolean loading;
+    protected Boolean loading;
     public final TextView titleView;
 
 
@@ -33,16 +35,21 @@ public abstract class DialogTakePhotoBinding extends ViewDataBinding {
     }
 
     public static DialogTakePhotoBinding inflate(LayoutInflater layoutInflater) {
-        // Delegates to the overload with the component from c.m.f_2.d().
-        return inflate(layoutInflater, c.m.f_2.d());
+        // Delegates to the overload with the component from DataBindingUtil.getDefaultComponent().
+        return inflate(layoutInflater, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     public static DialogTakePhotoBinding inflate(LayoutInflater layoutInflater, Object obj) {
         // Inflates with no parent and without attaching, so the caller has to add the root view
         // itself.
-        return (DialogTakePhotoBinding) ViewDataBinding.B(layoutInflater, R.layout.dialog_take_photo, null, false, obj);
+        return (DialogTakePhotoBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.dialog_take_photo, null, false, obj);
     }
 
     public abstract void setLoading(Boolean loading);
+
+    @Nullable
+    public Boolean getLoading() {
+        return loading;
+    }
 }

@@ -6,6 +6,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
 
 import com.taldalio.pelvivio.R;
 import com.taldalio.pelvivio.widget.WaterBallWidget;
@@ -32,10 +33,14 @@ public abstract class DownloadProcessDialogBinding extends ViewDataBinding {
 
   public abstract void setText(@Nullable String text);
 
+  @Nullable
+  public String getText() {
+    return mText;
+  }
   @NonNull
   public static DownloadProcessDialogBinding bind(@NonNull View view) {
-    // Uses the default binding component returned by c.m.f_2.d().
-    return bind(view, c.m.f_2.d());
+    // Uses the default binding component returned by DataBindingUtil.getDefaultComponent().
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -43,6 +48,6 @@ public abstract class DownloadProcessDialogBinding extends ViewDataBinding {
   public static DownloadProcessDialogBinding bind(@NonNull View view,
       @Nullable Object component) {
     // Binds against the dialog_download_process layout, and the result is cast to this type.
-    return (DownloadProcessDialogBinding) ViewDataBinding.o(component, view, R.layout.dialog_download_process);
+    return (DownloadProcessDialogBinding) ViewDataBinding.bind(component, view, R.layout.dialog_download_process);
   }
 }

@@ -7,6 +7,8 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.taldalio.pelvivio.R;
 
@@ -17,7 +19,7 @@ import com.taldalio.pelvivio.R;
 public class DownloadProcessDialogBindingImpl extends DownloadProcessDialogBinding {
 
   @Nullable
-  public static final ViewDataBinding.j_2 sIncludes = null;
+  public static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
   @Nullable
   public static final SparseIntArray sViewsWithIds;
@@ -29,16 +31,16 @@ public class DownloadProcessDialogBindingImpl extends DownloadProcessDialogBindi
   }
 
   /**
-   * All bits start set, so the first q() call always binds.
+   * All bits start set, so the first executeBindings() call always binds.
    */
   public long mDirtyFlags = -1L;
   @NonNull
   public final RelativeLayout rootLayout;
 
-  public DownloadProcessDialogBindingImpl(@NonNull c.m.e_2 lifecycleOwner, @NonNull View root) {
-    this(lifecycleOwner, root, ViewDataBinding.F(lifecycleOwner, root, 3, sIncludes, sViewsWithIds));
+  public DownloadProcessDialogBindingImpl(@NonNull DataBindingComponent lifecycleOwner, @NonNull View root) {
+    this(lifecycleOwner, root, ViewDataBinding.mapBindings(lifecycleOwner, root, 3, sIncludes, sViewsWithIds));
   }
-  public DownloadProcessDialogBindingImpl(@NonNull c.m.e_2 lifecycleOwner, @NonNull View root,
+  public DownloadProcessDialogBindingImpl(@NonNull DataBindingComponent lifecycleOwner, @NonNull View root,
       @NonNull Object[] bindings) {
       super(lifecycleOwner, root, 0
       , (android.widget.TextView) bindings[1]
@@ -47,28 +49,28 @@ public class DownloadProcessDialogBindingImpl extends DownloadProcessDialogBindi
     this.progressText.setTag(null);
     this.rootLayout = (RelativeLayout) bindings[0];
     this.rootLayout.setTag(null);
-    P(root);
-    C();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  public boolean A() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         return mDirtyFlags != 0;
     }
   }
 
   @Override
-  public void C() {
-    // Resets the flags to only the full-rebind bit, so the next q() rewrites progressText.
+  public void invalidateAll() {
+    // Resets the flags to only the full-rebind bit, so the next executeBindings() rewrites progressText.
     synchronized(this) {
         mDirtyFlags = 2L;
     }
-    K();
+    requestRebind();
   }
 
   @Override
-  public boolean G(int localFieldId, Object object, int fieldId) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
@@ -76,15 +78,15 @@ public class DownloadProcessDialogBindingImpl extends DownloadProcessDialogBindi
     public void setText(@Nullable java.lang.String Text) {
         this.mText = Text;
         synchronized(this) {
-            // ORs the bit in under the lock so that it survives a concurrent q().
+            // ORs the bit in under the lock so that it survives a concurrent executeBindings().
             mDirtyFlags |= 0x1L;
         }
-        f(31);
-        super.K();
+        notifyPropertyChanged(31);
+        super.requestRebind();
     }
 
   @Override
-  public void q() {
+  public void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       // Copies the flags and clears them in one locked step, so a change made while binding marks
@@ -99,7 +101,18 @@ public class DownloadProcessDialogBindingImpl extends DownloadProcessDialogBindi
     long dirtyFlagsOrVariableIds = dirtyFlags & 0x3L;
     if ((dirtyFlagsOrVariableIds) != 0) {
 
-      c.m.n.b_2.c(this.progressText, text);
+      TextViewBindingAdapter.setText(this.progressText, text);
     }
   }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        // The ids are the ones each setter reports to notifyPropertyChanged.
+        if (31 == variableId) {
+            setText((java.lang.String) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

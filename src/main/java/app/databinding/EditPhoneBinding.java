@@ -68,6 +68,10 @@ public abstract class EditPhoneBinding extends ViewDataBinding {
 
   public abstract void setUser(@Nullable User user);
 
+  @Nullable
+  public User getUser() {
+    return mUser;
+  }
   @NonNull
   public static EditPhoneBinding inflate(@NonNull LayoutInflater inflater) {
     // Uses the default binding component so registered adapters apply to this layout.

@@ -85,7 +85,7 @@ public class EditPhoneStepBinding extends EditPhoneBinding  {
 
     @Override
     public void setUser(@Nullable com.taldalio.pelvivio.bean.User User) {
-        this.user = User;
+        this.mUser = User;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -102,7 +102,7 @@ public class EditPhoneStepBinding extends EditPhoneBinding  {
             mDirtyFlags = 0;
         }
         java.lang.String title = null;
-        com.taldalio.pelvivio.bean.User User = this.user;
+        com.taldalio.pelvivio.bean.User User = this.mUser;
 
         // The mask 0x3 covers both the user change and the full invalidate, so either one re-reads
         // the phone.
@@ -113,5 +113,16 @@ public class EditPhoneStepBinding extends EditPhoneBinding  {
         if ((dirtyFlags & 0x3L) != 0L) {
             TextViewBindingAdapter.setText(this.titleText, title);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        // The ids are the ones each setter reports to notifyPropertyChanged.
+        if (49 == variableId) {
+            setUser((com.taldalio.pelvivio.bean.User) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

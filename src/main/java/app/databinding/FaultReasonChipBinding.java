@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.chip.Chip;
 import com.taldalio.pelvivio.R;
@@ -13,7 +14,7 @@ import com.taldalio.pelvivio.R;
 /**
  * The layout root is itself a Chip, so there are no child lookups.
  */
-public final class FaultReasonChipBinding implements c.d0.a {
+public final class FaultReasonChipBinding implements ViewBinding {
   @NonNull
   public final Chip rootView;
 
@@ -23,7 +24,7 @@ public final class FaultReasonChipBinding implements c.d0.a {
 
   @Override
   @NonNull
-  public Chip a() {
+  public Chip getRoot() {
     return rootView;
   }
 

@@ -190,4 +190,15 @@ public class FilterBinding extends PreferencesBinding {
     }
     // dirty flag
     public  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        // The ids are the ones each setter reports to notifyPropertyChanged.
+        if (17 == variableId) {
+            setFilter((UserFilter) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

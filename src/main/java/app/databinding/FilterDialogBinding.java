@@ -240,4 +240,17 @@ public class FilterDialogBinding extends FullFilterDialogBinding implements Clic
     }
     // dirty flags
     public  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        // The ids are the ones each setter reports to notifyPropertyChanged.
+        if (7 == variableId) {
+            setListener((UserFilterDialog) variable);
+        } else if (17 == variableId) {
+            setFilter((com.taldalio.pelvivio.bean.UserFilter) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

@@ -5,6 +5,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 import com.taldalio.pelvivio.R;
 import com.taldalio.pelvivio.widget.BottomContainerConstraintLayout;
@@ -13,7 +14,7 @@ import com.taldalio.pelvivio.widget.BottomContainerConstraintLayout;
  * View binding whose root view doubles as recommendContainer, so both fields refer to the same
  * object.
  */
-public final class FilterRecommendBinding implements c.d0.a {
+public final class FilterRecommendBinding implements ViewBinding {
   @NonNull
   public final BottomContainerConstraintLayout rootView;
 
@@ -42,7 +43,7 @@ public final class FilterRecommendBinding implements c.d0.a {
 
   @Override
   @NonNull
-  public BottomContainerConstraintLayout a() {
+  public BottomContainerConstraintLayout getRoot() {
     return rootView;
   }
 

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.annotation.Nullable;
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
@@ -14,7 +15,7 @@ import app.ui.sheet.ActionSheet;
  */
 public abstract class FooterBinding extends ViewDataBinding {
   // variables
-  public ActionSheet viewModel;
+  protected ActionSheet viewModel;
 
   // views
   @NonNull
@@ -46,5 +47,9 @@ public abstract class FooterBinding extends ViewDataBinding {
    */
   public abstract void setViewModel(ActionSheet viewModel);
 
+  @Nullable
+  public ActionSheet getViewModel() {
+    return viewModel;
+  }
 
 }

@@ -19,13 +19,13 @@ import com.taldalio.pelvivio.R;
  */
 public abstract class FragmentGuideBinding extends ViewDataBinding {
   @NonNull
-  public final IncludeFragmentGuide1Binding includeGuide1;
+  public final UserAvatarBinding includeGuide1;
 
   @NonNull
-  public final IncludeFragmentGuide2Binding includeGuide2;
+  public final FooterBinding includeGuide2;
 
   @NonNull
-  public final IncludeFragmentGuide3Binding includeGuide3;
+  public final CarInfoBinding includeGuide3;
 
   public ActionSheet mViewModel;
 
@@ -35,8 +35,8 @@ public abstract class FragmentGuideBinding extends ViewDataBinding {
   public Integer mStep;
 
   public FragmentGuideBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      IncludeFragmentGuide1Binding includeGuide1, IncludeFragmentGuide2Binding includeGuide2,
-      IncludeFragmentGuide3Binding includeGuide3) {
+      UserAvatarBinding includeGuide1, FooterBinding includeGuide2,
+      CarInfoBinding includeGuide3) {
     super(_bindingComponent, _root, _localFieldCount);
     this.includeGuide1 = includeGuide1;
     this.includeGuide2 = includeGuide2;
@@ -45,8 +45,16 @@ public abstract class FragmentGuideBinding extends ViewDataBinding {
 
   public abstract void setViewModel(@Nullable ActionSheet viewModel);
 
+  @Nullable
+  public ActionSheet getViewModel() {
+    return mViewModel;
+  }
   public abstract void setStep(@Nullable Integer step);
 
+  @Nullable
+  public Integer getStep() {
+    return mStep;
+  }
   @NonNull
   public static FragmentGuideBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {

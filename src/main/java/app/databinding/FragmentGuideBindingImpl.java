@@ -46,9 +46,9 @@ public class FragmentGuideBindingImpl extends FragmentGuideBinding {
         // 3 local fields, one per included binding, so each can report changes through
         // onFieldChange.
         super(bindingComponent, root, 3
-            , (IncludeFragmentGuide1Binding) bindings[1]
-            , (IncludeFragmentGuide2Binding) bindings[2]
-            , (IncludeFragmentGuide3Binding) bindings[3]
+            , (UserAvatarBinding) bindings[1]
+            , (FooterBinding) bindings[2]
+            , (CarInfoBinding) bindings[3]
             );
         // Registering the includes makes their pending bindings run from this binding's
         // executeBindings and links their lifecycle to it.
@@ -123,16 +123,16 @@ public class FragmentGuideBindingImpl extends FragmentGuideBinding {
         // matches the flag mapping below.
         switch (localFieldId) {
             case 0 :
-                return onChangeIncludeGuide1((IncludeFragmentGuide1Binding) object, fieldId);
+                return onChangeIncludeGuide1((UserAvatarBinding) object, fieldId);
             case 1 :
-                return onChangeIncludeGuide3((IncludeFragmentGuide3Binding) object, fieldId);
+                return onChangeIncludeGuide3((CarInfoBinding) object, fieldId);
             case 2 :
-                return onChangeIncludeGuide2((IncludeFragmentGuide2Binding) object, fieldId);
+                return onChangeIncludeGuide2((FooterBinding) object, fieldId);
         }
         return false;
     }
     // field id 0 stands for a change of any property
-    public final boolean onChangeIncludeGuide1(IncludeFragmentGuide1Binding IncludeGuide1, int fieldId) {
+    public final boolean onChangeIncludeGuide1(UserAvatarBinding IncludeGuide1, int fieldId) {
         // Only field id 0, which means any property changed, marks the include dirty; more
         // specific changes are ignored.
         if (fieldId == 0) {
@@ -143,7 +143,7 @@ public class FragmentGuideBindingImpl extends FragmentGuideBinding {
         }
         return false;
     }
-    public final boolean onChangeIncludeGuide2(IncludeFragmentGuide2Binding IncludeGuide2, int fieldId) {
+    public final boolean onChangeIncludeGuide2(FooterBinding IncludeGuide2, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -152,7 +152,7 @@ public class FragmentGuideBindingImpl extends FragmentGuideBinding {
         }
         return false;
     }
-    public final boolean onChangeIncludeGuide3(IncludeFragmentGuide3Binding IncludeGuide3, int fieldId) {
+    public final boolean onChangeIncludeGuide3(CarInfoBinding IncludeGuide3, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -188,7 +188,7 @@ public class FragmentGuideBindingImpl extends FragmentGuideBinding {
         // 0x30 is the view model flag plus the full-rebind flag.
         if ((dirtyFlags & 0x30L) != 0) {
 
-            this.includeGuide1.setViewModel(viewModel);
+            this.includeGuide1.setProfile(viewModel);
             this.includeGuide2.setViewModel(viewModel);
             this.includeGuide3.setViewModel(viewModel);
         }
@@ -216,4 +216,17 @@ public class FragmentGuideBindingImpl extends FragmentGuideBinding {
         flag 4 (0x10L): viewModel
         flag 5 (0x20L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        // The ids are the ones each setter reports to notifyPropertyChanged.
+        if (7 == variableId) {
+            setViewModel((ActionSheet) variable);
+        } else if (50 == variableId) {
+            setStep((java.lang.Integer) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

@@ -12,6 +12,7 @@ import androidx.constraintlayout.helper.widget.Flow;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.databinding.DataBindingUtil;
 
 import com.taldalio.pelvivio.R;
 import com.taldalio.pelvivio.bean.UnReadMsg;
@@ -106,15 +107,23 @@ public abstract class FragmentHomeBinding extends ViewDataBinding {
 
   public abstract void setUnReadMsg(@Nullable UnReadMsg unReadMsg);
 
+  @Nullable
+  public UnReadMsg getUnReadMsg() {
+    return mUnReadMsg;
+  }
   public abstract void setViewModel(@Nullable HomeViewModel viewModel);
 
+  @Nullable
+  public HomeViewModel getViewModel() {
+    return mViewModel;
+  }
   /**
-   * Uses the default binding component returned by c.m.f_2.d().
+   * Uses the default binding component returned by DataBindingUtil.getDefaultComponent().
    */
   @NonNull
   public static FragmentHomeBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, c.m.f_2.d());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -122,6 +131,6 @@ public abstract class FragmentHomeBinding extends ViewDataBinding {
   public static FragmentHomeBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Inflates fragment_home through the data-binding base, and the result is cast to this type.
-    return (FragmentHomeBinding) ViewDataBinding.B(inflater, R.layout.fragment_home, root, attachToRoot, component);
+    return (FragmentHomeBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_home, root, attachToRoot, component);
   }
 }

@@ -7,6 +7,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.taldalio.pelvivio.R;
 
@@ -17,10 +19,10 @@ import app.home.portlist.HomeViewModel;
  * Home fragment binding: flag 0x1 is the view model, 0x2 is the unread message and 0x4 is a full
  * rebind, which also attaches the click listeners.
  */
-public class FragmentHomeBindingImpl extends FragmentHomeBinding implements app.generated.callback.OnClickListener.ClickHandler {
+public class FragmentHomeBindingImpl extends FragmentHomeBinding implements app.generated.callback.ClickListener.ClickHandler {
 
   @Nullable
-  public static final ViewDataBinding.j_2 sIncludes = null;
+  public static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
   @Nullable
   public static final SparseIntArray sViewsWithIds;
@@ -39,7 +41,7 @@ public class FragmentHomeBindingImpl extends FragmentHomeBinding implements app.
   }
 
   /**
-   * All bits start set, so the first q() call binds everything, including the listeners.
+   * All bits start set, so the first executeBindings() call binds everything, including the listeners.
    */
   public long mDirtyFlags = -1L;
   @NonNull
@@ -61,10 +63,10 @@ public class FragmentHomeBindingImpl extends FragmentHomeBinding implements app.
   @Nullable
   public final View.OnClickListener onMoreClickListener;
 
-  public FragmentHomeBindingImpl(@NonNull c.m.e_2 lifecycleOwner, @NonNull View root) {
-    this(lifecycleOwner, root, ViewDataBinding.F(lifecycleOwner, root, 17, sIncludes, sViewsWithIds));
+  public FragmentHomeBindingImpl(@NonNull DataBindingComponent lifecycleOwner, @NonNull View root) {
+    this(lifecycleOwner, root, ViewDataBinding.mapBindings(lifecycleOwner, root, 17, sIncludes, sViewsWithIds));
   }
-  public FragmentHomeBindingImpl(@NonNull c.m.e_2 lifecycleOwner, @NonNull View root,
+  public FragmentHomeBindingImpl(@NonNull DataBindingComponent lifecycleOwner, @NonNull View root,
       @NonNull Object[] bindings) {
       // The argument order must match the base constructor; each index here picks the slot for
       // that field.
@@ -96,51 +98,51 @@ public class FragmentHomeBindingImpl extends FragmentHomeBinding implements app.
     this.refreshLayout.setTag(null);
     this.serviceText.setTag(null);
     this.moreText.setTag(null);
-    P(root);
+    setRootTag(root);
     // listeners
-    onLoginClickListener = new app.generated.callback.OnClickListener(this, 6);
-    onMessageClickListener = new app.generated.callback.OnClickListener(this, 4);
-    onBackClickListener = new app.generated.callback.OnClickListener(this, 1);
-    onSearchClickListener = new app.generated.callback.OnClickListener(this, 7);
-    onCityClickListener = new app.generated.callback.OnClickListener(this, 5);
-    onBannerClickListener = new app.generated.callback.OnClickListener(this, 3);
-    onMoreClickListener = new app.generated.callback.OnClickListener(this, 2);
-    C();
+    onLoginClickListener = new app.generated.callback.ClickListener(this, 6);
+    onMessageClickListener = new app.generated.callback.ClickListener(this, 4);
+    onBackClickListener = new app.generated.callback.ClickListener(this, 1);
+    onSearchClickListener = new app.generated.callback.ClickListener(this, 7);
+    onCityClickListener = new app.generated.callback.ClickListener(this, 5);
+    onBannerClickListener = new app.generated.callback.ClickListener(this, 3);
+    onMoreClickListener = new app.generated.callback.ClickListener(this, 2);
+    invalidateAll();
   }
 
   @Override
-  public boolean A() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         return mDirtyFlags != 0;
     }
   }
 
   @Override
-  public void C() {
+  public void invalidateAll() {
     synchronized(this) {
         // Sets only the full-rebind bit; this triggers both the listener block and the unread
-        // block in q().
+        // block in executeBindings().
         mDirtyFlags = 4L;
     }
-    K();
+    requestRebind();
   }
 
   @Override
-  public boolean G(int localFieldId, Object object, int fieldId) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
     @Override
     public void setViewModel(@Nullable HomeViewModel ViewModel) {
-        // Only marks the flag; q() never reads mViewModel, and clicks read it when they happen.
+        // Only marks the flag; executeBindings() never reads mViewModel, and clicks read it when they happen.
         this.mViewModel = ViewModel;
         synchronized(this) {
             // The view model bit is outside the 0x6 mask, so setting the view model never rebinds
             // the views.
             mDirtyFlags |= 0x1L;
         }
-        f(7);
-        super.K();
+        notifyPropertyChanged(7);
+        super.requestRebind();
     }
     @Override
     public void setUnReadMsg(@Nullable com.taldalio.pelvivio.bean.UnReadMsg UnReadMsg) {
@@ -150,8 +152,8 @@ public class FragmentHomeBindingImpl extends FragmentHomeBinding implements app.
             // visibility.
             mDirtyFlags |= 0x2L;
         }
-        f(46);
-        super.K();
+        notifyPropertyChanged(46);
+        super.requestRebind();
     }
 
   @Override
@@ -282,7 +284,7 @@ public class FragmentHomeBindingImpl extends FragmentHomeBinding implements app.
   }
 
   @Override
-  public void q() {
+  public void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       // Copies the flags and clears them in one locked step, so changes made during binding mark a
@@ -340,8 +342,21 @@ public class FragmentHomeBindingImpl extends FragmentHomeBinding implements app.
     if ((dirtyFlagsOrVariableIds) != 0) {
 
 
-        c.m.n.b_2.c(this.unreadCountText, unReadMsgStringValueOf0);
+        TextViewBindingAdapter.setText(this.unreadCountText, unReadMsgStringValueOf0);
         ViewBindings.setGone(this.unreadCountText, unReadMsgTextViewGONEUnReadMsgIsZero);
     }
   }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        // The ids are the ones each setter reports to notifyPropertyChanged.
+        if (7 == variableId) {
+            setViewModel((HomeViewModel) variable);
+        } else if (46 == variableId) {
+            setUnReadMsg((com.taldalio.pelvivio.bean.UnReadMsg) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

@@ -102,6 +102,10 @@ public abstract class FullFilterDialogBinding extends ViewDataBinding {
 
   public abstract void setListener(@Nullable UserFilterDialog listener);
 
+  @Nullable
+  public UserFilterDialog getListener() {
+    return mListener;
+  }
   @NonNull
   public static FullFilterDialogBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, DataBindingUtil.getDefaultComponent());

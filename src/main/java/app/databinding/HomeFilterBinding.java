@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
@@ -54,6 +55,10 @@ public abstract class HomeFilterBinding extends ViewDataBinding {
 
   public abstract void setFilterStatus(FilterDialog filterStatus);
 
+  @Nullable
+  public FilterDialog getFilterStatus() {
+    return mFilterStatus;
+  }
   public abstract void setUserFilter(UserFilter userFilter);
 
   /**

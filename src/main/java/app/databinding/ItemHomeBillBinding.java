@@ -130,5 +130,14 @@ public abstract class ItemHomeBillBinding extends ViewDataBinding {
    */
   public abstract void setBillItem(@Nullable BillItem billItem);
 
+  @Nullable
+  public BillItem getBillItem() {
+    return mBillItem;
+  }
   public abstract void setCarBill(@Nullable CarBillVO carBill);
+
+  @Nullable
+  public CarBillVO getCarBill() {
+    return mCarBill;
+  }
 }

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
 
 import com.taldalio.pelvivio.R;
 import com.taldalio.pelvivio.vo.PoiVO;
@@ -28,11 +29,15 @@ public abstract class ItemHomeRecommendBinding extends ViewDataBinding {
 
   public abstract void setItem(@Nullable PoiVO.ParkinglotPoi item);
 
+  @Nullable
+  public PoiVO.ParkinglotPoi getItem() {
+    return mItem;
+  }
   @NonNull
   public static ItemHomeRecommendBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    // Uses the default binding component from c.m.f_2.d().
-    return inflate(inflater, root, attachToRoot, c.m.f_2.d());
+    // Uses the default binding component from DataBindingUtil.getDefaultComponent().
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   /**
@@ -44,6 +49,6 @@ public abstract class ItemHomeRecommendBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
     // The cast assumes the layout was compiled to this binding type; otherwise it throws
     // ClassCastException.
-    return (ItemHomeRecommendBinding) ViewDataBinding.B(inflater, R.layout.item_home_recommend, root, attachToRoot, bindingComponent);
+    return (ItemHomeRecommendBinding) ViewDataBinding.inflateInternal(inflater, R.layout.item_home_recommend, root, attachToRoot, bindingComponent);
   }
 }

@@ -126,4 +126,15 @@ public class ItemLinkBinding extends FooterBinding implements ClickHandler {
         sViewsWithIds.put(R.id.cycle,4);
         sViewsWithIds.put(R.id.hint2,5);
     }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        // The ids are the ones each setter reports to notifyPropertyChanged.
+        if (7 == variableId) {
+            setViewModel((ActionSheet) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

@@ -73,6 +73,10 @@ public abstract class ItemMyCollectionBinding extends ViewDataBinding {
    */
   public abstract void setParkinglotSearchPoi(@Nullable ParkinglotSearchPoi parkinglotSearchPoi);
 
+  @Nullable
+  public ParkinglotSearchPoi getParkinglotSearchPoi() {
+    return mParkinglotSearchPoi;
+  }
   @NonNull
   public static ItemMyCollectionBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {

@@ -109,7 +109,7 @@ public class ItemWalletBindingImpl extends WalletItemBinding {
         // With a null item the texts stay null, so the views are cleared rather than left stale.
         if(flag0) {
             amountTextJava1 = walletItem2.getPayTime();
-            dateTextGetTypeText1 = walletItem2.setTypeText();
+            dateTextGetTypeText1 = walletItem2.getTypeText();
         }
         if(flag) {
             // Receives the item even when null, so bindWalletAmount must handle a null item.
@@ -121,4 +121,14 @@ public class ItemWalletBindingImpl extends WalletItemBinding {
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        // The ids are the ones each setter reports to notifyPropertyChanged.
+        if (52 == variableId) {
+            setWalletItem((WalletItem) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

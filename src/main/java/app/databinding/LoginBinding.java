@@ -12,13 +12,14 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.taldalio.pelvivio.R;
 
 /**
  * Binds the login screen. Every field is required, and one missing view stops the whole bind.
  */
-public final class LoginBinding implements c.d0.a {
+public final class LoginBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -84,7 +85,7 @@ public final class LoginBinding implements c.d0.a {
 
   @Override
   @NonNull
-  public ConstraintLayout a() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 

@@ -20,7 +20,7 @@ import com.taldalio.pelvivio.bean.UnReadMsg;
  */
 public abstract class MessageCenterBinding extends ViewDataBinding {
   //variables
-  public UnReadMsg unReadMsg;
+  protected UnReadMsg unReadMsg;
 
   //views
   @NonNull
@@ -102,4 +102,9 @@ public abstract class MessageCenterBinding extends ViewDataBinding {
    * The generated implementation records the value and schedules a rebind.
    */
   public abstract void setUnReadMsg(@Nullable UnReadMsg unReadMsg);
+
+  @Nullable
+  public UnReadMsg getUnReadMsg() {
+    return unReadMsg;
+  }
 }

@@ -4,8 +4,11 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.taldalio.pelvivio.R;
 import com.taldalio.pelvivio.bean.AppMessage;
@@ -15,7 +18,7 @@ import com.taldalio.pelvivio.bean.AppMessage;
  */
 public class MessageDetailBinding extends ActivityMessageDetailBinding {
 
-    public static final ViewDataBinding.j_2 includes = null;
+    public static final ViewDataBinding.IncludedLayouts includes = null;
 
     public static final SparseIntArray viewsWithIds = new SparseIntArray();
 
@@ -27,50 +30,50 @@ public class MessageDetailBinding extends ActivityMessageDetailBinding {
         viewsWithIds.put(R.id.includeTitle, 3);
     }
 
-    public MessageDetailBinding(c.m.e_2 bindingComponent, View view) {
-        this(bindingComponent, view, ViewDataBinding.F(bindingComponent, view, 4, includes, viewsWithIds));
+    public MessageDetailBinding(DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 4, includes, viewsWithIds));
     }
 
-    public MessageDetailBinding(c.m.e_2 bindingComponent, View view, Object[] objArr) {
+    public MessageDetailBinding(DataBindingComponent bindingComponent, View view, Object[] objArr) {
         // The included title at objArr[3] is optional and becomes null if it is absent.
         super(bindingComponent, view, 0, objArr[3] != null ? IncludedTitleBinding.bind((View) objArr[3]) : null, (TextView) objArr[2], (TextView) objArr[1]);
         this.rootLayout = (ConstraintLayout) objArr[0];
         this.rootLayout.setTag(null);
         this.contentView.setTag(null);
         this.titleView.setTag(null);
-        P(view);
-        C();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public boolean A() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public void C() {
+    public void invalidateAll() {
         synchronized (this) {
-            // The full rebind bit 2 makes the first q() fill the texts even when no message is
+            // The full rebind bit 2 makes the first executeBindings() fill the texts even when no message is
             // set.
             this.dirtyFlags = 2L;
         }
-        K();
+        requestRebind();
     }
 
     @Override
-    public void setMessage(AppMessage appMessage) {
+    public void setAppMessage(AppMessage appMessage) {
         this.appMessage = appMessage;
         synchronized (this) {
             this.dirtyFlags |= 1L;
         }
-        f(22);
-        super.K();
+        notifyPropertyChanged(22);
+        super.requestRebind();
     }
 
     @Override
-    public void q() {
+    public void executeBindings() {
         long l;
         String title;
         String content;
@@ -95,13 +98,24 @@ public class MessageDetailBinding extends ActivityMessageDetailBinding {
             content = null;
         }
         if (messageFlags != 0) {
-            c.m.n.b_2.c(this.contentView, content);
-            c.m.n.b_2.c(this.titleView, title);
+            TextViewBindingAdapter.setText(this.contentView, content);
+            TextViewBindingAdapter.setText(this.titleView, title);
         }
     }
 
     @Override
-    public boolean G(int i, Object obj, int i2) {
+    public boolean onFieldChange(int i, Object obj, int i2) {
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        // The ids are the ones each setter reports to notifyPropertyChanged.
+        if (22 == variableId) {
+            setAppMessage((AppMessage) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

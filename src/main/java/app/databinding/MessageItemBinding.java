@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
 
 import com.taldalio.pelvivio.R;
 import com.taldalio.pelvivio.bean.AppMessage;
@@ -31,12 +32,12 @@ public abstract class MessageItemBinding extends ViewDataBinding {
      * Uses the default binding component; the overload below takes an explicit one.
      */
     public static MessageItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, c.m.f_2.d());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     public static MessageItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
-        return (MessageItemBinding) ViewDataBinding.B(inflater, R.layout.item_message_list, root, attachToRoot, component);
+        return (MessageItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.item_message_list, root, attachToRoot, component);
     }
 
     public abstract void setMessage(AppMessage message);

@@ -4,8 +4,11 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.binding.ViewBindings;
 
@@ -16,7 +19,7 @@ import com.taldalio.pelvivio.bean.AppMessage;
  * status.
  */
 public class MessageItemBindingImpl extends MessageItemBinding {
-    public static final ViewDataBinding.j_2 includes = null;
+    public static final ViewDataBinding.IncludedLayouts includes = null;
     /**
      * Null: every bound view here carries a binding tag, so no id-only views need mapping.
      */
@@ -26,11 +29,11 @@ public class MessageItemBindingImpl extends MessageItemBinding {
 
     public long dirtyFlags = -1;
 
-    public MessageItemBindingImpl(c.m.e_2 bindingComponent, View view) {
-        this(bindingComponent, view, ViewDataBinding.F(bindingComponent, view, 5, includes, viewsWithIds));
+    public MessageItemBindingImpl(DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 5, includes, viewsWithIds));
     }
 
-    public MessageItemBindingImpl(c.m.e_2 bindingComponent, View view, Object[] objArr) {
+    public MessageItemBindingImpl(DataBindingComponent bindingComponent, View view, Object[] objArr) {
         super(bindingComponent, view, 0, (TextView) objArr[3], (TextView) objArr[2], (TextView) objArr[1]);
         this.rootLayout = (ConstraintLayout) objArr[0];
         this.rootLayout.setTag(null);
@@ -39,23 +42,23 @@ public class MessageItemBindingImpl extends MessageItemBinding {
         this.contentText.setTag(null);
         this.titleText.setTag(null);
         this.timeText.setTag(null);
-        P(view);
-        C();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public boolean A() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public void C() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 2L;
         }
-        K();
+        requestRebind();
     }
 
     @Override
@@ -64,12 +67,12 @@ public class MessageItemBindingImpl extends MessageItemBinding {
         synchronized (this) {
             this.dirtyFlags |= 1L;
         }
-        f(22);
-        super.K();
+        notifyPropertyChanged(22);
+        super.requestRebind();
     }
 
     @Override
-    public void q() {
+    public void executeBindings() {
         long l;
         boolean statusNonZero;
         String title;
@@ -95,9 +98,9 @@ public class MessageItemBindingImpl extends MessageItemBinding {
                 content = null;
                 createTime = null;
             }
-            // M unboxes the Integer status; a null message gives a null status, which is treated
+            // safeUnbox unboxes the Integer status; a null message gives a null status, which is treated
             // as zero, so the divider shows.
-            statusNonZero = ViewDataBinding.M(status) != 0;
+            statusNonZero = ViewDataBinding.safeUnbox(status) != 0;
         } else {
             statusNonZero = false;
             title = null;
@@ -108,14 +111,25 @@ public class MessageItemBindingImpl extends MessageItemBinding {
             // The divider is gone for any non-zero status, e.g. status 1; status 0 or null keeps
             // it visible.
             ViewBindings.setGone(this.dividerView, statusNonZero);
-            c.m.n.b_2.c(this.contentText, content);
-            c.m.n.b_2.c(this.titleText, title);
-            c.m.n.b_2.c(this.timeText, createTime);
+            TextViewBindingAdapter.setText(this.contentText, content);
+            TextViewBindingAdapter.setText(this.titleText, title);
+            TextViewBindingAdapter.setText(this.timeText, createTime);
         }
     }
 
     @Override
-    public boolean G(int i, Object obj, int i2) {
+    public boolean onFieldChange(int i, Object obj, int i2) {
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        // The ids are the ones each setter reports to notifyPropertyChanged.
+        if (22 == variableId) {
+            setMessage((AppMessage) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

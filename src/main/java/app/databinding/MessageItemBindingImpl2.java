@@ -55,7 +55,7 @@ public class MessageItemBindingImpl2 extends NoticeItemBinding {
     public void invalidateAll() {
         synchronized(this) {
                 // 0x2 is the "rebind everything" flag; 0x3 in executeBindings covers it together
-                // with the message flag.
+                // with the mMessage flag.
                 mDirtyFlags = 0x2L;
         }
         requestRebind();
@@ -73,11 +73,11 @@ public class MessageItemBindingImpl2 extends NoticeItemBinding {
 
     @Override
     public void setMessage(@Nullable AppMessage Message) {
-        this.message = Message;
+        this.mMessage = Message;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        // 25 is the generated property id for message; listeners use it to tell which property
+        // 25 is the generated property id for mMessage; listeners use it to tell which property
         // changed.
         notifyPropertyChanged(25);
         super.requestRebind();
@@ -100,18 +100,18 @@ public class MessageItemBindingImpl2 extends NoticeItemBinding {
         }
         java.lang.String messageContent = null;
         java.lang.String messageCreateTime = null;
-        AppMessage message = this.message;
+        AppMessage mMessage = this.mMessage;
 
         if ((dirtyFlags & 0x3L) != 0) {
 
 
 
-                // With a null message both texts stay null, and setText clears the views.
-                if (message != null) {
-                    // read message.content
-                    messageContent = message.getContent();
-                    // read message.createTime
-                    messageCreateTime = message.getCreateTime();
+                // With a null mMessage both texts stay null, and setText clears the views.
+                if (mMessage != null) {
+                    // read mMessage.content
+                    messageContent = mMessage.getContent();
+                    // read mMessage.createTime
+                    messageCreateTime = mMessage.getCreateTime();
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
@@ -123,7 +123,18 @@ public class MessageItemBindingImpl2 extends NoticeItemBinding {
     // dirty flag
     public  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): message
+        flag 0 (0x1L): mMessage
         flag 1 (0x2L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        // The ids are the ones each setter reports to notifyPropertyChanged.
+        if (25 == variableId) {
+            setMessage((AppMessage) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

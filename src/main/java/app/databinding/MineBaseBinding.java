@@ -5,6 +5,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
@@ -117,11 +118,32 @@ public abstract class MineBaseBinding extends ViewDataBinding {
    */
   public abstract void setSignature(String signature);
 
+  @Nullable
+  public String getSignature() {
+    return mSignature;
+  }
   public abstract void setVipFlag(Boolean vipFlag);
 
+  @Nullable
+  public Boolean getVipFlag() {
+    return mVipFlag;
+  }
   public abstract void setHideBalance(Boolean hideBalance);
 
+  @Nullable
+  public Boolean getHideBalance() {
+    return mHideBalance;
+  }
   public abstract void setUnReadMsg(UnReadMsg unReadMsg);
 
+  @Nullable
+  public UnReadMsg getUnReadMsg() {
+    return mUnReadMsg;
+  }
   public abstract void setUser(User user);
+
+  @Nullable
+  public User getUser() {
+    return mUser;
+  }
 }

@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
@@ -310,4 +311,23 @@ public class MineFragmentBinding extends MineBaseBinding {
       TextViewBindingAdapter.setText(this.tvSignature, signature);
     }
   }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        // The ids are the ones each setter reports to notifyPropertyChanged.
+        if (1 == variableId) {
+            setSignature((String) variable);
+        } else if (42 == variableId) {
+            setVipFlag((Boolean) variable);
+        } else if (44 == variableId) {
+            setHideBalance((Boolean) variable);
+        } else if (46 == variableId) {
+            setUnReadMsg((UnReadMsg) variable);
+        } else if (49 == variableId) {
+            setUser((User) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

@@ -22,7 +22,7 @@ public final class MyCollectionBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final TitleBarBinding2 includeTitle;
+  public final TitleBarBinding includeTitle;
 
   @NonNull
   public final SwipeRefreshLayout refresh;
@@ -31,7 +31,7 @@ public final class MyCollectionBinding implements ViewBinding {
   public final RecyclerView recyclerView;
 
   public MyCollectionBinding(@NonNull ConstraintLayout rootView,
-      @NonNull TitleBarBinding2 includeTitle, @NonNull SwipeRefreshLayout refresh,
+      @NonNull TitleBarBinding includeTitle, @NonNull SwipeRefreshLayout refresh,
       @NonNull RecyclerView recyclerView) {
     this.rootView = rootView;
     this.includeTitle = includeTitle;
@@ -74,7 +74,7 @@ public final class MyCollectionBinding implements ViewBinding {
       }
       // The include is bound as soon as it is found, so a broken title layout fails here, before
       // the later views are checked.
-      TitleBarBinding2 binding_includeTitle = TitleBarBinding2.bind(includeTitle);
+      TitleBarBinding binding_includeTitle = TitleBarBinding.bind(includeTitle);
 
       id = R.id.refresh;
       SwipeRefreshLayout refresh = rootView.findViewById(id);

@@ -14,6 +14,7 @@ import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.fragment.app.FragmentContainerView;
+import androidx.viewbinding.ViewBinding;
 
 import com.taldalio.pelvivio.R;
 
@@ -21,7 +22,7 @@ import com.taldalio.pelvivio.R;
  * Binding for the navigation-complete layout, holding one final field per required view and the
  * nested title binding.
  */
-public final class NaviCompleteBinding implements c.d0.a {
+public final class NaviCompleteBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -110,7 +111,7 @@ public final class NaviCompleteBinding implements c.d0.a {
 
   @Override
   @NonNull
-  public ConstraintLayout a() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 

@@ -9,13 +9,14 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.taldalio.pelvivio.R;
 
 /**
  * View binding for the notice list, holding the title binding, the refresh layout and the list.
  */
-public final class NoticeListBinding implements c.d0.a {
+public final class NoticeListBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -39,7 +40,7 @@ public final class NoticeListBinding implements c.d0.a {
 
   @Override
   @NonNull
-  public ConstraintLayout a() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 

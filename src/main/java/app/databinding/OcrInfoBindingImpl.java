@@ -3,6 +3,7 @@ package app.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.InverseBindingListener;
@@ -49,7 +50,7 @@ public class OcrInfoBindingImpl extends CertBinding  {
         // typing before setOcrInfo is not stored.
         @Override
         public void onChange() {
-            String textString = TextViewBindingAdapter.getTextString(vinView);
+            String textString = TextViewBindingAdapter.getTextString(nameInput);
             // Inverse of model.vin
             OcrInfo model = ocrInfo;
 
@@ -64,7 +65,7 @@ public class OcrInfoBindingImpl extends CertBinding  {
         // Same as the VIN listener, for the model field.
         @Override
         public void onChange() {
-            String textString = TextViewBindingAdapter.getTextString(modelView);
+            String textString = TextViewBindingAdapter.getTextString(idInput);
             // Inverse of model.model
             OcrInfo model = ocrInfo;
 
@@ -106,11 +107,11 @@ public class OcrInfoBindingImpl extends CertBinding  {
                 , (View) bindings[16]
         );
         // Clearing the tags lets the framework's tag-based lookup treat these views as bound.
-        this.numberView.setTag(null);
-        this.nameView.setTag(null);
-        this.vinView.setTag(null);
-        this.modelView.setTag(null);
-        this.licenseFrontView.setTag(null);
+        this.idLabel.setTag(null);
+        this.nameLabel.setTag(null);
+        this.nameInput.setTag(null);
+        this.idInput.setTag(null);
+        this.photoView.setTag(null);
         this.root = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.root.setTag(null);
         setRootTag(root);
@@ -183,21 +184,32 @@ public class OcrInfoBindingImpl extends CertBinding  {
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            TextViewBindingAdapter.setText(this.numberView, ocrInfoNumber);
-            TextViewBindingAdapter.setText(this.nameView, ocrInfoName);
-            TextViewBindingAdapter.setText(this.vinView, ocrInfoVin);
-            TextViewBindingAdapter.setText(this.modelView, ocrInfoModel);
-            ViewBindings.loadImage(this.licenseFrontView, ocrInfoLicenseFront, com.taldalio.pelvivio.R.mipmap.ic_front_license_sample, com.taldalio.pelvivio.R.mipmap.ic_front_license_sample, false);
+            TextViewBindingAdapter.setText(this.idLabel, ocrInfoNumber);
+            TextViewBindingAdapter.setText(this.nameLabel, ocrInfoName);
+            TextViewBindingAdapter.setText(this.nameInput, ocrInfoVin);
+            TextViewBindingAdapter.setText(this.idInput, ocrInfoModel);
+            ViewBindings.loadImage(this.photoView, ocrInfoLicenseFront, com.taldalio.pelvivio.R.mipmap.ic_front_license_sample, com.taldalio.pelvivio.R.mipmap.ic_front_license_sample, false);
         }
         // Only the full-invalidate flag re-attaches the watchers, so they are set once and not on
         // every model change.
         if ((dirtyFlags & 0x2L) != 0) {
-            TextViewBindingAdapter.setTextWatcher(this.vinView, null, null, null, vinListener);
-            TextViewBindingAdapter.setTextWatcher(this.modelView, null, null, null, modelListener);
+            TextViewBindingAdapter.setTextWatcher(this.nameInput, null, null, null, vinListener);
+            TextViewBindingAdapter.setTextWatcher(this.idInput, null, null, null, modelListener);
         }
     }
 	/* flag mapping
 		flag 0 (0x1L): ocrInfo
 		flag 1 (0x2L): null
 	flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        // The ids are the ones each setter reports to notifyPropertyChanged.
+        if (26 == variableId) {
+            setOcrInfo((OcrInfo) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

@@ -22,7 +22,7 @@ public final class OutdoorNaviBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final IncludedNaviBinding includeNavi;
+  public final RealRecommendBinding include;
 
   @NonNull
   public final FragmentContainerView indoorFragment;
@@ -31,10 +31,10 @@ public final class OutdoorNaviBinding implements ViewBinding {
   public final AMapNaviView naviView;
 
   public OutdoorNaviBinding(@NonNull ConstraintLayout rootView,
-      @NonNull IncludedNaviBinding includeNavi,
+      @NonNull RealRecommendBinding includeNavi,
       @NonNull FragmentContainerView indoorFragment, @NonNull AMapNaviView naviView) {
     this.rootView = rootView;
-    this.includeNavi = includeNavi;
+    this.include = includeNavi;
     this.indoorFragment = indoorFragment;
     this.naviView = naviView;
   }
@@ -68,13 +68,13 @@ public final class OutdoorNaviBinding implements ViewBinding {
     // The id is updated before every lookup so the error message below names the first view absent
     // from the layout.
     missingId: {
-      // The included panel is looked up by the id include, while the field is named includeNavi.
+      // The included panel is looked up by the id include, which also names the field.
       id = R.id.include;
       View include = rootView.findViewById(id);
       if (include == null) {
         break missingId;
       }
-      IncludedNaviBinding binding_include = IncludedNaviBinding.bind(include);
+      RealRecommendBinding binding_include = RealRecommendBinding.bind(include);
 
       id = R.id.indoorFragmentContainer;
       // The field name indoorFragment differs from the resource id indoorFragmentContainer.

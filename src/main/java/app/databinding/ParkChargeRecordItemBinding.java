@@ -61,6 +61,10 @@ public abstract class ParkChargeRecordItemBinding extends ViewDataBinding {
    */
   public abstract void setItem(@Nullable ParkChargeRecordItem item);
 
+  @Nullable
+  public ParkChargeRecordItem getItem() {
+    return mItem;
+  }
   @NonNull
   public static ParkChargeRecordItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {

@@ -7,6 +7,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.taldalio.pelvivio.R;
 
@@ -19,7 +21,7 @@ import app.binding.ViewBindings;
 public class ParkChargeRecordItemBinding2 extends ParkChargeRecordItemBinding {
 
   @Nullable
-  public static final ViewDataBinding.j_2 sIncludes = null;
+  public static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
   @Nullable
   public static final SparseIntArray sViewsWithIds;
@@ -32,16 +34,16 @@ public class ParkChargeRecordItemBinding2 extends ParkChargeRecordItemBinding {
   }
 
   /**
-   * Starts with every bit set, so the first q() call always binds.
+   * Starts with every bit set, so the first executeBindings() call always binds.
    */
   public long mDirtyFlags = -1L;
   @NonNull
   public final ConstraintLayout rootLayout;
 
-  public ParkChargeRecordItemBinding2(@NonNull c.m.e_2 lifecycleOwner, @NonNull View root) {
-    this(lifecycleOwner, root, ViewDataBinding.F(lifecycleOwner, root, 8, sIncludes, sViewsWithIds));
+  public ParkChargeRecordItemBinding2(@NonNull DataBindingComponent lifecycleOwner, @NonNull View root) {
+    this(lifecycleOwner, root, ViewDataBinding.mapBindings(lifecycleOwner, root, 8, sIncludes, sViewsWithIds));
   }
-  public ParkChargeRecordItemBinding2(@NonNull c.m.e_2 lifecycleOwner, @NonNull View root,
+  public ParkChargeRecordItemBinding2(@NonNull DataBindingComponent lifecycleOwner, @NonNull View root,
       @NonNull Object[] bindings) {
       // The array indices must match the slots laid out for this row; the constructor arguments
       // pass them in a fixed order.
@@ -61,29 +63,29 @@ public class ParkChargeRecordItemBinding2 extends ParkChargeRecordItemBinding {
     this.chargeAmount.setTag(null);
     this.startTimeText.setTag(null);
     this.endTimeText.setTag(null);
-    P(root);
-    C();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  public boolean A() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         return mDirtyFlags != 0;
     }
   }
 
   @Override
-  public void C() {
+  public void invalidateAll() {
     synchronized(this) {
-        // Replaces every flag with only the full-rebind bit, so the next q() rewrites all the
+        // Replaces every flag with only the full-rebind bit, so the next executeBindings() rewrites all the
         // bound views.
         mDirtyFlags = 2L;
     }
-    K();
+    requestRebind();
   }
 
   @Override
-  public boolean G(int localFieldId, Object object, int fieldId) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
@@ -91,15 +93,15 @@ public class ParkChargeRecordItemBinding2 extends ParkChargeRecordItemBinding {
     public void setItem(@Nullable com.taldalio.pelvivio.bean.ParkChargeRecordItem Item) {
         this.mItem = Item;
         synchronized(this) {
-            // ORs the bit in under the lock so that a concurrent q() cannot lose the mark.
+            // ORs the bit in under the lock so that a concurrent executeBindings() cannot lose the mark.
             mDirtyFlags |= 0x1L;
         }
-        f(35);
-        super.K();
+        notifyPropertyChanged(35);
+        super.requestRebind();
     }
 
   @Override
-  public void q() {
+  public void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       // Copies the flags and clears them in one locked step, so a change made during binding marks
@@ -137,10 +139,21 @@ public class ParkChargeRecordItemBinding2 extends ParkChargeRecordItemBinding {
     if ((dirtyFlagsOrVariableIds) != 0) {
 
       ViewBindings.setImageRes(this.iconImage, icon);
-      c.m.n.b_2.c(this.carportText, carportName);
-      c.m.n.b_2.c(this.chargeAmount, chargeAmount);
-      c.m.n.b_2.c(this.startTimeText, startTime);
-      c.m.n.b_2.c(this.endTimeText, endTime);
+      TextViewBindingAdapter.setText(this.carportText, carportName);
+      TextViewBindingAdapter.setText(this.chargeAmount, chargeAmount);
+      TextViewBindingAdapter.setText(this.startTimeText, startTime);
+      TextViewBindingAdapter.setText(this.endTimeText, endTime);
     }
   }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        // The ids are the ones each setter reports to notifyPropertyChanged.
+        if (35 == variableId) {
+            setItem((com.taldalio.pelvivio.bean.ParkChargeRecordItem) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

@@ -103,4 +103,9 @@ public class ParkingLotDetailBindingImpl extends ParkingLotPoiBinding {
         ViewDataBinding.executeBindingsOn(parkingLotDetail);
     }
 
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        // This binding has no variables to set.
+        return false;
+    }
 }

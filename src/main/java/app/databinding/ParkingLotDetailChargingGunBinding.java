@@ -5,7 +5,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
 
 import com.taldalio.pelvivio.R;
 import com.taldalio.pelvivio.bean.ChargingPort;
@@ -43,16 +45,20 @@ public abstract class ParkingLotDetailChargingGunBinding extends ViewDataBinding
 
   public abstract void setChargingPort(ChargingPort chargingPort);
 
+  @Nullable
+  public ChargingPort getChargingPort() {
+    return mChargingPort;
+  }
   public static ParkingLotDetailChargingGunBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
     // Delegates to the four-argument overload, so both entry points inflate the same layout.
-    return inflate(inflater, root, attachToRoot, c.m.f_2.d());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   public static ParkingLotDetailChargingGunBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot, Object component) {
     // The cast holds only while item_parkinglot_detail_charging_gun is bound to this class.
-    return (ParkingLotDetailChargingGunBinding) ViewDataBinding.B(inflater, R.layout.item_parkinglot_detail_charging_gun, root, attachToRoot, component);
+    return (ParkingLotDetailChargingGunBinding) ViewDataBinding.inflateInternal(inflater, R.layout.item_parkinglot_detail_charging_gun, root, attachToRoot, component);
   }
 }

@@ -22,7 +22,7 @@ public abstract class ParkingLotDetailParkingSpaceBinding extends ViewDataBindin
   /**
    * Holds the last CarPort passed to setCarPort; null until set.
    */
-  public CarPort carPort;
+  protected CarPort carPort;
 
   @NonNull
   public final View background;
@@ -78,4 +78,9 @@ public abstract class ParkingLotDetailParkingSpaceBinding extends ViewDataBindin
    * Implementations are expected to schedule a rebind so the item views reflect the new space.
    */
   public abstract void setCarPort(@Nullable CarPort carPort);
+
+  @Nullable
+  public CarPort getCarPort() {
+    return carPort;
+  }
 }

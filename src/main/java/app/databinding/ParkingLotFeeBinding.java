@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
@@ -37,6 +38,10 @@ public abstract class ParkingLotFeeBinding extends ViewDataBinding {
 
   public abstract void setScheme(Scheme scheme);
 
+  @Nullable
+  public Scheme getScheme() {
+    return mScheme;
+  }
   public static ParkingLotFeeBinding inflate(LayoutInflater inflater) {
     // Uses the app's default binding component when none is supplied.
     return inflate(inflater, DataBindingUtil.getDefaultComponent());

@@ -50,7 +50,7 @@ public class ParkinglotBinding extends ItemHomeRecommendBinding {
             dirtyFlags = 0;
         }
 
-        PoiVO.ParkinglotPoi item = this.item;
+        PoiVO.ParkinglotPoi item = this.mItem;
 
         // Mask 0x6 covers 0x2 (item set) and 0x4 (invalidateAll); a change inside the detail
         // binding alone (0x1) does not push item again.
@@ -112,7 +112,7 @@ public class ParkinglotBinding extends ItemHomeRecommendBinding {
     }
    @Override
     public void setItem(@Nullable PoiVO.ParkinglotPoi item) {
-        this.item = item;
+        this.mItem = item;
         synchronized(this) {
                 dirtyFlags |= 0x2L;
         }
@@ -129,5 +129,16 @@ public class ParkinglotBinding extends ItemHomeRecommendBinding {
         sIncludes.setIncludes(0, new String[]{"include_item_parkinglot_detail"}, new int[]{1,}, new int[]{R.layout.include_item_parkinglot_detail,});
         
         sViewsWithIds = null;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        // The ids are the ones each setter reports to notifyPropertyChanged.
+        if (33 == variableId) {
+            setItem((PoiVO.ParkinglotPoi) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

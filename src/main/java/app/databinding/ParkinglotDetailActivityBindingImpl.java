@@ -21,7 +21,7 @@ import com.taldalio.pelvivio.widget.FixViewPager;
 import com.taldalio.pelvivio.widget.ParkingLotDetailBanner;
 import com.taldalio.pelvivio.widget.TopShadow;
 
-import app.listener.ClickListener;
+import app.generated.callback.ClickListener;
 
 /**
  * Binds the parking-lot detail screen. Clicks are routed through ClickListener source ids 1–4 to
@@ -259,5 +259,18 @@ public class ParkinglotDetailActivityBindingImpl extends ActivityParkinglotDetai
         }
         // Runs the child's pending bindings in the same pass, after this binding's own.
         ViewDataBinding.executeBindingsOn(this.topBinding);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        // The ids are the ones each setter reports to notifyPropertyChanged.
+        if (7 == variableId) {
+            setActivity((com.taldalio.pelvivio.view.home.ParkinglotDetailActivity) variable);
+        } else if (14 == variableId) {
+            setPoi((com.taldalio.pelvivio.bean.ParkinglotSearchPoi) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

@@ -241,4 +241,15 @@ public class ParkinglotDetailBinding  extends ParkinglotInfoBinding  {
             TextViewBindingAdapter.setText(this.actionText, poiFixedName);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        // The ids are the ones each setter reports to notifyPropertyChanged.
+        if (33 == variableId) {
+            setParkinglotPoi((PoiVO.ParkinglotPoi) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

@@ -9,13 +9,14 @@ import android.widget.TextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 import com.taldalio.pelvivio.R;
 
 /**
  * View binding without data binding; bind() fails fast if any required child is missing.
  */
-public final class ParkinglotDetailListBinding implements c.d0.a {
+public final class ParkinglotDetailListBinding implements ViewBinding {
     public final ConstraintLayout rootView;
     public final LinearLayoutCompat emptyLayout;
     public final ImageView emptyIcon;
@@ -66,7 +67,7 @@ public final class ParkinglotDetailListBinding implements c.d0.a {
     }
 
     @Override
-    public ConstraintLayout a() {
+    public ConstraintLayout getRoot() {
         return this.rootView;
     }
 }

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.helper.widget.Flow;
 import androidx.databinding.ViewDataBinding;
@@ -29,7 +30,7 @@ public abstract class ParkinglotInfoBinding extends ViewDataBinding {
     public final TextView priceText;
     public final LinearLayoutCompat bottomLayout;
     public final TextView actionText;
-    public PoiVO.ParkinglotPoi parkinglotPoi;
+    protected PoiVO.ParkinglotPoi parkinglotPoi;
 
     /**
      * Argument order must match the generated subclass's objArr casts; swapping two same-typed
@@ -53,4 +54,9 @@ public abstract class ParkinglotInfoBinding extends ViewDataBinding {
     }
 
     public abstract void setParkinglotPoi(PoiVO.ParkinglotPoi parkinglotPoi);
+
+    @Nullable
+    public PoiVO.ParkinglotPoi getParkinglotPoi() {
+        return parkinglotPoi;
+    }
 }

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.helper.widget.Flow;
 import androidx.databinding.ViewDataBinding;
@@ -62,4 +63,9 @@ public abstract class ParkinglotInfoBinding2 extends ViewDataBinding {
    * The implementation is expected to request a rebind so that the new poi reaches the views.
    */
   public abstract void setPoi(ParkinglotSearchPoi poi);
+
+  @Nullable
+  public ParkinglotSearchPoi getPoi() {
+    return mPoi;
+  }
 }

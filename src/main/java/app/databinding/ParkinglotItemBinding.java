@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import com.taldalio.pelvivio.bean.ParkinglotSearchPoi;
@@ -17,11 +18,20 @@ import app.home.portlist.ParkingDetailPagerAdapter.ParkinglotDetailPagerCallback
 public abstract class ParkinglotItemBinding extends ViewDataBinding {
 
     // variables
-    public ParkinglotDetailPagerCallback viewModel;
-    public ParkinglotSearchPoi poi;
+    protected ParkinglotDetailPagerCallback viewModel;
+    protected ParkinglotSearchPoi poi;
     abstract public void setViewModel(ParkinglotDetailPagerCallback viewModel);
+
+    @Nullable
+    public ParkinglotDetailPagerCallback getViewModel() {
+        return viewModel;
+    }
     abstract public void setPoi(ParkinglotSearchPoi poi);
 
+    @Nullable
+    public ParkinglotSearchPoi getPoi() {
+        return poi;
+    }
     // views
     public final View backgroundView;
     public final View dividerView;

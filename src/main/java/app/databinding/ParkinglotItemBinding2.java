@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.helper.widget.Flow;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -110,7 +111,7 @@ public class ParkinglotItemBinding2 extends ItemMyCollectionBinding {
 
   @Override
   public void setParkinglotSearchPoi(ParkinglotSearchPoi parkinglotSearchPoi) {
-    this.poi = parkinglotSearchPoi;
+    this.mParkinglotSearchPoi = parkinglotSearchPoi;
     synchronized (this) {
       dirtyFlags |= 1L;
     }
@@ -127,7 +128,7 @@ public class ParkinglotItemBinding2 extends ItemMyCollectionBinding {
       this.dirtyFlags = 0;
     }
     java.lang.Integer berthNum = null;
-    com.taldalio.pelvivio.bean.ParkinglotSearchPoi parkinglotSearchPoi = this.poi;
+    com.taldalio.pelvivio.bean.ParkinglotSearchPoi parkinglotSearchPoi = this.mParkinglotSearchPoi;
     java.lang.String leisureFastChargingNumString = null;
     java.lang.String fastChargingNumString = null;
     java.lang.String berthNumString = null;
@@ -193,4 +194,15 @@ public class ParkinglotItemBinding2 extends ItemMyCollectionBinding {
       TextViewBindingAdapter.setText(this.footerText, name);
     }
   }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        // The ids are the ones each setter reports to notifyPropertyChanged.
+        if (14 == variableId) {
+            setParkinglotSearchPoi((ParkinglotSearchPoi) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

@@ -5,12 +5,15 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.binding.ParkRateBindings;
 import app.home.portlist.ParkingDetailPagerAdapter;
-import app.click.ClickListener;
+import app.generated.callback.ClickListener;
 
 import com.taldalio.pelvivio.R;
 import com.taldalio.pelvivio.bean.ParkinglotSearchPoi;
@@ -23,7 +26,7 @@ import com.taldalio.pelvivio.widget.CornerTextView;
  */
 public class ParkinglotSearchItemBinding extends ParkinglotItemBinding implements ClickListener.ClickHandler {
 
-    public static final ViewDataBinding.j_2 includes = null;
+    public static final ViewDataBinding.IncludedLayouts includes = null;
 
     public static final SparseIntArray viewsWithIds = new SparseIntArray();
 
@@ -47,55 +50,55 @@ public class ParkinglotSearchItemBinding extends ParkinglotItemBinding implement
         viewsWithIds.put(R.id.customerServiceHint, 17);
     }
 
-    public ParkinglotSearchItemBinding(c.m.e_2 bindingComponent, View view) {
-        this(bindingComponent, view, ViewDataBinding.F(bindingComponent, view, 18, includes, viewsWithIds));
+    public ParkinglotSearchItemBinding(DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 18, includes, viewsWithIds));
     }
 
-    public ParkinglotSearchItemBinding(c.m.e_2 bindingComponent, View view, Object[] objArr) {
+    public ParkinglotSearchItemBinding(DataBindingComponent bindingComponent, View view, Object[] objArr) {
         super(bindingComponent, view, 0, (View) objArr[10], (View) objArr[15], (TextView) objArr[17], (TextView) objArr[14], (TextView) objArr[4], (TextView) objArr[3], (TextView) objArr[16], (TextView) objArr[8], (TextView) objArr[5], (ImageView) objArr[2], (TextView) objArr[6], (ImageView) objArr[12], (TextView) objArr[1], (TextView) objArr[11], (TextView) objArr[13], (TextView) objArr[7]);
         this.rootLayout = (ConstraintLayout) objArr[0];
         this.rootLayout.setTag(null);
         this.priceView = (CornerTextView) objArr[9];
         this.priceView.setTag(null);
-        this.nextPriceText.setTag(null);
-        this.rateRangeText.setTag(null);
-        this.linkmanText.setTag(null);
-        this.descriptionText.setTag(null);
-        this.rateTagView.setTag(null);
-        this.priceTextView.setTag(null);
-        this.detailButton.setTag(null);
-        this.contactText.setTag(null);
-        P(view);
+        this.slotText.setTag(null);
+        this.priceText.setTag(null);
+        this.addressText.setTag(null);
+        this.statusText.setTag(null);
+        this.iconView.setTag(null);
+        this.lotCountText.setTag(null);
+        this.distanceUnitText.setTag(null);
+        this.tagText.setTag(null);
+        setRootTag(view);
         this.clickCallback = new ClickListener(this, 1);
-        C();
+        invalidateAll();
     }
 
     @Override
-    public boolean A() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public void C() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 4 forces a full rebind, which also attaches the detail button listener.
             this.dirtyFlags = 4L;
         }
-        K();
+        requestRebind();
     }
 
     @Override
     public void setViewModel(ParkingDetailPagerAdapter.ParkinglotDetailPagerCallback callback) {
         this.viewModel = callback;
         synchronized (this) {
-            // Bit 2 is set, but q() never reads it: the callback is fetched at click time, so no
+            // Bit 2 is set, but executeBindings() never reads it: the callback is fetched at click time, so no
             // view needs updating.
             this.dirtyFlags |= 2L;
         }
-        f(7);
-        super.K();
+        notifyPropertyChanged(7);
+        super.requestRebind();
     }
 
     @Override
@@ -104,8 +107,8 @@ public class ParkinglotSearchItemBinding extends ParkinglotItemBinding implement
         synchronized (this) {
             this.dirtyFlags |= 1L;
         }
-        f(14);
-        super.K();
+        notifyPropertyChanged(14);
+        super.requestRebind();
     }
 
     @Override
@@ -119,7 +122,7 @@ public class ParkinglotSearchItemBinding extends ParkinglotItemBinding implement
     }
 
     @Override
-    public void q() {
+    public void executeBindings() {
         long l;
         String linkman;
         String contactNumber;
@@ -163,22 +166,35 @@ public class ParkinglotSearchItemBinding extends ParkinglotItemBinding implement
             // The ParkRateBindings helpers get the poi itself, null included, and derive their
             // views from it.
             ParkRateBindings.bindManageType(this.priceView, poi);
-            ParkRateBindings.bindNextPriceText(this.nextPriceText, poi);
-            ParkRateBindings.bindCurrentRateRange(this.rateRangeText, poi);
-            c.m.n.b_2.c(this.linkmanText, linkman);
-            c.m.n.b_2.c(this.descriptionText, parkDescription);
-            ParkRateBindings.bindRateTagIcon(this.rateTagView, poi);
-            c.m.n.b_2.c(this.priceTextView, priceText);
-            c.m.n.b_2.c(this.contactText, contactNumber);
+            ParkRateBindings.bindNextPriceText(this.slotText, poi);
+            ParkRateBindings.bindCurrentRateRange(this.priceText, poi);
+            TextViewBindingAdapter.setText(this.addressText, linkman);
+            TextViewBindingAdapter.setText(this.statusText, parkDescription);
+            ParkRateBindings.bindRateTagIcon(this.iconView, poi);
+            TextViewBindingAdapter.setText(this.lotCountText, priceText);
+            TextViewBindingAdapter.setText(this.tagText, contactNumber);
         }
         // Only a full rebind attaches the listener, once per rebind.
         if ((l & 4) != 0) {
-            this.detailButton.setOnClickListener(this.clickCallback);
+            this.distanceUnitText.setOnClickListener(this.clickCallback);
         }
     }
 
     @Override
-    public boolean G(int i, Object obj, int i2) {
+    public boolean onFieldChange(int i, Object obj, int i2) {
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        // The ids are the ones each setter reports to notifyPropertyChanged.
+        if (7 == variableId) {
+            setViewModel((ParkingDetailPagerAdapter.ParkinglotDetailPagerCallback) variable);
+        } else if (14 == variableId) {
+            setPoi((ParkinglotSearchPoi) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

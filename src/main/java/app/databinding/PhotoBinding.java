@@ -4,6 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
 
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
@@ -109,4 +110,15 @@ public class PhotoBinding extends ImageStateBinding {
       ViewBindings.setGone(this.ivRight, ivLeftViewGoneIvRightViewGone);
     }
   }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        // The ids are the ones each setter reports to notifyPropertyChanged.
+        if (18 == variableId) {
+            setState((Boolean) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

@@ -15,8 +15,8 @@ import com.taldalio.pelvivio.vo.PoiVO;
  */
 public abstract class PoiBinding extends ViewDataBinding {
   //variables
-  public String title;
-  public PoiVO poi;
+  protected String title;
+  protected PoiVO poi;
 
   //views
   @NonNull
@@ -50,7 +50,15 @@ public abstract class PoiBinding extends ViewDataBinding {
    */
   public abstract void setTitle(@Nullable String title);
 
+  @Nullable
+  public String getTitle() {
+    return title;
+  }
   public abstract void setPoi(@Nullable PoiVO poi);
 
+  @Nullable
+  public PoiVO getPoi() {
+    return poi;
+  }
 
 }

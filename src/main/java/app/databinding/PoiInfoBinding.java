@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.Group;
 import androidx.databinding.ViewDataBinding;
 
@@ -14,9 +15,9 @@ import com.taldalio.pelvivio.vo.PoiVO;
  * views held here.
  */
 public abstract class PoiInfoBinding extends ViewDataBinding {
-    public Boolean selected;
+    protected Boolean selected;
 
-    public PoiVO poi;
+    protected PoiVO poi;
 
     public final TextView addressView;
 
@@ -51,5 +52,14 @@ public abstract class PoiInfoBinding extends ViewDataBinding {
 
     public abstract void setSelected(Boolean selected);
 
+    @Nullable
+    public Boolean getSelected() {
+        return selected;
+    }
     public abstract void setPoi(PoiVO poi);
+
+    @Nullable
+    public PoiVO getPoi() {
+        return poi;
+    }
 }

@@ -64,8 +64,8 @@ public class PoiItemBinding extends ParkinglotInfoBinding2  {
             , (android.widget.TextView) bindings[1]
             );
         this.distanceText.setTag(null);
-        this.contentLayout.setTag(null);
-        this.addressText.setTag(null);
+        this.iconLayout.setTag(null);
+        this.feeText.setTag(null);
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         // These count views are bound here and not in the parent because they are set only through
@@ -82,10 +82,10 @@ public class PoiItemBinding extends ParkinglotInfoBinding2  {
         this.fastChargingNumView.setTag(null);
         this.leisureGeneralChargingNumView = (android.widget.TextView) bindings[9];
         this.leisureGeneralChargingNumView.setTag(null);
-        this.naviIcon.setTag(null);
-        this.priceLayout.setTag(null);
-        this.manageTypeView.setTag(null);
-        this.nameText.setTag(null);
+        this.iconView.setTag(null);
+        this.actionLayout.setTag(null);
+        this.statusTag.setTag(null);
+        this.titleText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -117,7 +117,7 @@ public class PoiItemBinding extends ParkinglotInfoBinding2  {
 
     @Override
     public void setPoi(@Nullable ParkinglotSearchPoi Poi) {
-        this.poi = Poi;
+        this.mPoi = Poi;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -138,7 +138,7 @@ public class PoiItemBinding extends ParkinglotInfoBinding2  {
         }
         // localize variables for thread safety
         // poi
-        com.taldalio.pelvivio.bean.ParkinglotSearchPoi poi = this.poi;
+        com.taldalio.pelvivio.bean.ParkinglotSearchPoi poi = this.mPoi;
         // poi.noPoi
         boolean poiNoPoi = false;
         // poi.getLeisureBerthNum
@@ -213,20 +213,20 @@ public class PoiItemBinding extends ParkinglotInfoBinding2  {
         if ((dirtyFlags & 0x3L) != 0) {
 
             TextViewBindingAdapter.setText(this.distanceText, poiDistance);
-            ViewBindings.setGone(this.contentLayout, poiNoPoi);
-            TextViewBindingAdapter.setText(this.addressText, poiAddress);
+            ViewBindings.setGone(this.iconLayout, poiNoPoi);
+            TextViewBindingAdapter.setText(this.feeText, poiAddress);
             TextViewBindingAdapter.setText(this.generalChargingNumView, stringValueOfGeneralChargingNumViewAndroidStringTotalFormatGeneralChargingNumViewGetResourcesGetStringPoiGetGeneralChargingNum);
             TextViewBindingAdapter.setText(this.leisureBerthNumView, stringValueOfLeisureBerthNumViewAndroidStringIdleFormatLeisureBerthNumViewGetResourcesGetStringPoiGetLeisureBerthNum);
             TextViewBindingAdapter.setText(this.berthNumView, stringValueOfBerthNumViewAndroidStringTotalFormatBerthNumViewGetResourcesGetStringPoiGetBerthNum);
             TextViewBindingAdapter.setText(this.leisureFastChargingNumView, stringValueOfLeisureFastChargingNumViewAndroidStringIdleFormatLeisureFastChargingNumViewGetResourcesGetStringPoiLeisureFastChargingNum);
             TextViewBindingAdapter.setText(this.fastChargingNumView, stringValueOfFastChargingNumViewAndroidStringTotalFormatFastChargingNumViewGetResourcesGetStringPoiFastChargingNum);
             TextViewBindingAdapter.setText(this.leisureGeneralChargingNumView, stringValueOfLeisureGeneralChargingNumViewAndroidStringIdleFormatLeisureGeneralChargingNumViewGetResourcesGetStringPoiLeisureGeneralChargingNum);
-            ViewBindings.setGone(this.naviIcon, poiNoPoi);
-            ViewBindings.setGone(this.priceLayout, poiNoPoi);
+            ViewBindings.setGone(this.iconView, poiNoPoi);
+            ViewBindings.setGone(this.actionLayout, poiNoPoi);
             // The whole poi, which may be null, goes to the adapter, so that adapter must handle
             // null itself.
-            app.binding.ParkRateBindings.bindManageType(this.manageTypeView, poi);
-            TextViewBindingAdapter.setText(this.nameText, poiName);
+            app.binding.ParkRateBindings.bindManageType(this.statusTag, poi);
+            TextViewBindingAdapter.setText(this.titleText, poiName);
         }
     }
     // dirty flag
@@ -234,4 +234,15 @@ public class PoiItemBinding extends ParkinglotInfoBinding2  {
         flag 0 (0x1L): poi
         flag 1 (0x2L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        // The ids are the ones each setter reports to notifyPropertyChanged.
+        if (14 == variableId) {
+            setPoi((ParkinglotSearchPoi) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

@@ -4,6 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
@@ -41,13 +42,13 @@ public class PoiItemBindingImpl extends PoiBinding  {
                 , (android.view.View) bindings[6]
                 , (android.widget.ImageView) bindings[5]
         );
-        this.distanceView.setTag(null);
+        this.addressText.setTag(null);
         this.iconView.setTag(null);
         this.root = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.root.setTag(null);
         this.descriptionView = (android.widget.TextView) bindings[4];
         this.descriptionView.setTag(null);
-        nameView.setTag(null);
+        nameText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -75,7 +76,7 @@ public class PoiItemBindingImpl extends PoiBinding  {
     @Override
     public void setTitle(String title) {
         // The title value is stored in keyword, the field the name highlighting reads.
-        this.keyword = title;
+        this.title = title;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -100,7 +101,7 @@ public class PoiItemBindingImpl extends PoiBinding  {
         }
         int poiIcon = 0;
         java.lang.String poiDistance = null;
-        java.lang.String title = this.keyword;
+        java.lang.String title = this.title;
         PoiVO poi = this.poi;
         java.lang.String poiDescription = null;
         java.lang.CharSequence poiNameSpannableTitle = null;
@@ -122,16 +123,16 @@ public class PoiItemBindingImpl extends PoiBinding  {
         if ((dirtyFlags & 0x7L) != 0) {
             if (poi != null) {
                 // read poi.nameSpannable(title)
-                poiNameSpannableTitle = poi.nameSpannable(keyword);
+                poiNameSpannableTitle = poi.nameSpannable(title);
             }
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            TextViewBindingAdapter.setText(this.distanceView, poiDistance);
+            TextViewBindingAdapter.setText(this.addressText, poiDistance);
             app.binding.ViewBindings.setImageRes(this.iconView, poiIcon);
             TextViewBindingAdapter.setText(this.descriptionView, poiDescription);
         }
         if ((dirtyFlags & 0x7L) != 0) {
-            TextViewBindingAdapter.setText(this.nameView, poiNameSpannableTitle);
+            TextViewBindingAdapter.setText(this.nameText, poiNameSpannableTitle);
         }
     }
 	/* flag mapping
@@ -139,4 +140,17 @@ public class PoiItemBindingImpl extends PoiBinding  {
 		flag 1 (0x2L): poi
 		flag 2 (0x4L): null
 	flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        // The ids are the ones each setter reports to notifyPropertyChanged.
+        if (20 == variableId) {
+            setTitle((String) variable);
+        } else if (33 == variableId) {
+            setPoi((PoiVO) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

@@ -2,6 +2,7 @@ package app.databinding;
 
 import android.view.View;
 
+import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import com.taldalio.pelvivio.vo.PoiVO;
@@ -12,12 +13,12 @@ import com.taldalio.pelvivio.vo.PoiVO;
  */
 public abstract class PoiPanelBinding extends ViewDataBinding {
     public final PoiInfoBinding includedLayout;
-    public PoiVO poi;
-    public PoiVO.ParkinglotPoi parkinglotPoi;
+    protected PoiVO poi;
+    protected PoiVO.ParkinglotPoi parkinglotPoi;
     /**
      * Boxed, so the flag can be unset (null) as well as true or false.
      */
-    public Boolean flag;
+    protected Boolean flag;
 
     public PoiPanelBinding(Object bindingComponent, View root, int localFieldCount, PoiInfoBinding includedLayout) {
         super(bindingComponent, root, localFieldCount);
@@ -26,7 +27,20 @@ public abstract class PoiPanelBinding extends ViewDataBinding {
 
     public abstract void setPoi(PoiVO poi);
 
+    @Nullable
+    public PoiVO getPoi() {
+        return poi;
+    }
     public abstract void setParkinglotPoi(PoiVO.ParkinglotPoi parkinglotPoi);
 
+    @Nullable
+    public PoiVO.ParkinglotPoi getParkinglotPoi() {
+        return parkinglotPoi;
+    }
     public abstract void setFlag(Boolean flag);
+
+    @Nullable
+    public Boolean getFlag() {
+        return flag;
+    }
 }

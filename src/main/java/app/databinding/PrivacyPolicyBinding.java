@@ -94,4 +94,10 @@ public class PrivacyPolicyBinding extends AboutUsBinding  {
                     TextViewBindingAdapter.setText(this.subtitleText, "0.3.0");
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        // This binding has no variables to set.
+        return false;
+    }
 }

@@ -35,10 +35,14 @@ public abstract class ProtocolDialogBinding extends ViewDataBinding {
     }
 
     @Nullable
-    public ConfirmDialog.Callback policy;
+    protected ConfirmDialog.Callback policy;
 
     public abstract void setPolicy(@Nullable ConfirmDialog.Callback Policy);
 
+    @Nullable
+    public ConfirmDialog.Callback getPolicy() {
+        return policy;
+    }
     @NonNull
     public final TextView contentText;
 

@@ -12,14 +12,14 @@ import androidx.databinding.ViewDataBinding;
 
 import com.taldalio.pelvivio.R;
 
-import app.callback.ClickCallback;
+import app.generated.callback.ClickListener;
 import app.view.login.ConfirmDialog;
 
 /**
  * Data binding for the protocol dialog; three click callbacks forward to the dialog's policy,
  * ignoring clicks while policy is null.
  */
-public class ProtocolPolicyBindingImpl extends ProtocolDialogBinding implements ClickCallback.Listener {
+public class ProtocolPolicyBindingImpl extends ProtocolDialogBinding implements ClickListener.ClickHandler {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -78,9 +78,9 @@ public class ProtocolPolicyBindingImpl extends ProtocolDialogBinding implements 
         this.contentText.setTag(null);
         this.setRootTag(root);
         // listeners
-        mCallback2 = new ClickCallback(this, 2);
-        mCallback3 = new ClickCallback(this, 3);
-        mCallback1 = new ClickCallback(this, 1);
+        mCallback2 = new ClickListener(this, 2);
+        mCallback3 = new ClickListener(this, 3);
+        mCallback1 = new ClickListener(this, 1);
         // binding
         invalidateAll();
     }
@@ -169,4 +169,14 @@ public class ProtocolPolicyBindingImpl extends ProtocolDialogBinding implements 
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        // The ids are the ones each setter reports to notifyPropertyChanged.
+        if (7 == variableId) {
+            setPolicy((ConfirmDialog.Callback) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

@@ -180,4 +180,15 @@ public class RealRecommendBindingImpl extends RealRecommendBinding {
         flag 1 (0x2L): null
         flags 2-7 (0x4L-0x80L): branches of recommend.type == 4
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        // The ids are the ones each setter reports to notifyPropertyChanged.
+        if (24 == variableId) {
+            setRecommend((NaviRecommend) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

@@ -6,8 +6,11 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.taldalio.pelvivio.R;
 import com.taldalio.pelvivio.bean.User;
@@ -18,7 +21,7 @@ import com.taldalio.pelvivio.bean.User;
  */
 public class ResetPasswordBinding extends InputNewPhoneBinding {
 
-    public static final ViewDataBinding.j_2 sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
     public final ConstraintLayout rootLayout;
     public long mDirtyFlags;
@@ -38,12 +41,12 @@ public class ResetPasswordBinding extends InputNewPhoneBinding {
         sViewsWithIds.put(R.id.nextStep, 10);
     }
 
-    public ResetPasswordBinding(c.m.e_2 component, View view) {
+    public ResetPasswordBinding(DataBindingComponent component, View view) {
         // The count 11 covers slots 0 to 10.
-        this(component, view, ViewDataBinding.F(component, view, 11, sIncludes, sViewsWithIds));
+        this(component, view, ViewDataBinding.mapBindings(component, view, 11, sIncludes, sViewsWithIds));
     }
 
-    public ResetPasswordBinding(c.m.e_2 component, View view, Object[] objects) {
+    public ResetPasswordBinding(DataBindingComponent component, View view, Object[] objects) {
         super(component, view, 0
                 , (EditText) objects[1]
                 , (TextView) objects[9]
@@ -59,21 +62,21 @@ public class ResetPasswordBinding extends InputNewPhoneBinding {
         this.phoneInput.setTag(null);
         this.rootLayout = (ConstraintLayout) objects[0];
         this.rootLayout.setTag(null);
-        this.P(view);
-        this.C();
+        this.setRootTag(view);
+        this.invalidateAll();
     }
 
     @Override
-    public void q() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
 
-        User data = this.user;
+        User data = this.mUser;
         String phone = null;
-        // Mask 3 is bit 1 plus bit 2; bit 2 is set by C(), so the phone field is filled on the
+        // Mask 3 is bit 1 plus bit 2; bit 2 is set by invalidateAll(), so the phone field is filled on the
         // first pass.
         long dirtyFlags_1 = dirtyFlags & 3L;
 
@@ -86,29 +89,35 @@ public class ResetPasswordBinding extends InputNewPhoneBinding {
 
         if ((dirtyFlags & 3L) != 0L) {
             // The user field is inherited, and this class declares no setter for it.
-            c.m.n.b_2.c(this.phoneInput, phone);
+            TextViewBindingAdapter.setText(this.phoneInput, phone);
         }
 
     }
 
     @Override
-    public boolean A() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0L;
         }
     }
 
     @Override
-    public boolean G(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public void C() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 2L;
         }
 
-        this.K();
+        this.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        // This binding has no variables to set.
+        return false;
     }
 }

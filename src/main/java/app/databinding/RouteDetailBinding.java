@@ -45,16 +45,29 @@ public abstract class RouteDetailBinding extends ViewDataBinding {
 
   public abstract void setDescription(@Nullable String description);
 
+  @Nullable
+  public String getDescription() {
+    return mDescription;
+  }
   public abstract void setCount(@Nullable Integer count);
 
+  @Nullable
+  public Integer getCount() {
+    return mCount;
+  }
   public abstract void setEnabled(@Nullable Boolean enabled);
 
+  @Nullable
+  public Boolean getEnabled() {
+    return mEnabled;
+  }
   public abstract void setRoute(@Nullable Route route);
 
   /**
    * There are no getters for description, count or enabled. The fields are public, so read them
    * directly.
    */
+
   @Nullable
   public Route getRoute() {
     return mRoute;

@@ -5,6 +5,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.annotation.Nullable;
 import androidx.appcompat.content.res.AppCompatResources;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
@@ -67,7 +68,7 @@ public class RouteInfoBinding extends RouteDetailBinding {
     }
     @Override
     public void setCount(Integer count) {
-        this.count = count;
+        this.mCount = count;
         synchronized(this) {
             this.dirtyFlags |= 8;
         }
@@ -76,7 +77,7 @@ public class RouteInfoBinding extends RouteDetailBinding {
     }
     @Override
     public void setDescription(String description) {
-        this.description = description;
+        this.mDescription = description;
         synchronized(this) {
             this.dirtyFlags |= 1;
         }
@@ -85,7 +86,7 @@ public class RouteInfoBinding extends RouteDetailBinding {
     }
     @Override
     public void setRoute(Route route) {
-        this.route = route;
+        this.mRoute = route;
         synchronized(this) {
             this.dirtyFlags |= 2;
         }
@@ -94,7 +95,7 @@ public class RouteInfoBinding extends RouteDetailBinding {
     }
     @Override
     public void setEnabled(Boolean enabled) {
-        this.enabled = enabled;
+        this.mEnabled = enabled;
         synchronized(this) {
             this.dirtyFlags |= 4;
         }
@@ -118,10 +119,10 @@ public class RouteInfoBinding extends RouteDetailBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        String description = this.description;
-        Route route = this.route;
-        Boolean enabled = this.enabled;
-        Integer count = this.count;
+        String description = this.mDescription;
+        Route route = this.mRoute;
+        Boolean enabled = this.mEnabled;
+        Integer count = this.mCount;
         // Route text is skipped unless route or invalidate-all is dirty. A null route clears both
         // texts.
         if ((dirtyFlags & 18) == 0 || route == null) {
@@ -219,5 +220,22 @@ public class RouteInfoBinding extends RouteDetailBinding {
             TextViewBindingAdapter.setText(this.descText, timeDescription);
             TextViewBindingAdapter.setText(this.countText, lengthDescription);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        // The ids are the ones each setter reports to notifyPropertyChanged.
+        if (13 == variableId) {
+            setCount((Integer) variable);
+        } else if (23 == variableId) {
+            setDescription((String) variable);
+        } else if (37 == variableId) {
+            setRoute((Route) variable);
+        } else if (40 == variableId) {
+            setEnabled((Boolean) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import cn.bingoogolapple.qrcode.zxing.ZXingView;
@@ -44,6 +45,10 @@ public abstract class ScanQRBinding extends ViewDataBinding {
 
   public abstract void setCallback(ScanQRActivity.ScanActionListener callback);
 
+  @Nullable
+  public ScanQRActivity.ScanActionListener getCallback() {
+    return mCallback;
+  }
   public abstract void setScanning(Boolean scanning);
 
   /**
@@ -55,4 +60,9 @@ public abstract class ScanQRBinding extends ViewDataBinding {
   }
 
   public abstract void setTorchOn(Boolean torchOn);
+
+  @Nullable
+  public Boolean getTorchOn() {
+    return mTorchOn;
+  }
 }

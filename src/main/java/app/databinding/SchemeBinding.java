@@ -31,6 +31,7 @@ public class SchemeBinding extends ParkingLotFeeBinding  {
         // parkingDesc has no binding expression, so it is mapped by id to slot 5. It is passed to
         // the parent as the third view.
         sViewsWithIds.put(R.id.parkingDesc, 5);
+        sViewsWithIds.put(R.id.includeTitle, 4);
     }
     // views
     @Nullable
@@ -139,4 +140,15 @@ public class SchemeBinding extends ParkingLotFeeBinding  {
         flag 0 (0x1L): scheme
         flag 1 (0x2L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        // The ids are the ones each setter reports to notifyPropertyChanged.
+        if (39 == variableId) {
+            setScheme((Scheme) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

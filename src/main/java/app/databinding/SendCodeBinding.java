@@ -3,6 +3,7 @@ package app.databinding;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
@@ -46,7 +47,7 @@ public class SendCodeBinding extends EditPhoneVerifyBinding {
   public SendCodeBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Slot 2 is an included title bar and is bound only when present.
     super(bindingComponent, root, 0
-        , bindings[2] != null ? TitleBarBinding2.bind((View) bindings[2]) : null
+        , bindings[2] != null ? IncludedTitleBinding.bind((View) bindings[2]) : null
         , (VerifyCodeEditText) bindings[3]
         );
     this.rootLayout = (ConstraintLayout) bindings[0];
@@ -89,9 +90,9 @@ public class SendCodeBinding extends EditPhoneVerifyBinding {
       mDirtyFlags = 0;
     }
     java.lang.String stringSendCodeToNewPhoneTvSendCodeResourcesGetStringSendCodeToNewPhonePhone = null;
-    // mPhone is declared in the parent binding; it is read once so both uses below see the same
+    // phone is declared in the parent binding; it is read once so both uses below see the same
     // value.
-    java.lang.String phone = mPhone;
+    java.lang.String phone = this.phone;
 
     if ((dirtyFlags & 0x3L) != 0) {
       // The resource string is formatted with phone as its argument; a null phone is passed
@@ -102,4 +103,10 @@ public class SendCodeBinding extends EditPhoneVerifyBinding {
       TextViewBindingAdapter.setText(this.tvSendCode, stringSendCodeToNewPhoneTvSendCodeResourcesGetStringSendCodeToNewPhonePhone);
     }
   }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        // This binding has no variables to set.
+        return false;
+    }
 }

@@ -7,6 +7,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.taldalio.pelvivio.R;
 
@@ -16,7 +18,7 @@ import com.taldalio.pelvivio.R;
  */
 public class SettingsBinding extends ActivitySetBinding {
 
-    public static final j_2 sIncludes = null;
+    public static final IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
@@ -55,10 +57,10 @@ public class SettingsBinding extends ActivitySetBinding {
     @NonNull
     public final TextView toggleLabelText;
 
-    public SettingsBinding(@Nullable c.m.e_2 bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, F(bindingComponent, root, 24, sIncludes, sViewsWithIds));
+    public SettingsBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 24, sIncludes, sViewsWithIds));
     }
-    public SettingsBinding(c.m.e_2 bindingComponent, View root, Object[] bindings) {
+    public SettingsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (bindings[5] != null) ? app.databinding.IncludedTitleBinding.bind((android.view.View) bindings[5]) : null
             , (android.widget.LinearLayout) bindings[21]
@@ -90,22 +92,22 @@ public class SettingsBinding extends ActivitySetBinding {
         this.rightTitleText.setTag(null);
         this.toggleLabelText = (android.widget.TextView) bindings[4];
         this.toggleLabelText.setTag(null);
-        P(root);
-        C();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void C() {
+    public void invalidateAll() {
         synchronized(this) {
                 // 0x4 is the "bind all" bit; 0x1 is checked, 0x2 is title. 0x5 means checked or
                 // all, 0x6 means title or all.
                 mDirtyFlags = 0x4L;
         }
-        K();
+        requestRebind();
     }
 
     @Override
-    public boolean A() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -117,33 +119,33 @@ public class SettingsBinding extends ActivitySetBinding {
     @Override
     public void setChecked(@Nullable Boolean Checked) {
         // The value is stored before the dirty bit is set, so the next pass reads the new value.
-        this.mChecked = Checked;
+        this.checked = Checked;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
         // These numbers are the field ids reported to property-change listeners.
-        f(44);
-        super.K();
+        notifyPropertyChanged(44);
+        super.requestRebind();
     }
     @Override
     public void setTitle(@Nullable String Title) {
-        this.mTitle = Title;
+        this.title = Title;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        f(6);
-        super.K();
+        notifyPropertyChanged(6);
+        super.requestRebind();
     }
 
     @Override
-    public boolean G(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
 
 
     @Override
-    public void q() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Reads and clears flags atomically; a setter running meanwhile sets its bit again for
@@ -152,8 +154,8 @@ public class SettingsBinding extends ActivitySetBinding {
             mDirtyFlags = 0;
         }
         // Field
-        final java.lang.Boolean Checked = mChecked;
-        final java.lang.String Title = mTitle;
+        final java.lang.Boolean Checked = checked;
+        final java.lang.String Title = title;
         // Initialize
         boolean value$true = false;
         boolean value$false = false;
@@ -166,16 +168,16 @@ public class SettingsBinding extends ActivitySetBinding {
         if ((dirtyFlags & 0x5L) != 0) {
 
             // A null Boolean gives false here, so a null checked state counts as unchecked.
-            value$true = androidx.databinding.ViewDataBinding.N(checked);
+            value$true = androidx.databinding.ViewDataBinding.safeUnbox(checked);
         }
         if ((dirtyFlags & 0x5L) != 0) {
 
             // The negation runs on the unboxed result, so a null checked state makes value$false
             // true.
-            value$false = androidx.databinding.ViewDataBinding.N(!value$true);
+            value$false = androidx.databinding.ViewDataBinding.safeUnbox(!value$true);
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            c.m.n.b_2.c(this.valueText, Title);
+            TextViewBindingAdapter.setText(this.valueText, Title);
         }
         if ((dirtyFlags & 0x5L) != 0) {
             // Checked hides the right title; unchecked hides the left title and the toggle label.
@@ -183,5 +185,18 @@ public class SettingsBinding extends ActivitySetBinding {
             app.binding.ViewBindings.setGone(this.rightTitleText, value$true);
             app.binding.ViewBindings.setGone(this.toggleLabelText, value$false);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        // The ids are the ones each setter reports to notifyPropertyChanged.
+        if (44 == variableId) {
+            setChecked((Boolean) variable);
+        } else if (6 == variableId) {
+            setTitle((String) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

@@ -52,7 +52,7 @@ public class SubTitleBinding extends UpdateVersionDialogBinding  {
             dirtyFlags = 0;
         }
         boolean isForceUpdate = false;
-        Boolean forceUpdate = this.forceUpdate;
+        Boolean forceUpdate = this.mForceUpdate;
 
         // Mask 3 covers bit 0x1 (forceUpdate set) and bit 0x2 (invalidateAll); either one rebinds
         // messageText.
@@ -64,7 +64,7 @@ public class SubTitleBinding extends UpdateVersionDialogBinding  {
         }
 
         if (changed != 0) {
-            ViewBindings.view(messageText, isForceUpdate);
+            ViewBindings.setGone(messageText, isForceUpdate);
         }
     }
 
@@ -97,7 +97,7 @@ public class SubTitleBinding extends UpdateVersionDialogBinding  {
 
     @Override
     public void setForceUpdate(@Nullable Boolean forceUpdate) {
-        this.forceUpdate = forceUpdate;
+        this.mForceUpdate = forceUpdate;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
@@ -110,5 +110,16 @@ public class SubTitleBinding extends UpdateVersionDialogBinding  {
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.subTitle,2);
         sViewsWithIds.put(R.id.tvUpdate,3);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        // The ids are the ones each setter reports to notifyPropertyChanged.
+        if (27 == variableId) {
+            setForceUpdate((Boolean) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

@@ -5,13 +5,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import androidx.viewbinding.ViewBinding;
 
 import com.luck.picture.lib.R;
 
 /**
  * Binds the toast layout, whose root must be a RelativeLayout containing a view with the id text.
  */
-public final class ToastNaviBinding implements c.d0.a {
+public final class ToastNaviBinding implements ViewBinding {
     public final RelativeLayout rootView;
     public final TextView textView;
 
@@ -50,7 +51,7 @@ public final class ToastNaviBinding implements c.d0.a {
 
 
     @Override
-    public RelativeLayout a() {
+    public RelativeLayout getRoot() {
         return this.rootView;
     }
 }

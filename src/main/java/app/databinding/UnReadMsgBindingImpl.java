@@ -4,6 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
@@ -62,7 +63,7 @@ public class UnReadMsgBindingImpl extends MessageCenterBinding  {
         this.noticeTextView.setTag(null);
         this.messageTextView = (android.widget.TextView) bindings[3];
         this.messageTextView.setTag(null);
-        this.unReadCountText.setTag(null);
+        this.emptyText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -124,11 +125,22 @@ public class UnReadMsgBindingImpl extends MessageCenterBinding  {
         if ((dirtyFlags & 0x3L) != 0) {
             WalletViewBindings.messageOrDefault(this.noticeTextView, unReadNoticeText);
             WalletViewBindings.messageOrDefault(this.messageTextView, unReadMsgText);
-            WalletViewBindings.countText(this.unReadCountText, unReadMsgCount);
+            WalletViewBindings.countText(this.emptyText, unReadMsgCount);
         }
     }
 	/* flag mapping
 		flag 0 (0x1L): unReadMsg
 		flag 1 (0x2L): null
 	flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        // The ids are the ones each setter reports to notifyPropertyChanged.
+        if (46 == variableId) {
+            setUnReadMsg((UnReadMsg) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

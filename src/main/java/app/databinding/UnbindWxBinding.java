@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
@@ -50,7 +51,7 @@ public class UnbindWxBinding extends AccountSecurityBinding {
   public UnbindWxBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Slot 4 holds an included title bar, so it is bound only when that view exists.
     super(bindingComponent, root, 0
-        , bindings[4] != null ? TitleBarBinding2.bind((View) bindings[4]) : null
+        , bindings[4] != null ? IncludedTitleBinding.bind((View) bindings[4]) : null
         , (LinearLayout) bindings[5]
         , (LinearLayout) bindings[7]
         , (LinearLayout) bindings[3]
@@ -60,7 +61,7 @@ public class UnbindWxBinding extends AccountSecurityBinding {
         , (TextView) bindings[1]
         );
     // Tags are cleared after mapping so they cannot be mistaken for binding tags later.
-    this.layoutUnbind.setTag(null);
+    this.rowThree.setTag(null);
     this.rootLayout = (ConstraintLayout) bindings[0];
     this.rootLayout.setTag(null);
     this.valueOne.setTag(null);
@@ -97,7 +98,7 @@ public class UnbindWxBinding extends AccountSecurityBinding {
   @Override
   public void setState(Boolean state) {
     // Bit 0x2 marks state, bit 0x1 marks user.
-    this.mState = state;
+    this.state = state;
     synchronized(this) {
         mDirtyFlags |= 0x2L;
     }
@@ -107,7 +108,7 @@ public class UnbindWxBinding extends AccountSecurityBinding {
 
   @Override
   public void setUser(User user) {
-    this.mUser = user;
+    this.user = user;
     synchronized(this) {
         mDirtyFlags |= 0x1L;
     }
@@ -122,8 +123,8 @@ public class UnbindWxBinding extends AccountSecurityBinding {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    com.taldalio.pelvivio.bean.User user = mUser;
-    java.lang.Boolean state = mState;
+    com.taldalio.pelvivio.bean.User user = this.user;
+    java.lang.Boolean state = this.state;
     boolean stateGetValueOne0ViewAGoneViewBGone = false;
     java.lang.String userPhone = null;
 
@@ -136,11 +137,24 @@ public class UnbindWxBinding extends AccountSecurityBinding {
       stateGetValueOne0ViewAGoneViewBGone = ViewDataBinding.safeUnbox(!ViewDataBinding.safeUnbox(state));
     }
     if ((dirtyFlags & 0x6L) != 0) {
-      ViewBindings.setGone(this.layoutUnbind, stateGetValueOne0ViewAGoneViewBGone);
+      ViewBindings.setGone(this.rowThree, stateGetValueOne0ViewAGoneViewBGone);
       ViewBindings.setGone(this.valueOne, stateGetValueOne0ViewAGoneViewBGone);
     }
     if ((dirtyFlags & 0x5L) != 0) {
       TextViewBindingAdapter.setText(this.valueThree, userPhone);
     }
   }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        // The ids are the ones each setter reports to notifyPropertyChanged.
+        if (19 == variableId) {
+            setState((Boolean) variable);
+        } else if (49 == variableId) {
+            setUser((User) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

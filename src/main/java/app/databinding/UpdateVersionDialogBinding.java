@@ -6,6 +6,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
 
 import com.taldalio.pelvivio.R;
 
@@ -34,10 +35,14 @@ public abstract class UpdateVersionDialogBinding extends ViewDataBinding {
 
   public abstract void setForceUpdate(@Nullable Boolean forceUpdate);
 
+  @Nullable
+  public Boolean getForceUpdate() {
+    return mForceUpdate;
+  }
   @NonNull
   public static UpdateVersionDialogBinding bind(@NonNull View view) {
-    // Uses the default binding component returned by c.m.f_2.d().
-    return bind(view, c.m.f_2.d());
+    // Uses the default binding component returned by DataBindingUtil.getDefaultComponent().
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   /**
@@ -47,6 +52,6 @@ public abstract class UpdateVersionDialogBinding extends ViewDataBinding {
   public static UpdateVersionDialogBinding bind(@NonNull View view,
       @Nullable Object bindingComponent) {
     // The cast fails if the view was not inflated from the update dialog layout.
-    return (UpdateVersionDialogBinding) ViewDataBinding.o(bindingComponent, view, R.layout.dialog_update_version);
+    return (UpdateVersionDialogBinding) ViewDataBinding.bind(bindingComponent, view, R.layout.dialog_update_version);
   }
 }

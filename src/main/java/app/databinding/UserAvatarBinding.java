@@ -3,6 +3,7 @@ package app.databinding;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.utils.widget.ImageFilterView;
 import androidx.databinding.ViewDataBinding;
 
@@ -18,7 +19,7 @@ public abstract class UserAvatarBinding extends ViewDataBinding {
     public final TextView phoneText;
     public final View divider;
     public final TextView descText;
-    public ActionSheet profile;
+    protected ActionSheet profile;
 
 
     /**
@@ -38,4 +39,9 @@ public abstract class UserAvatarBinding extends ViewDataBinding {
      * Subclasses store the sheet and decide which views it updates.
      */
     public abstract void setProfile(ActionSheet actionSheet);
+
+    @Nullable
+    public ActionSheet getProfile() {
+        return profile;
+    }
 }

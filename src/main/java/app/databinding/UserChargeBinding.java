@@ -8,9 +8,12 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.helper.widget.Flow;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.taldalio.pelvivio.R;
 import com.taldalio.pelvivio.bean.User;
@@ -20,7 +23,7 @@ import com.taldalio.pelvivio.bean.User;
  */
 public class UserChargeBinding extends ActivityWalletChargeBinding {
 
-    public static final ViewDataBinding.j_2 includes = null;
+    public static final ViewDataBinding.IncludedLayouts includes = null;
 
     public static final SparseIntArray viewsWithIds = new SparseIntArray();
 
@@ -47,11 +50,11 @@ public class UserChargeBinding extends ActivityWalletChargeBinding {
         viewsWithIds.put(R.id.chargeMoney, 15);
     }
 
-    public UserChargeBinding(c.m.e_2 bindingComponent, View view) {
-        this(bindingComponent, view, ViewDataBinding.F(bindingComponent, view, 16, includes, viewsWithIds));
+    public UserChargeBinding(DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 16, includes, viewsWithIds));
     }
 
-    public UserChargeBinding(c.m.e_2 bindingComponent, View view, Object[] objArr) {
+    public UserChargeBinding(DataBindingComponent bindingComponent, View view, Object[] objArr) {
         // The remaining views are handed to the base class unbound; the included title becomes
         // null if it is absent.
         super(bindingComponent, view, 0, (RadioButton) objArr[13], (TextView) objArr[15], (Flow) objArr[11], (EditText) objArr[10], objArr[2] != null ? IncludedTitleBinding.bind((View) objArr[2]) : null, (LinearLayout) objArr[3], (TextView) objArr[4], (RadioGroup) objArr[12], (TextView) objArr[5], (TextView) objArr[6], (TextView) objArr[7], (TextView) objArr[8], (TextView) objArr[9], (RadioButton) objArr[14]);
@@ -59,24 +62,24 @@ public class UserChargeBinding extends ActivityWalletChargeBinding {
         this.rootLayout.setTag(null);
         this.amountText = (TextView) objArr[1];
         this.amountText.setTag(null);
-        P(view);
-        C();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public boolean A() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public void C() {
+    public void invalidateAll() {
         synchronized (this) {
             // Full rebind bit 2; setUser adds bit 1, and either one triggers the refresh below.
             this.dirtyFlags = 2L;
         }
-        K();
+        requestRebind();
     }
 
     @Override
@@ -85,12 +88,12 @@ public class UserChargeBinding extends ActivityWalletChargeBinding {
         synchronized (this) {
             this.dirtyFlags |= 1L;
         }
-        f(49);
-        super.K();
+        notifyPropertyChanged(49);
+        super.requestRebind();
     }
 
     @Override
-    public void q() {
+    public void executeBindings() {
         long l;
         String realAmount;
         synchronized (this) {
@@ -106,12 +109,23 @@ public class UserChargeBinding extends ActivityWalletChargeBinding {
             realAmount = null;
         }
         if (userFlags != 0) {
-            c.m.n.b_2.c(this.amountText, realAmount);
+            TextViewBindingAdapter.setText(this.amountText, realAmount);
         }
     }
 
     @Override
-    public boolean G(int i, Object obj, int i2) {
+    public boolean onFieldChange(int i, Object obj, int i2) {
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        // The ids are the ones each setter reports to notifyPropertyChanged.
+        if (49 == variableId) {
+            setUser((User) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

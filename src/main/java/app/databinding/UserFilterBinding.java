@@ -15,7 +15,7 @@ import app.home.ui.FilterDialog;
 /**
  * Filter panel binding. It routes three click ids through one ClickHandler callback.
  */
-public class UserFilterBinding extends HomeFilterBinding implements app.mobile.core.generated.callback.ClickListener.ClickHandler {
+public class UserFilterBinding extends HomeFilterBinding implements app.generated.callback.ClickListener.ClickHandler {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -25,7 +25,7 @@ public class UserFilterBinding extends HomeFilterBinding implements app.mobile.c
     @NonNull
     public final android.widget.RelativeLayout root;
     /**
-     * Each listener's number is the sourceId passed back to _internalCallbackOnClick. 3 means
+     * Each listener's number is the sourceId passed back to onClick. 3 means
      * submit, 2 means refresh, and 1 means dismiss.
      */
     @Nullable
@@ -59,9 +59,9 @@ public class UserFilterBinding extends HomeFilterBinding implements app.mobile.c
         this.tvFilterC.setTag(null);
         setRootTag(root);
         // listeners
-        submitClickListener = new app.mobile.core.generated.callback.ClickListener(this, 3);
-        refreshClickListener = new app.mobile.core.generated.callback.ClickListener(this, 2);
-        dismissClickListener = new app.mobile.core.generated.callback.ClickListener(this, 1);
+        submitClickListener = new app.generated.callback.ClickListener(this, 3);
+        refreshClickListener = new app.generated.callback.ClickListener(this, 2);
+        dismissClickListener = new app.generated.callback.ClickListener(this, 1);
         invalidateAll();
     }
 
@@ -139,7 +139,7 @@ public class UserFilterBinding extends HomeFilterBinding implements app.mobile.c
     }
     // callback impls
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onClick(int sourceId , android.view.View callbackArg_0) {
         switch(sourceId) {
             case 1: {
                 // filterStatus
@@ -209,4 +209,17 @@ public class UserFilterBinding extends HomeFilterBinding implements app.mobile.c
         flag 1 (0x2L): filterStatus
         flag 2 (0x4L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        // The ids are the ones each setter reports to notifyPropertyChanged.
+        if (17 == variableId) {
+            setUserFilter((UserFilter) variable);
+        } else if (7 == variableId) {
+            setFilterStatus((FilterDialog) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

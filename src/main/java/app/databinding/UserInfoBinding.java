@@ -95,7 +95,7 @@ public class UserInfoBinding extends ActivityMineInfoBinding  {
 
     @Override
     public void setUser(@Nullable User User) {
-        this.user = User;
+        this.mUser = User;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -116,7 +116,7 @@ public class UserInfoBinding extends ActivityMineInfoBinding  {
         }
         // localize variables for thread safety
         // user
-        User user = this.user;
+        User user = this.mUser;
         java.lang.String userAvatar = null;
         java.lang.String userNickName = null;
 
@@ -144,4 +144,15 @@ public class UserInfoBinding extends ActivityMineInfoBinding  {
         flag 0 (0x1L): user
         flag 1 (0x2L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        // The ids are the ones each setter reports to notifyPropertyChanged.
+        if (49 == variableId) {
+            setUser((User) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

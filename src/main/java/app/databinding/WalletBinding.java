@@ -21,7 +21,7 @@ import com.taldalio.pelvivio.R;
  */
 public abstract class WalletBinding extends ViewDataBinding {
   //variables
-  public String title;
+  protected String title;
 
   //views
   @NonNull
@@ -100,4 +100,9 @@ public abstract class WalletBinding extends ViewDataBinding {
    * The generated implementation stores the title and requests a rebind.
    */
   public abstract void setTitle(@Nullable String title);
+
+  @Nullable
+  public String getTitle() {
+    return title;
+  }
 }

@@ -3,6 +3,7 @@ package app.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
@@ -52,7 +53,7 @@ public class WalletBindingImpl extends WalletBinding  {
         );
         this.root = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.root.setTag(null);
-        this.titleView.setTag(null);
+        this.helpText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -97,11 +98,22 @@ public class WalletBindingImpl extends WalletBinding  {
         java.lang.String title = this.title;
         // A null title is passed through to the text adapter rather than skipped.
         if ((dirtyFlags & 0x3L) != 0) {
-            TextViewBindingAdapter.setText(this.titleView, title);
+            TextViewBindingAdapter.setText(this.helpText, title);
         }
     }
 	/* flag mapping
 		flag 0 (0x1L): title
 		flag 1 (0x2L): null
 	flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        // The ids are the ones each setter reports to notifyPropertyChanged.
+        if (2 == variableId) {
+            setTitle((String) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

@@ -44,6 +44,7 @@ public abstract class WalletItemBinding extends ViewDataBinding {
     public WalletItem walletItem;
 
     public abstract void setWalletItem(@Nullable WalletItem WalletItem);
+
     @Nullable
     public WalletItem getWalletItem() {
         return walletItem;

@@ -7,7 +7,7 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.databinding.AccountSecurityBinding;
+import app.databinding.UnbindWxBinding;
 import app.databinding.ChargingBinding;
 import app.databinding.ChargingConfirmBinding;
 import app.databinding.ChargingFaultBinding;
@@ -23,33 +23,33 @@ import app.databinding.BillPayBinding2;
 import app.databinding.CarDetailBinding2;
 import app.databinding.CarItemBinding;
 import app.databinding.CarPortInfoBinding;
-import app.databinding.CertBinding;
-import app.databinding.DialogTakePhotoBinding;
+import app.databinding.OcrInfoBindingImpl;
+import app.databinding.ActionSheetBinding;
 import app.databinding.DownloadProcessDialogBindingImpl;
 import app.databinding.EditPhoneStepBinding;
 import app.databinding.FilterBinding;
 import app.databinding.FilterDialogBinding;
 import app.databinding.FragmentGuideBindingImpl;
 import app.databinding.FragmentHomeBindingImpl;
-import app.databinding.ItemHomeBillBinding;
-import app.databinding.ItemHomeRecommendBinding;
-import app.databinding.MessageCenterBinding;
+import app.databinding.CarBillItemBinding;
+import app.databinding.ParkinglotBinding;
+import app.databinding.UnReadMsgBindingImpl;
 import app.databinding.MessageDetailBinding;
 import app.databinding.MessageItemBindingImpl;
 import app.databinding.MessageItemBindingImpl2;
 import app.databinding.MineFragmentBinding;
 import app.databinding.ParkChargeRecordItemBinding2;
 import app.databinding.ParkingLotDetailBindingImpl;
-import app.databinding.ParkingLotDetailChargingGunBinding;
+import app.databinding.DialogHintBinding;
 import app.databinding.ParkinglotDetailActivityBindingImpl;
-import app.databinding.ParkinglotInfoBinding;
-import app.databinding.ParkinglotInfoBinding2;
+import app.databinding.ParkinglotDetailBinding;
+import app.databinding.PoiItemBinding;
 import app.databinding.ParkinglotItemBinding2;
 import app.databinding.ParkinglotSearchItemBinding;
 import app.databinding.PhotoBinding;
 import app.databinding.PoiDetailBinding;
 import app.databinding.PoiItemBindingImpl;
-import app.databinding.PoiPanelBinding;
+import app.databinding.ParkinglotPoiBinding;
 import app.databinding.PrivacyPolicyBinding;
 import app.databinding.ProtocolPolicyBindingImpl;
 import app.databinding.RealRecommendBindingImpl;
@@ -59,7 +59,7 @@ import app.databinding.ScanQrBinding;
 import app.databinding.SchemeBinding;
 import app.databinding.SendCodeBinding;
 import app.databinding.SettingsBinding;
-import app.databinding.UpdateVersionDialogBinding;
+import app.databinding.SubTitleBinding;
 import app.databinding.UserChargeBinding;
 import app.databinding.UserFilterBinding;
 import app.databinding.UserInfoBinding;
@@ -202,6 +202,26 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     return null;
   }
 
+  @Override
+  public int getLayoutId(String tag) {
+    // A root tag reads "layout/<name>_0"; the name is looked up among the layouts mapped above.
+    if (tag == null || !tag.startsWith("layout/") || !tag.endsWith("_0")) {
+      return 0;
+    }
+    try {
+      int layoutId = R.layout.class.getField(tag.substring(7, tag.length() - 2)).getInt(null);
+      return LAYOUT_IDS.get(layoutId) > 0 ? layoutId : 0;
+    } catch (ReflectiveOperationException e) {
+      return 0;
+    }
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    // The bindings pass plain property numbers and this module has no BR table of names.
+    return null;
+  }
+
   /**
    * Handles local ids 1..50. Each case accepts only the tag "layout/<name>_0", where <name> is the
    * layout the id was assigned to in LAYOUT_IDS. The binding class chosen does not always follow
@@ -222,7 +242,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 2: {
         if ("layout/activity_account_security_0".equals(tag)) {
-          return new AccountSecurityBinding(bindingComponent, view);
+          return new UnbindWxBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for activity_account_security is invalid. Received: " + tag);
       }
@@ -246,7 +266,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 6: {
         if ("layout/activity_cert_0".equals(tag)) {
-          return new CertBinding(bindingComponent, view);
+          return new OcrInfoBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for activity_cert is invalid. Received: " + tag);
       }
@@ -300,7 +320,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 15: {
         if ("layout/activity_message_center_0".equals(tag)) {
-          return new MessageCenterBinding(bindingComponent, view);
+          return new UnReadMsgBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for activity_message_center is invalid. Received: " + tag);
       }
@@ -384,19 +404,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 29: {
         if ("layout/dialog_take_photo_0".equals(tag)) {
-          return new DialogTakePhotoBinding(bindingComponent, view);
+          return new ActionSheetBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for dialog_take_photo is invalid. Received: " + tag);
       }
       case 30: {
         if ("layout/dialog_update_version_0".equals(tag)) {
-          return new UpdateVersionDialogBinding(bindingComponent, view);
+          return new SubTitleBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for dialog_update_version is invalid. Received: " + tag);
       }
       case 31: {
         if ("layout/fragment_bottom_poi_detail_0".equals(tag)) {
-          return new PoiPanelBinding(bindingComponent, view);
+          return new ParkinglotPoiBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_bottom_poi_detail is invalid. Received: " + tag);
       }
@@ -450,19 +470,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 40: {
         if ("layout/include_fragment_guide_3_0".equals(tag)) {
-          return new ParkingLotDetailChargingGunBinding(bindingComponent, view);
+          return new DialogHintBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for include_fragment_guide_3 is invalid. Received: " + tag);
       }
       case 41: {
         if ("layout/include_item_parkinglot_detail_0".equals(tag)) {
-          return new ParkinglotInfoBinding2(bindingComponent, view);
+          return new PoiItemBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for include_item_parkinglot_detail is invalid. Received: " + tag);
       }
       case 42: {
         if ("layout/include_parkinglot_detail_top_0".equals(tag)) {
-          return new ParkinglotInfoBinding(bindingComponent, view);
+          return new ParkinglotDetailBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for include_parkinglot_detail_top is invalid. Received: " + tag);
       }
@@ -486,7 +506,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 46: {
         if ("layout/item_home_bill_0".equals(tag)) {
-          return new ItemHomeBillBinding(bindingComponent, view);
+          return new CarBillItemBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_home_bill is invalid. Received: " + tag);
       }
@@ -498,7 +518,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 48: {
         if ("layout/item_home_recommend_0".equals(tag)) {
-          return new ItemHomeRecommendBinding(bindingComponent, view);
+          return new ParkinglotBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_home_recommend is invalid. Received: " + tag);
       }

@@ -18,7 +18,7 @@ import pelvivio.net.JsonBodies
 import app.remote.api.CarApi
 import app.repository.FileRepository
 import app.ui.LoadStateListener
-import app.ui.pick.PickDialog
+import app.dialog.action.ActionDialog
 import app.ui.dialog.CertHintDialog
 import com.google.gson.Gson
 import com.taldalio.pelvivio.bean.BaseResponse
@@ -33,7 +33,7 @@ class CertActivity : AutoSizeDialog() {
     private var plateNumber: String? = null
     private lateinit var binding: CertBinding
     private var confirmDialog: CertHintDialog? = null
-    private var pickDialog: PickDialog? = null
+    private var pickDialog: ActionDialog? = null
     private val viewModel by lazy { obtainViewModel(ViewModel::class.java) }
 
     companion object
@@ -61,13 +61,13 @@ class CertActivity : AutoSizeDialog() {
 
     private fun confirmUploadLicense() {
         if (pickDialog == null) {
-            pickDialog = PickDialog(this).apply {
-                setOnCameraClick {
+            pickDialog = ActionDialog(this).apply {
+                confirmCallback = {
                     PhotoPicker.openCamera3(this@CertActivity, 18)
                     confirmDialog?.dismiss()
                     this.dismiss()
                 }
-                setOnGalleryClick {
+                cancelCallback = {
                     PhotoPicker.openGallery2(
                         this@CertActivity,
                         18,

@@ -20,7 +20,7 @@ import app.databinding.ActivityMineInfoBinding
 import app.remote.api.UserApi
 import app.repository.UserRepository
 import app.ui.LoadStateListener
-import app.main.core.ui.dialog.AvatarPickerDialog
+import app.dialog.action.ActionDialog
 import app.ui.view.loadImageUrlSimple
 import app.ui.view.showToast
 import okhttp3.MediaType
@@ -31,7 +31,7 @@ import java.io.File
 class MineInfoActivity : BasePageActivity() {
 
     lateinit var binding: ActivityMineInfoBinding
-    private var avatarDialog: AvatarPickerDialog? = null
+    private var avatarDialog: ActionDialog? = null
     var avatarUrl: String? = null
 
     private val viewModel: ViewModel by lazy {
@@ -78,12 +78,12 @@ class MineInfoActivity : BasePageActivity() {
 
     private fun onAvatarClicked(view: View?) {
         if (avatarDialog == null) {
-            val dialog = AvatarPickerDialog(this)
-            dialog.setOnCameraClickListener {
+            val dialog = ActionDialog(this)
+            dialog.confirmCallback = {
                 PhotoPicker.openCamera3(this, 18)
                 dialog.dismiss()
             }
-            dialog.setOnGalleryClickListener {
+            dialog.cancelCallback = {
                 PhotoPicker.openGallery2(
                     this,
                     18,

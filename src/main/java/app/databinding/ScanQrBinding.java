@@ -6,8 +6,12 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.generated.callback.ClickListener;
 import app.binding.ViewBindings;
@@ -23,7 +27,7 @@ import com.taldalio.pelvivio.view.scan.ScanQRActivity;
  */
 public class ScanQrBinding extends ScanQRBinding implements app.generated.callback.ClickListener.ClickHandler {
 
-    public static final ViewDataBinding.j_2 sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
     public final ConstraintLayout rootLayout;
     public final GoBackTitleBinding includeBinding;
@@ -37,24 +41,25 @@ public class ScanQrBinding extends ScanQRBinding implements app.generated.callba
         // zXingView sits in slot 6 of the bound-views array, so it is passed to the superclass but
         // never gets text or visibility from bindings.
         sViewsWithIds.put(R.id.zXingView, 6);
+        sViewsWithIds.put(R.id.includeTitle, 5);
     }
 
     /**
      * Slot count 7 covers indices 0 to 6: the root, the bound text views, the include in slot 5
      * and the scanner view in slot 6.
      */
-    public ScanQrBinding(c.m.e_2 component, View view) {
-        this(component, view, ViewDataBinding.F(component, view, 7, sIncludes, sViewsWithIds));
+    public ScanQrBinding(DataBindingComponent component, View view) {
+        this(component, view, ViewDataBinding.mapBindings(component, view, 7, sIncludes, sViewsWithIds));
     }
 
-    public ScanQrBinding(c.m.e_2 component, View view, Object[] objects) {
+    public ScanQrBinding(DataBindingComponent component, View view, Object[] objects) {
         super(component, view, 0
                 , (TextView) objects[1]
                 , (TextView) objects[4]
                 , (EditText) objects[2]
                 , (TextView) objects[3]
                 , (ZXingView) objects[6]);
-        // -1 sets every bit, so nothing can be treated as clean before the first C() call resets
+        // -1 sets every bit, so nothing can be treated as clean before the first invalidateAll() call resets
         // the flags.
         this.mDirtyFlags = -1L;
         this.titleText.setTag(null);
@@ -66,15 +71,15 @@ public class ScanQrBinding extends ScanQRBinding implements app.generated.callba
         this.rootLayout.setTag(null);
         this.inputText.setTag(null);
         this.tipText.setTag(null);
-        this.P(view);
+        this.setRootTag(view);
         // Ids 1 and 2 must match the cases in onClick; 1 goes to onFlashToggle and 2 to onSubmit.
         this.lightClickListener = new ClickListener(this, 1);
         this.inputClickListener = new ClickListener(this, 2);
-        this.C();
+        this.invalidateAll();
     }
 
     @Override
-    public void q() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             // Flags are read and cleared under the lock, so a setter that runs during this pass
@@ -83,17 +88,17 @@ public class ScanQrBinding extends ScanQRBinding implements app.generated.callba
             this.mDirtyFlags = 0L;
         }
 
-        Boolean aTorch = this.torchOn;
-        Boolean aScan = this.scanning;
+        Boolean aTorch = this.mTorchOn;
+        Boolean aScan = this.mScanning;
         String text_1 = null;
-        // Mask 10 is bit 2 (torchOn changed) plus bit 8 (full rebind set by C()), so the first
+        // Mask 10 is bit 2 (torchOn changed) plus bit 8 (full rebind set by invalidateAll()), so the first
         // pass always computes the title values.
         long dirtyFlags_1 = dirtyFlags & 10L;
         boolean is = false;
         Drawable drawable;
         String text = null;
         if (dirtyFlags_1 != 0L) {
-            is = ViewDataBinding.N(aTorch);
+            is = ViewDataBinding.safeUnbox(aTorch);
             if (dirtyFlags_1 != 0L) {
                 if (is) {
                     dirtyFlags |= 32L;
@@ -103,7 +108,7 @@ public class ScanQrBinding extends ScanQRBinding implements app.generated.callba
             }
             // One flag picks both the icon and, through its negation, the string, so the title's
             // text and icon always change together.
-            drawable = c.b.l.a.a.d(this.titleText.getContext(), is ? R.drawable.ic_input_terminal : R.drawable.ic_go_back_scan);
+            drawable = AppCompatResources.getDrawable(this.titleText.getContext(), is ? R.drawable.ic_input_terminal : R.drawable.ic_go_back_scan);
             boolean is_1 = !is;
             dirtyFlags_1 = dirtyFlags & 10L;
             if (dirtyFlags_1 != 0L) {
@@ -123,7 +128,7 @@ public class ScanQrBinding extends ScanQRBinding implements app.generated.callba
         dirtyFlags_1 = dirtyFlags & 12L;
         Drawable drawable_1;
         if (dirtyFlags_1 != 0L) {
-            boolean is_2 = ViewDataBinding.N(aScan);
+            boolean is_2 = ViewDataBinding.safeUnbox(aScan);
             if (dirtyFlags_1 != 0L) {
                 if (is_2) {
                     dirtyFlags |= 128L;
@@ -135,13 +140,13 @@ public class ScanQrBinding extends ScanQRBinding implements app.generated.callba
             }
 
             text_1 = this.tipText.getResources().getString(is_2 ? R.string.clickToCloseLight : R.string.clickToOpenLight);
-            drawable_1 = c.b.l.a.a.d(is_2 ? this.tipText.getContext() : this.tipText.getContext(), is_2 ? R.drawable.ic_close_light : R.drawable.ic_open_light);
+            drawable_1 = AppCompatResources.getDrawable(is_2 ? this.tipText.getContext() : this.tipText.getContext(), is_2 ? R.drawable.ic_close_light : R.drawable.ic_open_light);
         } else {
             drawable_1 = null;
         }
 
         if ((dirtyFlags & 10L) != 0L) {
-            c.m.n.b_2.c(this.titleText, text);
+            TextViewBindingAdapter.setText(this.titleText, text);
             ViewBindings.setDrawableTop(this.titleText, drawable);
             // The hint and the input field share the same flag, so they are always hidden or shown
             // as a pair.
@@ -150,7 +155,7 @@ public class ScanQrBinding extends ScanQRBinding implements app.generated.callba
         }
 
 
-        // Listeners are attached only on a pass that includes bit 8, which only C() sets; setters
+        // Listeners are attached only on a pass that includes bit 8, which only invalidateAll() sets; setters
         // never re-attach them.
         if ((dirtyFlags & 8L) != 0L) {
             this.hintText.setOnClickListener(this.inputClickListener);
@@ -158,60 +163,60 @@ public class ScanQrBinding extends ScanQRBinding implements app.generated.callba
         }
 
         if ((dirtyFlags & 12L) != 0L) {
-            c.m.n.b_2.c(this.tipText, text_1);
+            TextViewBindingAdapter.setText(this.tipText, text_1);
             ViewBindings.setDrawableTop(this.tipText, drawable_1);
         }
     }
 
     @Override
-    public boolean A() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0L;
         }
     }
 
     @Override
-    public boolean G(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public void C() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 8L;
         }
 
-        this.K();
+        this.requestRebind();
     }
 
     @Override
     public void setTorchOn(Boolean aBoolean) {
-        this.scanning = aBoolean;
+        this.mScanning = aBoolean;
         synchronized (this) {
             this.mDirtyFlags |= 4L;
         }
-        f(21);
-        super.K();
+        notifyPropertyChanged(21);
+        super.requestRebind();
     }
 
     @Override
     public void setCallback(ScanQRActivity.ScanActionListener scanActionListener) {
-        this.callback = scanActionListener;
+        this.mCallback = scanActionListener;
         synchronized (this) {
             this.mDirtyFlags |= 1L;
         }
-        f(38);
-        super.K();
+        notifyPropertyChanged(38);
+        super.requestRebind();
     }
 
     @Override
     public void setScanning(Boolean aScanning) {
-        this.torchOn = aScanning;
+        this.mTorchOn = aScanning;
         synchronized (this) {
             this.mDirtyFlags |= 2L;
         }
-        f(47);
-        super.K();
+        notifyPropertyChanged(47);
+        super.requestRebind();
     }
 
     @Override
@@ -219,18 +224,33 @@ public class ScanQrBinding extends ScanQRBinding implements app.generated.callba
         switch (sourceId) {
             case 1:
                 // If no callback has been set, the click is ignored.
-                boolean hasCallback = this.callback != null;
+                boolean hasCallback = this.mCallback != null;
                 if (hasCallback) {
-                    this.callback.onFlashToggle();
+                    this.mCallback.onFlashToggle();
                 }
                 break;
             case 2:
                 // As with id 1, a click with no callback set does nothing.
-                boolean hasListener = this.callback != null;
+                boolean hasListener = this.mCallback != null;
                 if (hasListener) {
-                    this.callback.onSubmit();
+                    this.mCallback.onSubmit();
                 }
 
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        // The ids are the ones each setter reports to notifyPropertyChanged.
+        if (21 == variableId) {
+            setTorchOn((Boolean) variable);
+        } else if (38 == variableId) {
+            setCallback((ScanQRActivity.ScanActionListener) variable);
+        } else if (47 == variableId) {
+            setScanning((Boolean) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 }

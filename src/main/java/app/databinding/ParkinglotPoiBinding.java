@@ -211,4 +211,19 @@ public class ParkinglotPoiBinding extends PoiPanelBinding  {
         executeBindingsOn(this.parkinglotDetail);
         executeBindingsOn(this.includedLayout);
     }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        // The ids are the ones each setter reports to notifyPropertyChanged.
+        if (28 == variableId) {
+            setParkinglotPoi((PoiVO.ParkinglotPoi) variable);
+        } else if (33 == variableId) {
+            setPoi((PoiVO) variable);
+        } else if (43 == variableId) {
+            setFlag((Boolean) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }
