@@ -9,6 +9,8 @@ import android.widget.ImageView
 import android.widget.TextView
 import app.ui.view.loadImageResSimple
 import app.ui.view.loadImageUrlSimple
+import app.ui.view.loadImageUrl
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import app.ui.view.setCompoundDrawableAt
 import app.ui.view.setCompoundDrawableRes
 import app.ui.view.setHidden
@@ -64,7 +66,7 @@ object ViewBindings {
     fun loadImage(view: ImageView, url: String?, placeholderRes: Int?, defaultRadius: Int, circle: Boolean) {
         // Radius, placeholder and circle are passed through unchanged; this method applies no
         // defaults of its own.
-        view.loadImageUrlSimple(url, radius = defaultRadius, placeholderRes = placeholderRes, circle = circle)
+        view.loadImageUrl(url, defaultRadius.takeIf { it > 0 }?.let { RoundedCorners(it) }, placeholderRes, null, circleCrop = circle)
     }
 
     /** 资源图片（null → 清空） */

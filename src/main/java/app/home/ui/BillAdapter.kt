@@ -3,7 +3,7 @@ package app.home.ui
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.databinding.AddCarBinding
+import app.databinding.AddCarBinding2
 import app.databinding.ItemHomeBillBinding
 import com.taldalio.pelvivio.R
 import com.taldalio.pelvivio.vo.CarBillVO
@@ -19,7 +19,7 @@ class BillAdapter(val callback: BillCallback) : app.ui.Banner.BannerAdapter<CarB
     ){
         // Must match the branch in createView, or binding the wrong layout's view fails.
         if(data==CarBillVO.ADD_CAR_OBJECT){
-            val binding = AddCarBinding.bind(inflateView)
+            val binding = AddCarBinding2.bind(inflateView)
             binding.addCar.setOnClickListener { callback.onAddCarClick() }
         }else{
             val binding = ItemHomeBillBinding.bind(inflateView)

@@ -17,6 +17,7 @@ data class IndoorDto(
     val y: String? = null,
     val floorId: String? = null,
     val wgs84: Boolean = false,
+    val isCarport: Boolean = false,
 ) {
 
     /**

@@ -66,7 +66,7 @@ sealed class PoiVO(
             if (_indoorStartPoi == null) {
                 // Stays null when the entrance list is missing or empty, so the lookup is retried
                 // on each read.
-                _indoorStartPoi = parkinglot?.entranceList?.firstOrNull()?.let { IndoorPoi(it) }
+                _indoorStartPoi = getParkinglot()?.entranceList?.firstOrNull()?.let { IndoorPoi(it) }
             }
             return _indoorStartPoi
         }
@@ -110,7 +110,7 @@ sealed class PoiVO(
      */
     @Suppress("SpellCheckingInspection")
     fun distance(): String {
-        val myLocationLatLng: LatLng? = MyLocationRepository.instance.latestLocation
+        val myLocationLatLng: LatLng? = MyLocationRepository.instance.getLatestLocation()
         return if (myLocationLatLng == null) "未知"
         else {
             // Stored coordinates are WGS84 while the distance is measured against a GCJ-02 point,
@@ -192,12 +192,12 @@ sealed class PoiVO(
             }
         }
 
-        fun PoiVO.Companion.toJson(poiVO: PoiVO) = gson.toJson(poiVO)
+        fun toJson(poiVO: PoiVO) = gson.toJson(poiVO)
 
         /** 优先用最新的定位生成“我的位置”，没有定位时用传入的位置，都没有就返回 null */
         fun myPositionPoiVO(bubbleLatLng: LatLng? = null): PoiVO? {
             // The latest fix wins over the passed position.
-            return (MyLocationRepository.instance.latestLocation ?: bubbleLatLng).let {
+            return (MyLocationRepository.instance.getLatestLocation() ?: bubbleLatLng).let {
                 it?.let { PoiVO.MyLocationPoi(it) }
             }
         }

@@ -42,7 +42,7 @@ sealed class Route(val label: String, val length: Int, private val estimateTime:
             "${estimateTime / 60}分钟"
         } else {
             // Minutes part is omitted when zero: 3600 gives "1小时", 3720 gives "1小时2分".
-            val suffix = (estimateTime % 3600 / 60).run { (if (this != 0) "$this分" else "") }
+            val suffix = (estimateTime % 3600 / 60).run { (if (this != 0) "${this}分" else "") }
             "${estimateTime / 3600}小时$suffix"
         }
     }
