@@ -170,7 +170,7 @@ public class ParkinglotDetailActivityBindingImpl extends ActivityParkinglotDetai
 
                 activityJavaLangObjectNull = (activity) != (null);
                 if (activityJavaLangObjectNull) {
-                    activity.onBackButtonClick();
+                    activity.goBack();
                 }
                 break;
             }
@@ -182,7 +182,7 @@ public class ParkinglotDetailActivityBindingImpl extends ActivityParkinglotDetai
 
                 activityJavaLangObjectNull = (activity) != (null);
                 if (activityJavaLangObjectNull) {
-                    activity.onNavIconClick();
+                    activity.openScanner();
                 }
                 break;
             }
@@ -194,7 +194,7 @@ public class ParkinglotDetailActivityBindingImpl extends ActivityParkinglotDetai
 
                 activityJavaLangObjectNull = (activity) != (null);
                 if (activityJavaLangObjectNull) {
-                    activity.onCollectButtonClick();
+                    activity.toggleFavorite();
                 }
                 break;
             }
@@ -206,7 +206,7 @@ public class ParkinglotDetailActivityBindingImpl extends ActivityParkinglotDetai
 
                 activityJavaLangObjectNull = (activity) != (null);
                 if (activityJavaLangObjectNull) {
-                    activity.onTitleTextClick();
+                    activity.openScanner();
                 }
                 break;
             }

@@ -26,7 +26,7 @@ public abstract class PoiBinding extends ViewDataBinding {
   @NonNull
   public final TextView addressText;
   @NonNull
-  public final View divider;
+  public final View naviButton;
   @NonNull
   public final ImageView arrowIcon;
 
@@ -40,7 +40,7 @@ public abstract class PoiBinding extends ViewDataBinding {
     this.nameText = nameText;
     this.iconView = iconView;
     this.addressText = addressText;
-    this.divider = divider;
+    this.naviButton = divider;
     this.arrowIcon = arrowIcon;
 
   }

@@ -33,7 +33,7 @@ public class SubTitleBinding extends UpdateVersionDialogBinding  {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
     public SubTitleBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (TextView) bindings[2], (TextView) bindings[1], (TextView) bindings[3]);
+        super(bindingComponent, root, 0, (TextView) bindings[3], (TextView) bindings[1], (TextView) bindings[2]);
         
         this.root = (RelativeLayout) bindings[0];
         // Clears the tags left by view binding so that no view keeps a stale binding tag.

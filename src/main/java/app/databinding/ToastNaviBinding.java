@@ -14,12 +14,12 @@ import com.luck.picture.lib.R;
  */
 public final class ToastNaviBinding implements ViewBinding {
     public final RelativeLayout rootView;
-    public final TextView textView;
+    public final TextView text;
 
 
     public ToastNaviBinding(RelativeLayout relativeLayout, TextView textView2) {
         this.rootView = relativeLayout;
-        this.textView = textView2;
+        this.text = textView2;
     }
 
     public static ToastNaviBinding bind(View view) {

@@ -55,7 +55,7 @@ class PhotoAdapter(
         private val binding: ImageStateBinding,
     ) : RecyclerView.ViewHolder(binding.root) {
         init {
-            binding.photo.setOnClickListener {
+            binding.ivPhoto.setOnClickListener {
                 // The bound item travels in the root tag, so listeners set once in init always act
                 // on the current item after recycling.
                 val photoVO = binding.root.tag as? PhotoVO ?: return@setOnClickListener
@@ -78,11 +78,11 @@ class PhotoAdapter(
         fun bindPhoto(photoVO: PhotoVO) {
             // state is true only for the add entry.
             binding.state = (photoVO == PhotoVO.ADD_PHOTO_TAG)
-            binding.photo.loadImageUrlSimple(photoVO.imageUrl)
+            binding.ivPhoto.loadImageUrlSimple(photoVO.imageUrl)
             binding.root.tag = photoVO
             if (binding.state == true){
                 // Clears the image just requested for the add entry, so it draws no photo.
-                binding.photo.setImageDrawable(null)
+                binding.ivPhoto.setImageDrawable(null)
             }
         }
     }

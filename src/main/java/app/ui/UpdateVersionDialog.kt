@@ -23,10 +23,10 @@ class UpdateVersionDialog(ctx: Context) : BaseDialog(ctx) {
     fun showMessage(message: String?, onConfirm: (() -> Unit)?, onlyShowConfirm: Boolean?) {
         // Showing first makes sure onCreate has bound the views before they are filled.
         show()
-        binding.subTitle.text = message
-        binding.subTitle.setHidden(message.isNullOrEmpty())
+        binding.titleText.text = message
+        binding.titleText.setHidden(message.isNullOrEmpty())
         // Lets a long message scroll inside its own bounds.
-        binding.subTitle.movementMethod = ScrollingMovementMethod.getInstance()
+        binding.titleText.movementMethod = ScrollingMovementMethod.getInstance()
         binding.forceUpdate = onlyShowConfirm
         AppLogger.debug("onlyShowConfirm = $onlyShowConfirm")
         // A null argument keeps the callback from an earlier call.

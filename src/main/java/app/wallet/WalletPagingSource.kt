@@ -26,7 +26,7 @@ class WalletPagingSource(date: Date?) : PagingSource<Int, WalletItem>() {
         val pageSize = 20
 
         val api = Api.instance.createService(UserApi::class.java, "http://backend.example:18080")
-        val response = api.getWalletPayRecords(yearMonth, pageNum, pageSize)
+        val response = api.getWalletPayRecords(yearMonth ?: "", pageNum, pageSize)
 
         return LoadResult.Page(
             data = response.rows.orEmpty(),

@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.taldalio.pelvivio.bean.CarPort
-import app.databinding.ParkingSpaceBinding
+import app.databinding.ParkingLotDetailParkingSpaceBinding as ParkingSpaceBinding
 import app.ui.view.layoutInflaterOf
 
 class CarPortAdapter :

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.taldalio.pelvivio.bean.CarPort
-import app.databinding.ParkingSpaceBinding
+import app.databinding.ParkingLotDetailParkingSpaceBinding as ParkingSpaceBinding
 import app.ui.view.setHidden
 import kotlin.math.min
 
@@ -38,7 +38,7 @@ class CarPortListAdapter(
         }
         // The last shown row hides its divider, so with the limit on that is row six even when
         // more items follow.
-        holder.binding.line.setHidden(position == itemCount - 1)
+        holder.binding.background.setHidden(position == itemCount - 1)
     }
 
     override fun getItemCount(): Int {

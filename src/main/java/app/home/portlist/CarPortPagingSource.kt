@@ -24,7 +24,7 @@ class CarPortPagingSource(private val id: String) : PagingSource<Int, CarPort>()
         // Pages are numbered from 1 and requested 20 at a time; page 1 has no previous key.
         val page = params.key ?: 1
         val previous = if (page == 1) null else page - 1
-        val body = ParkinglotDetailActivity.buildPageRequest(id, 20, page)
+        val body = ParkinglotDetailActivity.buildRequestBody(id, 20, page)
         val bodyResult = Api.instance.createService(NearbyApi::class.java, "http://api.example:18080").queryCarPorts(body)
 
         val carports = bodyResult.data ?: listOf()

@@ -37,7 +37,7 @@ class ChargingPortListAdapter(
         }
         // Compares against the limited count, so with the limit on the sixth row hides its divider
         // even when more items exist.
-        holder.binding.line.setHidden(position == itemCount - 1)
+        holder.binding.divider.setHidden(position == itemCount - 1)
     }
 
     override fun getItemCount(): Int {

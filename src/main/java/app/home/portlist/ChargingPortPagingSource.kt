@@ -23,7 +23,7 @@ class ChargingPortPagingSource(private val id: String) : PagingSource<Int, Charg
         // A null key means the first load, which starts at page 1 with no previous key.
         val page = params.key ?: 1
         val previous = if (page == 1) null else page - 1
-        val body = ParkinglotDetailActivity.buildPageRequest(id, 20, page)
+        val body = ParkinglotDetailActivity.buildRequestBody(id, 20, page)
         val bodyResult = Api.instance.createService(NearbyApi::class.java, "http://api.example:18080").queryChargingPorts(body)
 
         val chargingPorts = bodyResult.data ?: listOf()

@@ -13,7 +13,7 @@ import com.taldalio.pelvivio.bean.CarPort
 import com.taldalio.pelvivio.bean.ChargingPort
 import com.taldalio.pelvivio.bean.ParkinglotSearchPoi
 import app.databinding.ParkinglotDetailListBinding
-import app.databinding.ViewParkinglotDetailBinding
+import app.databinding.ParkinglotItemBinding as ViewParkinglotDetailBinding
 import app.ui.view.setHidden
 
 class ParkingDetailPagerAdapter(
@@ -60,17 +60,17 @@ class ParkingDetailPagerAdapter(
         } else {
             val parkinglotDetailList = ParkinglotDetailListBinding.inflate(layoutInflater, container, false)
             parkinglotDetailList.root.tag = position
-            parkinglotDetailList.showAll.tag = position
-            parkinglotDetailList.showAll.setOnClickListener { onTabClick(it) }
-            val recyclerView = parkinglotDetailList.list
+            parkinglotDetailList.showAllText.tag = position
+            parkinglotDetailList.showAllText.setOnClickListener { onTabClick(it) }
+            val recyclerView = parkinglotDetailList.listView
             recyclerView.layoutManager = LinearLayoutManager(container.context)
 
             // Anything other than a list in the response is treated as an empty list.
             val list = responses?.getOrNull(position)?.data as? List<*> ?: listOf<Any>()
             val isNotEmpty = list.isNotEmpty()
             // Exactly one of the empty view and the show-all button is visible.
-            parkinglotDetailList.empty.setHidden(isNotEmpty)
-            parkinglotDetailList.showAll.setHidden(!isNotEmpty)
+            parkinglotDetailList.emptyLayout.setHidden(isNotEmpty)
+            parkinglotDetailList.showAllText.setHidden(!isNotEmpty)
             if (isNotEmpty) {
                 if (position == 1) {
                     val adapter = ChargingPortListAdapter(layoutInflater)

@@ -11,7 +11,7 @@ fun PoiVO.openParkinglotDetail(ctx: Context) {
     if (this is PoiVO.ParkinglotPoi && !isMyLocationPoiVO()) {
         val context = ctx
         context.startActivity(Intent(context, ParkinglotDetailActivity::class.java).apply {
-            val parkinglot = parkinglot
+            val parkinglot = getParkinglot()
             AppLogger.debug("id:$parkinglot")
             // The id extra is null when the parking lot or its id is missing.
             putExtra("id", parkinglot?.id?.toString())

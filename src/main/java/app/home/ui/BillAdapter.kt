@@ -27,15 +27,15 @@ class BillAdapter(val callback: BillCallback) : app.ui.Banner.BannerAdapter<CarB
             binding.billItem = data.bill
             // The tag carries the bound bill so both click handlers read the current item, not the
             // one captured at first bind.
-            binding.content.tag = data
-            binding.content.setOnClickListener {
+            binding.infoLayout.tag = data
+            binding.infoLayout.setOnClickListener {
                 val carBill = it.tag as? CarBillVO ?: return@setOnClickListener
                 callback.onBillClick(carBill)
             }
             // Root clicks outside content are routed to the action callback, using the content's
             // tag.
             binding.root.setOnClickListener {
-                val carBill = binding.content.tag as? CarBillVO ?: return@setOnClickListener
+                val carBill = binding.infoLayout.tag as? CarBillVO ?: return@setOnClickListener
                 callback.onBillActionClick(carBill)
             }
         }

@@ -39,12 +39,12 @@ class CityDialog(ctx:Context):BaseDialog(ctx,R.style.BaseDialogTheme2) {
         setContentView(R.layout.dialog_city)
         window?.apply { setGravity(Gravity.BOTTOM) }
         binding = RecyclerListBinding.bind(getDialogContentView())
-        binding.rv.run {
+        binding.recyclerView.run {
             layoutManager = LinearLayoutManager(this@CityDialog.context)
         }
         // Click positions index CityData.cities directly, so the list order there fixes what each
         // row selects.
-        binding.rv.setupNumberList(R.layout.item_city, 2,
+        binding.recyclerView.setupNumberList(R.layout.item_city, 2,
             onClick = { pos ->
                 // Handle city selection
                 onCitySelected?.invoke(CityData.cities[pos])

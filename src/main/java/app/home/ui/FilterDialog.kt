@@ -16,7 +16,7 @@ class FilterDialog(ctx:Context):FullSizeDialog(ctx) {
      * Does nothing until a filter is bound.
      */
     fun submit(){
-        val userFilter = binding.filter ?: return
+        val userFilter = binding.userFilter ?: return
         onFilterSelected?.invoke(userFilter)
     }
 
@@ -28,7 +28,7 @@ class FilterDialog(ctx:Context):FullSizeDialog(ctx) {
         // Keeps a copy so refresh can restore the values held before the user edits the bound
         // filter.
         this.filter = filter.copy()
-        binding.filter = filter
+        binding.userFilter = filter
     }
 
     fun showWithFilter(userFilter: UserFilter){
@@ -43,6 +43,6 @@ class FilterDialog(ctx:Context):FullSizeDialog(ctx) {
         setContentView(binding.root)
         window?.run { setGravity(Gravity.BOTTOM) }
         // Exposes this dialog to the layout, which can call submit and refresh.
-        binding.status = this
+        binding.filterStatus = this
     }
 }

@@ -16,6 +16,7 @@ import com.amap.api.maps.model.LatLng
 import com.taldalio.pelvivio.R
 import com.taldalio.pelvivio.bean.BaseResponse
 import com.taldalio.pelvivio.bean.Floor
+import com.taldalio.pelvivio.bean.PlateNum
 import com.taldalio.pelvivio.bean.isValid
 import com.taldalio.pelvivio.view.car.AddCarActivity
 import com.taldalio.pelvivio.view.mine.MyCollectionActivity
@@ -43,7 +44,7 @@ import kotlinx.coroutines.launch
 class CompositeMapFragment : BaseFragment() {
     val mapFragment by lazy { ParkingMapFragment() }
     private val indoorMap by lazy { IndoorMapFragment() }
-    private val routePlan by lazy { RoutePlanFragment() }
+    val routePlan by lazy { RoutePlanFragment() }
 
     private val bottomSheet by lazy { BottomSheetController() }
 
@@ -70,7 +71,7 @@ class CompositeMapFragment : BaseFragment() {
     private var recommendDefault: Boolean = false
     private var onReady: (() -> Unit)? = null
 
-    var listener: Listener? = null
+    @JvmField var listener: Listener? = null
 
     interface Listener {
         fun onMapLocation(latLng: LatLng)
@@ -82,12 +83,12 @@ class CompositeMapFragment : BaseFragment() {
         fun onNavigate(nr: NaviRoute)
     }
 
-    val cameraPosition: CameraPosition
-        get() = mapFragment.cameraPosition2
+    val cameraPosition: CameraPosition?
+        get() = mapFragment.cameraPosition
 
     /** move camera to new postion */
     fun moveCamera(lng: LatLng? = null, animation: Boolean = true, isSearchRecommend: Boolean = false) {
-        mapFragment.moveCamera2(lng, animation, isSearchRecommend)
+        mapFragment.moveCamera(lng, animation, isSearchRecommend)
     }
 
     override fun onCreateView(
@@ -114,7 +115,7 @@ class CompositeMapFragment : BaseFragment() {
         mapFragment.listener = compositeListener
         indoorMap.listener = compositeListener
         routePlan.listener = compositeListener
-        bottomSheet.setListener(compositeListener)
+        bottomSheet.listener = compositeListener
 
         // The launcher is registered while the view is being created; it must exist before
         // onCarBindCheck can launch it.
@@ -135,12 +136,12 @@ class CompositeMapFragment : BaseFragment() {
                 override fun onDismiss() {
                     // Dismissing the panel triggers a fresh recommendation search at the current
                     // camera position.
-                    viewModel.searchRecommendList(mapFragment.cameraPosition2)
+                    viewModel.searchRecommendList(mapFragment.cameraPosition)
                 }
             })
 
         binding.resetCameraButton.setOnClickListener {
-            mapFragment.moveCamera2()
+            mapFragment.moveCamera()
         }
 
         binding.goMyCollectButton.setOnClickListener {
@@ -203,7 +204,7 @@ class CompositeMapFragment : BaseFragment() {
 
     fun exitIndoor() {
         setMapMode(MapMode.AMap)
-        mapFragment.clearIndoor()
+        mapFragment.zoomToCurrentTarget()
         // the floor widget may only be touched on the main thread
         if (Looper.myLooper() == Looper.getMainLooper()) {
             binding.floorWidget.setHidden(true)
@@ -213,7 +214,7 @@ class CompositeMapFragment : BaseFragment() {
             }
         }
         if (routePlanning) {
-            routePlan.replanRoute()
+            routePlan.resetTab()
         }
     }
 
@@ -278,8 +279,8 @@ class CompositeMapFragment : BaseFragment() {
             return
         }
         recommendVisible = r
-        viewModel.searchRecommendList(mapFragment.cameraPosition2)
-        binding.centerMarker.setHidden(!r)
+        viewModel.searchRecommendList(mapFragment.cameraPosition)
+        binding.centerMarkerView.setHidden(!r)
     }
 
     fun updateFloors(floors: List<Floor>? = null, floorId: Long? = null) {
@@ -300,7 +301,7 @@ class CompositeMapFragment : BaseFragment() {
     }
 
     fun setGesturesEnabled(v: Boolean) {
-        mapFragment.gesturesEnabled = v
+        mapFragment.setGesturesEnabled(v)
     }
 
     fun showRoutePoints(start: PoiVO?, end: PoiVO?, routePlan: Boolean) {
@@ -336,8 +337,8 @@ class CompositeMapFragment : BaseFragment() {
         // mapRoot and lifted 250dp above the panel only if the panel is actually shown; otherwise
         // it sits directly above mapBottom with no margin.
         if (this.recommendVisible) {
-            lp.k = R.id.mapRoot
-            lp.j = -1
+            lp.bottomToBottom = R.id.mapRoot
+            lp.bottomToTop = -1
             if (recommendVisible) {
                 lp.bottomMargin = appDpToPx(250f).toInt()
             } else {
@@ -345,8 +346,8 @@ class CompositeMapFragment : BaseFragment() {
             }
         } else {
             lp.bottomMargin = 0
-            lp.j = R.id.mapBottom
-            lp.k = -1
+            lp.bottomToTop = R.id.mapBottom
+            lp.bottomToBottom = -1
         }
         binding.resetCameraButton.layoutParams = lp
     }
@@ -382,7 +383,7 @@ class CompositeMapFragment : BaseFragment() {
         if (searching) {
             if (centerMarkerAnimator == null) {
                 centerMarkerAnimator = ObjectAnimator.ofFloat(
-                    binding.centerMarker,
+                    binding.centerMarkerView,
                     "translationY",
                     0F, -20F, 0F, -10F, 0F
                 ).apply {
@@ -401,7 +402,7 @@ class CompositeMapFragment : BaseFragment() {
         }
     }
 
-    private fun onCarBindCheck(carListResponse: BaseResponse<List<PoiVO>>?) {
+    private fun onCarBindCheck(carListResponse: BaseResponse<List<PlateNum>>?) {
         // The car prompt is needed when the response is invalid or holds an empty list. With a
         // bound car and a current POI, the POI is confirmed at once; otherwise the dialog is
         // shown, even when currentPoi is null.

@@ -31,17 +31,17 @@ internal class CompositeMapListener(
      */
     private var initialLocate: Boolean = true
 
-    override fun onBottomPoiRootClick(poiVO: PoiVO) {
+    override fun onDetailSelected(poiVO: PoiVO) {
         AppLogger.debug("onClickBottomPoiRootView:$poiVO")
         val fragment = composite.requireActivity()
         poiVO.openParkinglotDetail(fragment)
     }
 
-    override fun onIndoorPoiSelect(indoorPoi: ParkinglotPoi?) {
+    override fun onPoiSelected(indoorPoi: ParkinglotPoi) {
         AppLogger.info("onIndoorPoiSelect:$indoorPoi")
-        composite.getRecommendListPanel()?.setRecommendCamera(indoorPoi)
-        if (composite.isRecommendTabVisible()) {
-            composite.selectIndoorPoi(composite.getIndoorMapFragment(), indoorPoi)
+        composite.listener?.onParkinglotPoi(indoorPoi)
+        if (composite.isRecommendVisible()) {
+            composite.setMapMode(MapMode.Indoor, indoorPoi)
         }
     }
 
@@ -53,43 +53,44 @@ internal class CompositeMapListener(
             // 首次拿到有效坐标时移动一次地图
             initialLocate = false
             // 预设地图的中心点：
-            composite.getOutDoorFragment().moveCamera2()
+            composite.moveCamera()
         }
-        composite.getRecommendListPanel()?.dismiss(latLng)
+        composite.listener?.onMapLocation(latLng)
     }
 
     override fun onStartNavi(naviRoute: NaviRoute) {
         AppLogger.verbose("onStartRealNavi")
-        composite.getRecommendListPanel()?.startNavi(naviRoute)
+        composite.listener?.onNavigate(naviRoute)
     }
 
-    override fun onRouteReady(route: Route?) {
+    override fun onRouteReady(route: Route) {
         AppLogger.info("室内导航路径计算完毕:$route")
-        composite.showRoute(route)
+        composite.onRouteSelected(route)
     }
 
-    override fun onRoutePoiSelected(poiVO: PoiVO) {
-        composite.getRecommendListPanel()?.clearPoiSelect()
+    override fun onPoiClosed(poiVO: PoiVO) {
+        composite.focusPoi(null, false)
+        composite.listener?.onIndoorExit()
     }
 
     override fun onTabChanged(isAmap: Boolean) {
         AppLogger.debug("onRouteFocusChanged:$isAmap")
         if (isAmap) {
             // 切换到户外：
-            composite.switchMapMode(MapMode.AMap, forceUpdate = true)
+            composite.setMapMode(MapMode.AMap)
         } else {
-            composite.switchMapMode(MapMode.Indoor, forceUpdate = true)
+            composite.setMapMode(MapMode.Indoor, indoorStartPoint = true)
         }
     }
 
-    override fun onPoiFocus(poiVO: PoiVO) {
-        composite.focusPoi(poiVO)
+    override fun onNaviRequested(poiVO: PoiVO) {
+        composite.setCurrentPoi(poiVO)
     }
 
     override fun onRouteReady(naviRoute: NaviRoute) {
         AppLogger.info("onRouteCalcResult:$naviRoute")
         // 显示室外导航数据
-        composite.getOutDoorFragment().showRoute(naviRoute.outdoorRoute)
+        composite.mapFragment.showRoute(naviRoute.outdoorRoute)
     }
 
     override fun onMarkerClick(marker: Marker): Boolean {
@@ -97,15 +98,15 @@ internal class CompositeMapListener(
         // handling; true marks it consumed.
         val item = marker.getMarkerTag() as? PoiVO ?: return false
 
-        composite.getRecommendListPanel()?.showPoiDetail(item, false)
+        composite.listener?.onPoiFocused(item, false)
 
         // 预设地图的中心点：
-        composite.getOutDoorFragment().moveCamera2(marker.position, false, true)
+        composite.moveCamera(marker.position, false, true)
         return true
     }
 
     override fun onFloorChanged(floorFromWeb: FloorFromWeb) {
-        composite.selectFloor(floorFromWeb)
+        composite.onFloorChanged(floorFromWeb)
     }
 
     override fun onIndoorExit() {
@@ -121,8 +122,8 @@ internal class CompositeMapListener(
 
     override fun onCameraChangeFinish(position: CameraPosition?) {
         AppLogger.info("on camera change finish:" + position?.target)
-        composite.getViewModel().searchRecommendList(position)
-        if (composite.shouldSkipCameraUpdate()) {
+        composite.viewModel.searchRecommendList(position)
+        if (composite.routePlanning || composite.isIndoorMode) {
             return
         }
         // The recommend search has already run above even when the skip check or a null position
@@ -134,27 +135,27 @@ internal class CompositeMapListener(
 
             // With no POI at the camera, the map stays outdoors and nothing below runs.
             val closestPoi =
-                composite.getOutDoorFragment().findPoiAtCamera(position) ?: return
+                composite.mapFragment.findPoiAtCamera(position) ?: return
             //选中这parkingLot对应的POI, 显示室内地图：
-            composite.switchMapMode(MapMode.Indoor, closestPoi)
+            composite.setMapMode(MapMode.Indoor, closestPoi)
             // The POI is selected here only when the recommend tab is hidden; when it is shown,
             // the indoor tab is set instead, after zooming.
-            if (!composite.isRecommendTabVisible()) {
+            if (!composite.isRecommendVisible()) {
                 // 自动选中poi：
-                composite.selectPoi(closestPoi, false)
+                composite.focusPoi(closestPoi, false)
             }
-            composite.getRecommendListPanel()?.showPoiDetail(closestPoi, true)
+            composite.listener?.onPoiFocused(closestPoi, true)
             if (closestPoi is ParkinglotPoi) {
-                val parkinglot = closestPoi.parkinglot
+                val parkinglot = closestPoi.getParkinglot()
                 // A parkinglot POI supplies its own floor list and id, either of which may be
                 // null; any other POI falls back to the no-argument floor map.
-                composite.setDisplayFloorMap(parkinglot?.resParkFloorList, parkinglot?.id)
+                composite.updateFloors(parkinglot?.resParkFloorList, parkinglot?.id)
             } else {    // 非parkinglotPoi类型
-                composite.setDisplayFloorMap()
+                composite.updateFloors()
             }
-            composite.getOutDoorFragment().zoomToCurrentTarget()
-            if (composite.isRecommendTabVisible()) {
-                composite.getHorTabLayout().setIndoorTab(true)
+            composite.mapFragment.zoomToCurrentTarget()
+            if (composite.isRecommendVisible()) {
+                composite.routePlan.setIndoorTab(true)
             }
         }
     }

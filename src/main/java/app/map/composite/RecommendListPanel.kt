@@ -25,14 +25,14 @@ internal class RecommendListPanel(
     private var filterDialog: UserFilterDialog? = null
 
     init {
-        binding.container.setDefaultExpand(expanded)
+        binding.recommendContainer.defaultExpand = expanded
         binding.recommendHint.applyGradient()
         binding.filterText.setOnClickListener {
             AppLogger.debug("show filter")
             showFilterDialog()
         }
-        binding.recyclerView.layoutManager = BottomContainerRecyclerViewLayoutManager(requireContext())
-        binding.recyclerView.adapter = PoiAdapter(
+        binding.rv.layoutManager = BottomContainerRecyclerViewLayoutManager(requireContext())
+        binding.rv.adapter = PoiAdapter(
             onItemClick = { poi -> callback.onPoiClick(poi, false) },
             onNaviClick = { poi -> callback.onPoiClick(poi, true) }
         )
@@ -75,7 +75,7 @@ internal class RecommendListPanel(
         // shows an empty list.
         pendingPoiList = poiList
         val list = poiList?.data ?: emptyList()
-        (binding.recyclerView.adapter as? PoiAdapter)?.setPois(list)
+        (binding.rv.adapter as? PoiAdapter)?.setPois(list)
     }
 
     /**

@@ -52,9 +52,9 @@ internal class IndoorMapFragment : MapWebFragment(), IndoorMapController.IndoorM
         // Nothing is reported when no parking lot is selected. The listener gets a new
         // ParkinglotPoi built from the same parking lot with the tapped building as its indoor end
         // point, so the selected instance is left unchanged.
-        selectedPoi?.parkinglot ?: return
+        selectedPoi?.getParkinglot() ?: return
         val old = selectedPoi!!
-        val newPoi = PoiVO.ParkinglotPoi(old.parkinglot!!)
+        val newPoi = PoiVO.ParkinglotPoi(old.getParkinglot()!!)
         newPoi.indoorEndPoi = endPoi
         AppLogger.debugTagged("INDOOR", "onMapClicked:$selectedPoi")
         mapController.setPoint(false, endPoi)
@@ -66,7 +66,7 @@ internal class IndoorMapFragment : MapWebFragment(), IndoorMapController.IndoorM
             GlobalScope.launch(Dispatchers.Main) { listener?.onPoiSelected(newPoi) }
     }
 
-    override fun getChromeClient(): WebPermissionClient? {
+    override fun getChromeClient(): WebPermissionClient {
         return WebPermissionClient(requireActivity());
     }
 
@@ -106,8 +106,8 @@ internal class IndoorMapFragment : MapWebFragment(), IndoorMapController.IndoorM
             return
         }
         val loaded = mapController.loadMap(
-            selectedPoi?.parkinglot?.buildingId,
-            selectedPoi?.parkinglot?.buildToken, selectedPoi?.parkinglot?.id?.toString()
+            selectedPoi?.getParkinglot()?.buildingId,
+            selectedPoi?.getParkinglot()?.buildToken, selectedPoi?.getParkinglot()?.id?.toString()
         )
         AppLogger.verboseTagged("INDOOR", "bindView[$loaded]")
         if (loaded) {
@@ -196,9 +196,9 @@ internal class IndoorMapFragment : MapWebFragment(), IndoorMapController.IndoorM
         // All of these values must still be present when the route arrives, because the selection
         // may have changed while the request was pending.
         if (anyNull(
-                selectedPoi, selectedPoi?.parkinglot, selectedPoi?.parkinglot?.id,
-                selectedPoi?.parkinglot?.entranceList, selectedPoi?.parkinglot?.buildingId,
-                selectedPoi?.parkinglot?.buildToken, selectedPoi?.indoorStartPoi, selectedPoi?.indoorEndPoi
+                selectedPoi, selectedPoi?.getParkinglot(), selectedPoi?.getParkinglot()?.id,
+                selectedPoi?.getParkinglot()?.entranceList, selectedPoi?.getParkinglot()?.buildingId,
+                selectedPoi?.getParkinglot()?.buildToken, selectedPoi?.indoorStartPoi, selectedPoi?.indoorEndPoi
             )
         ) {
             "室内路径规划失败".showToast()
@@ -246,7 +246,7 @@ internal class IndoorMapFragment : MapWebFragment(), IndoorMapController.IndoorM
     interface IndoorMapListener {
         fun onPoiSelected(poi: PoiVO.ParkinglotPoi)
         fun onRouteReady(route: Route)
-        fun onFloorChanged(floors: FloorFromWeb?)
+        fun onFloorChanged(floors: FloorFromWeb)
 
         fun onIndoorExit()
     }

@@ -27,6 +27,7 @@ import app.ui.view.setClickAction
 import app.ui.view.setHidden
 import com.amap.api.maps.model.LatLng
 import com.taldalio.pelvivio.vo.PoiVO
+import com.taldalio.pelvivio.vo.PoiVO.Companion.fromJson
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -154,7 +155,7 @@ class MapSearchFragment : ShadowCardFragment() {
                     binding.statefulLayout.setPageState(50)
                 } else {
                     AppLogger.debug("搜索到历史记录:${historyList.size}条")
-                    historyAdapter.setItems(historyList)
+                    historyAdapter.items = historyList
                 }
             }
         }
@@ -212,7 +213,7 @@ class MapSearchFragment : ShadowCardFragment() {
                             // reads the flag each time the state view is built.
                             setHidden(!chargeHidden)
                             setClickAction {
-                                viewPresenter?.dispatchAction(17, null)
+                                viewPresenter?.onPageEvent(17, null)
                             }
                         }
                         return emptyBinding.root

@@ -26,8 +26,8 @@ class NaviRouteFragment : BaseMapFragment() {
      * the route.
      */
     init {
-        setCameraListenerEnabled(false)
-        setMyLocationEnabled2(false)
+        cameraListenerEnabled = false
+        myLocationEnabled = false
     }
 
     override fun createMapView(): TextureMapView {
@@ -48,7 +48,7 @@ class NaviRouteFragment : BaseMapFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Gestures are disabled so the framed route stays in view.
-        getMapView().map.uiSettings.setAllGesturesEnabled(false)
+        mapView.map.uiSettings.setAllGesturesEnabled(false)
         fitRouteBounds()
     }
 
@@ -65,7 +65,7 @@ class NaviRouteFragment : BaseMapFragment() {
                 binding.lineView.drawRoute(binding.mapView.map.projection, result.start, result.end)
             }
 
-            AppLogger.withCaller("moveCamera")
+            AppLogger.debug("moveCamera")
             // The camera fits both endpoints with padding of 100dp left and right and 200dp top
             // and bottom, leaving room for overlaid UI.
             aMap.moveCamera(

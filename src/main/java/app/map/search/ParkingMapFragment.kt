@@ -21,7 +21,7 @@ import app.common.AppLogger
 import app.databinding.CommonMapBinding
 import app.ui.view.appDpToPx
 import app.ui.view.getMyLocationLatLng
-import app.common.ext.moveCameraTo
+import app.ui.view.animCameraToLatLng
 
 class ParkingMapFragment : BaseMapFragment() {
     private var _binding: CommonMapBinding? = null
@@ -139,9 +139,9 @@ class ParkingMapFragment : BaseMapFragment() {
         val targetPoint = lng ?: view.getMyLocationLatLng()
         // A target of exactly 0,0 is logged as an error but the camera still moves there.
         if (targetPoint.latitude == 0.0 && targetPoint.longitude == 0.0) {
-            AppLogger.error("set camera error :$targetPoint", stackDepth = 20)
+            AppLogger.error("set camera error :$targetPoint", callerStackDepth = 20)
         }
-        view.moveCameraTo(targetPoint, animate, zoom)
+        view.animCameraToLatLng(targetPoint, zoom, animate)
     }
 
     fun zoomToCurrentTarget() {

@@ -49,7 +49,7 @@ class RouteAdapter : RecyclerView.Adapter<RouteAdapter.RouteViewHolder>() {
             // The whole list is redrawn so that the old selection loses its enabled state and the
             // new one gains it.
             selectedIndex = absoluteAdapterPosition
-            onRouteSelected?.invoke(binding.route)
+            binding.route?.let { onRouteSelected?.invoke(it) }
             notifyDataSetChanged()
         }
 
@@ -58,7 +58,7 @@ class RouteAdapter : RecyclerView.Adapter<RouteAdapter.RouteViewHolder>() {
             binding.description = route.label
             // This is compared at bind time, so it depends on selectedIndex being set before the
             // refresh.
-            binding.isEnabled = absoluteAdapterPosition == selectedIndex
+            binding.enabled = absoluteAdapterPosition == selectedIndex
             // Only AMapRoute has a traffic light count; -1 stands for every other kind of route.
             binding.count = if (route is Route.AMapRoute) route.aMapNaviPath.trafficLightCount else -1
         }

@@ -71,7 +71,7 @@ class RoutePlanFragment : ShadowCardFragment() {
         fun onTabChanged(indoor: Boolean)
     }
 
-    fun selectRoute(route: Route) {
+    fun selectRoute(route: Route?) {
         viewModel.setOtherRoutes(route)
     }
 
@@ -100,9 +100,9 @@ class RoutePlanFragment : ShadowCardFragment() {
         val lp = binding.tabLayout.layoutParams as ConstraintLayout.LayoutParams
         if (hidden)
             // The layout parameter is set to 0.5f when one tab shows and to 1f when both show.
-            lp.O = 0.5f
+            lp.matchConstraintPercentWidth = 0.5f
         else
-            lp.O = 1f
+            lp.matchConstraintPercentWidth = 1f
         binding.tabLayout.layoutParams = lp
         // The selection is moved off the second tab only after it is hidden, so the view never
         // stays on a tab that cannot be seen.
@@ -177,6 +177,10 @@ class RoutePlanFragment : ShadowCardFragment() {
                 updateRouteList()
                 listener?.onTabChanged(tab?.position == 0)
             }
+
+            override fun onTabUnselected(tab: TabLayout.Tab?) {}
+
+            override fun onTabReselected(tab: TabLayout.Tab?) {}
         })
 
         binding.startNaviButton.setClickAction {

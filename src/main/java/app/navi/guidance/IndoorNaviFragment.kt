@@ -29,8 +29,8 @@ import kotlinx.coroutines.launch
  * events back to the host through optional callbacks.
  */
 class IndoorNaviFragment : MapWebFragment(), IndoorMapController.ExtendedIndoorMapCallback {
-    public override val chromeClient: WebPermissionClient
-        get() = WebPermissionClient(requireActivity())
+    public override fun getChromeClient(): WebPermissionClient
+        = WebPermissionClient(requireActivity())
 
     private var binding: IndoorMapBinding? = null
     private var loadingDialog: LoadingDialog? = null
@@ -51,15 +51,15 @@ class IndoorNaviFragment : MapWebFragment(), IndoorMapController.ExtendedIndoorM
     private var audioCallback: ((text: String) -> Unit)? = null
     private var binEndOccupiedCallback: (() -> Unit)? = null
 
-    public override val webView: WebView
-        get() = binding().webView
+    public override fun getWebView(): WebView
+        = binding().webView
 
-    public override val container: FrameLayout
-        get() = binding().root
+    public override fun getContainer(): FrameLayout
+        = binding().root
 
     override fun initMap() {
         AppLogger.debug("onBRTInitialized")
-        navigator.setWebView(binding().webView)
+        navigator.attachWebView(binding().webView)
         binding().webView.webViewClient = object : WebViewClient() {
             override fun onPageStarted(webView: WebView?, url: String?, favicon: Bitmap?) {
                 super.onPageStarted(webView, url, favicon)
@@ -186,7 +186,7 @@ class IndoorNaviFragment : MapWebFragment(), IndoorMapController.ExtendedIndoorM
             // navigation is used even in carport mode.
             if (carportMode && endPoi is IndoorCarport) {
                 val endPoi = endPoi as IndoorCarport
-                navigator.navigateToCarport(routeOption, endPoi.naviRecommend.id)
+                navigator.navigate(routeOption, endPoi.naviRecommend.id)
             } else {
                 navigator.navigate(routeOption)
             }
@@ -259,7 +259,7 @@ class IndoorNaviFragment : MapWebFragment(), IndoorMapController.ExtendedIndoorM
 
     override fun onDestroy() {
         // Needs the binding still present, since binding() throws otherwise.
-        navigator.releaseMap(binding().webView)
+        navigator.detachWebView(binding().webView)
         super.onDestroy()
     }
 

@@ -97,7 +97,7 @@ class NaviToastDialog(ctx: Context) : BaseDialog(ctx, R.style.LoadingDialogTheme
         private fun readToastText(context: Context, i: Int, isCarport: Boolean): String {
             // The array is chosen by isCarport, and i must be a valid index into it.
             val stringArray = context.resources.getStringArray(
-                if (isCarport) com.amap.api.navi.R.layout.ae_simnavi_port_footer else com.amap.api.navi.R.layout.amap_navi_api_hudlayout
+                if (isCarport) R.array.navi_toast_parking_spot else R.array.navi_toast_charger
             )
             return stringArray[i]
         }

@@ -48,15 +48,15 @@ class NaviViewModel : BaseViewModel() {
 
     fun getParkinglotId(): Long? {
 
-        return parkinglotPoi?.parkinglot?.id
+        return parkinglotPoi?.getParkinglot()?.id
     }
 
     fun getBuildingId(): String? {
-        return parkinglotPoi?.parkinglot?.buildingId
+        return parkinglotPoi?.getParkinglot()?.buildingId
     }
 
     fun getBuildToken(): String? {
-        return parkinglotPoi?.parkinglot?.buildToken
+        return parkinglotPoi?.getParkinglot()?.buildToken
     }
 
     private val distanceLiveData: MutableLiveData<Pair<Float, LatLng?>> = MutableLiveData()
@@ -358,7 +358,7 @@ class NaviViewModel : BaseViewModel() {
                 }
             }
             .invoke()
-            .job()
+            .executorJob
     }
 
     private val arrivalFlagLiveData: MutableLiveData<Boolean> = MutableLiveData(false)
@@ -440,7 +440,7 @@ class NaviViewModel : BaseViewModel() {
         // coordinates are WGS-84 and are converted to GCJ-02 before measuring distance.
         val currentLocation = currentLocation ?: return null
         //停车场入口中距当前位置最近的一个
-        return parkinglotPoi?.parkinglot?.entranceList
+        return parkinglotPoi?.getParkinglot()?.entranceList
             ?.minByOrNull {
                 AMapUtils.calculateLineDistance(it.wgs84LatLng.toGcj02(), currentLocation)
             }
@@ -466,7 +466,7 @@ class NaviViewModel : BaseViewModel() {
                 AppLogger.info("拉取实时推荐数据,查询参数:" + location)
                 getRealRecommend(
                     location,
-                    parkinglotPoi!!.parkinglot!!.id.toString()
+                    parkinglotPoi!!.getParkinglot()!!.id.toString()
                 )
             } ?: kotlin.run {
                 AppLogger.info("无法获得最近的停车场入口，实时推荐数据获取失败")

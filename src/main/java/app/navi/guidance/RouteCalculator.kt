@@ -99,8 +99,8 @@ internal class RouteCalculator(
 
     private fun publishRoutes() {
         val routes = CompositeRoute(
-            amapRoutes = amapRoutes,
-            otherRoutes = otherRoutes,
+            outdoorRoute = amapRoutes,
+            indoorRoute = otherRoutes,
         )
 
         routeData.value = routes
@@ -113,7 +113,7 @@ internal class RouteCalculator(
     companion object {
         fun start(ctx: Context, poi: PoiVO? = null, shake: Boolean = false) {
             Intent(ctx, CarbonSavingTravelActivity::class.java).also {
-                poi?.run { it.putExtra("poi", toJson()) }
+                poi?.run { it.putExtra("poi", PoiVO.toJson(this)) }
                 it.putExtra("shake", shake)
                 ctx.startActivity(it)
             }

@@ -23,11 +23,11 @@ class GoCertDialog(ctx: Context) : FullSizeDialog(ctx, R.style.GoCertDialog) {
         binding = CarCertDialogBinding.bind(getDialogContentView())
         // This is read only in onCreate, which runs on the first show. Later showValue calls do
         // not change the button's visibility.
-        binding.rightButton.setHidden(!hideRightButton)
+        binding.confirmButton.setHidden(!hideRightButton)
         binding.cancelButton.setOnClickListener(this::onCloseClicked)
         binding.closeButton.setOnClickListener(this::onCancelClicked)
         binding.startButton.setOnClickListener(this::onConfirmClicked)
-        binding.rightButton.setOnClickListener(this::onSkipClicked)
+        binding.confirmButton.setOnClickListener(this::onSkipClicked)
     }
 
     /**

@@ -25,11 +25,11 @@ class CertHintDialog(ctx: Context) : BaseDialog(ctx) {
         // or there is nothing to bind.
         binding = UploadDialogBinding.bind(getDialogContentView())
 
-        binding?.confirmText?.setOnClickListener {
+        binding?.startUpload?.setOnClickListener {
             callback?.invoke()
         }
 
-        binding?.closeIcon?.setOnClickListener {
+        binding?.dialogClose?.setOnClickListener {
             dismiss()
         }
     }

@@ -59,8 +59,8 @@ class BluetoothConnectFragment: MapWebFragment(), BlueToothPageLoader.PageListen
      * destroyed view.
      */
     override fun onDestroy() {
-        bluetoothBridge?.detach(webView)
-        webView.destroy()
+        bluetoothBridge?.detach(getWebView())
+        getWebView().destroy()
         progressDialog?.dismiss()
         super.onDestroy()
     }
@@ -102,7 +102,7 @@ class BluetoothConnectFragment: MapWebFragment(), BlueToothPageLoader.PageListen
     fun connectIfReady(){
         // Token is checked here, so passing it on below relies on this check rather than a
         // non-null cast.
-        if(buildingToken != null && buildingId != null && binding != null && isPermissionGranted){
+        if(buildingToken != null && buildingId != null && binding != null && isPermissionGranted()){
             AppLogger.debug("install blue tooth page")
             bluetoothBridge?.loadBlueToothPage(buildingId!!, buildingToken)
         }

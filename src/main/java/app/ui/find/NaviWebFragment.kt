@@ -41,7 +41,7 @@ class NaviWebFragment: MapWebFragment() {
         // A missing id becomes an empty endPoiId, so the page is still loaded rather than skipped.
         val destId = arguments?.getString("id")
 
-        webView.apply {
+        getWebView().apply {
             AppLogger.debug(this.javaClass.canonicalName)
             settings.javaScriptEnabled = true
             val params = mapOf("endPoiId" to (destId ?: ""))

@@ -69,7 +69,7 @@ class BlueToothPageLoader(listener: PageListener?) {
     fun detach(webView: WebView) {
         webView.removeJavascriptInterface("nativeBridge")
         this.webView = null
-        bridge.setCallback(null)
+        bridge.callback = null
         this.listener = null
     }
 

@@ -52,8 +52,7 @@ class IndoorMapController(h5Callback: IndoorMapCallback, private val clickListen
             // The token is never logged; it is masked in the URL log lines as well.
             AppLogger.debugTagged("INDOOR", "buildingId:$buildingId,token:***,parkId:$parkId")
             val url =
-                appendQuery(
-                    "https://indoor-map.example:18085/#/map",
+                "https://indoor-map.example:18085/#/map".appendQuery(
                     mapOf(
                         "buildingID" to buildingId,
                         "token" to token,

@@ -8,7 +8,7 @@ import androidx.annotation.ColorInt
 import androidx.annotation.DrawableRes
 import app.databinding.MarkerParkingLotBinding
 import app.ui.view.appDpToPx
-import app.ui.view.createBitmapDescriptor
+import app.ui.view.getMapBitmap
 import app.ui.view.setHidden
 import com.amap.api.maps.AMap
 import com.amap.api.maps.AMapUtils
@@ -111,7 +111,7 @@ class PoiMarkerManager(private val mapView: TextureMapView?) {
         // 创建或更新 Marker
         parkinglotPoiList.forEach { poi ->
             if (poi !is PoiVO.ParkinglotPoi) return@forEach
-            val parkinglot = poi.parkinglot ?: return@forEach
+            val parkinglot = poi.getParkinglot() ?: return@forEach
             if (!parkinglot.getLatLngValid()) return@forEach
 
             // If the map cannot add a marker, this returns from the whole update, so later POIs in
@@ -214,6 +214,6 @@ class PoiMarkerManager(private val mapView: TextureMapView?) {
         if (latLng != null) position = latLng
         isVisible = true
         // The default size is 26×37 dp, converted to pixels for the current screen density.
-        setIcon(createBitmapDescriptor(mapView!!.context, resId, appDpToPx(widthDp).toInt(), appDpToPx(heightDp).toInt()))
+        setIcon(mapView!!.context.getMapBitmap(resId, appDpToPx(widthDp).toInt(), appDpToPx(heightDp).toInt()))
     }
 }

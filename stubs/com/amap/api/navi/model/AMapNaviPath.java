@@ -65,6 +65,13 @@ public class AMapNaviPath {
         return coordList.get(coordList.size() - 1);
     }
 
+    /**
+     * The route is straight segments between the given points, with no junction on the way.
+     */
+    public int getTrafficLightCount() {
+        return 0;
+    }
+
     public int getAllLength() {
         return allLength;
     }

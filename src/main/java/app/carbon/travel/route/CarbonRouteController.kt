@@ -29,7 +29,7 @@ class CarbonRouteController(
 
     init {
         // 2. 绑定地图组件
-        map.setMapListener(mapListener)
+        map.setListener(mapListener)
         // 3. 绑定UI面板
         searchPanel.listener = RouteSearchCallback()
         // The initial state is set only after the map fragment is added, because setState drives
@@ -99,7 +99,7 @@ class CarbonRouteController(
             if(startPoi!=null && endPoi == null){
                 // 若已选择起点 && 未选择终点,则设置为终点
                 updateEndPoint(poiVO, true)
-                map.moveMarker(endPoi?.getGcj02LatLng())
+                map.moveCamera(endPoi?.getGcj02LatLng())
                 return true
             }
         }
@@ -111,14 +111,14 @@ class CarbonRouteController(
             }
             updateStartPoint(poiVO, updateText)
 
-            map.moveMarker(startPoi?.getGcj02LatLng())
+            map.moveCamera(startPoi?.getGcj02LatLng())
         } else {
             if (poiVO == startPoi) {
                 AppLogger.debug("s:$startPoi,e?:$poiVO")
                 return false
             }
             updateEndPoint(poiVO, updateText)
-            map.moveMarker(endPoi?.getGcj02LatLng())
+            map.moveCamera(endPoi?.getGcj02LatLng())
         }
         AppLogger.info("assign:$setStartPoint,s:${startPoi?.name},e:${endPoi?.name}")
 
@@ -131,7 +131,7 @@ class CarbonRouteController(
         if (searchPanel.isSearchVisible) {
             searchPanel.resetFocus()
             AppLogger.debug("goBack:hide search")
-        } else if(map.isIndoorActive()) {
+        } else if(map.isIndoorMode) {
             // 优先结束室内路线
             map.exitIndoor()
             AppLogger.debug("goBack:exist indoor")
@@ -163,7 +163,7 @@ class CarbonRouteController(
             return
         }
         if (showDetailView) {
-            map.showPoiDetail(vo)
+            map.focusPoi(vo, true)
         } else {
             // A pick during route planning stays in planning so the route refreshes; otherwise it
             // enters point picking.
@@ -190,8 +190,8 @@ class CarbonRouteController(
                 updateStartPoint(PoiVO.myPositionPoiVO())
                 updateEndPoint(null)
                 map.setRecommendVisible(true)
-                map.setRoutePoints(null, null)
-                map.refreshRoute(null, null,false)
+                map.planRoute(null, null)
+                map.showRoutePoints(null, null,false)
                 switchState = true
             }
             TravelState.PickPoint -> {
@@ -208,12 +208,12 @@ class CarbonRouteController(
                     focusPoi2 = if (isEndPointFocused) startPoi else endPoi
                 }
                 // 地图焦点切换到当前焦点
-                focusPoi2?.takeIf { !it.isMyLocationPoiVO }?.let {
-                    activity.journeyViewModel.showPoiMarker(it, true)
+                focusPoi2?.takeIf { !it.isMyLocationPoiVO() }?.let {
+                    activity.journeyViewModel.mapFragment.selectPoi(it, true)
                 }
                 map.setRecommendVisible(false)
-                map.setRoutePoints(null, null)
-                map.refreshRoute(startPoi, endPoi,false)
+                map.planRoute(null, null)
+                map.showRoutePoints(startPoi, endPoi,false)
                 switchState = true
             }
             TravelState.RoutePlanning -> {
@@ -221,7 +221,7 @@ class CarbonRouteController(
                 val showNavi = (startPoi != null && endPoi != null)
                 var showIndoor = true
                 // In indoor mode the route is drawn only when the end point is indoor.
-                if(activity.journeyViewModel.isIndoorActive()) {
+                if(activity.journeyViewModel.isIndoorMode) {
                     // 室内路线时判断是否包含室内终点
                     showIndoor = endPoi?.indoorEndPoi != null
                 }
@@ -230,8 +230,8 @@ class CarbonRouteController(
                     updateStartPoint(startPoi)
                     updateEndPoint(endPoi)
                     map.setRecommendVisible(false)// 隐藏推荐
-                    map.setRoutePoints(startPoi, endPoi)
-                    map.refreshRoute(startPoi, endPoi,true)
+                    map.planRoute(startPoi, endPoi)
+                    map.showRoutePoints(startPoi, endPoi,true)
                     switchState = true
                 }else{
                     if (endPoi == null) {

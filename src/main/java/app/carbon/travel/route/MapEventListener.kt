@@ -20,7 +20,7 @@ class MapEventListener(val controller: CarbonRouteController) : CompositeMapFrag
 
     private var firstLocation: Boolean = true
 
-    override fun onIndoorPoiSelect(poi: PoiVO.ParkinglotPoi?) {
+    override fun onParkinglotPoi(poi: PoiVO.ParkinglotPoi) {
         AppLogger.debug("onIndoorPoiSelect:$poi")
         // From the recommend view an indoor selection opens point picking, during route planning
         // it replaces the end point, and in PickPoint it refocuses the same state.
@@ -39,23 +39,23 @@ class MapEventListener(val controller: CarbonRouteController) : CompositeMapFrag
     }
 
 
-    override fun onMyFirstLocationChange(latLng: LatLng) {
+    override fun onMapLocation(latLng: LatLng) {
         // Reacts once, and ignores a zero latitude or longitude, so only the first real fix
         // becomes the start point.
         if (firstLocation && latLng.latitude != 0.0 && latLng.longitude != 0.0) {
             AppLogger.info("onMyFirstLocationChange:$latLng")
             firstLocation = false
-            controller.map.moveMarker()
+            controller.map.moveCamera()
             controller.updateStartPoint(PoiVO.myPositionPoiVO(latLng))
         }
     }
 
-    override fun onPoiDetailNavi(vo: PoiVO?) {
+    override fun onPoiConfirmed(vo: PoiVO?) {
         AppLogger.debug("onPoiDetailNavi:$vo")
         controller.setState(TravelState.RoutePlanning,vo)
     }
 
-    override fun onMapTriggeredPoiDetail(vo: PoiVO?, fromMapView: Boolean) {
+    override fun onPoiFocused(vo: PoiVO, fromMapView: Boolean) {
         AppLogger.debug("onMapTriggeredPoiDetail:$vo,$fromMapView")
         vo ?: return
         // Only a tap on the map view leaves route planning; other detail triggers during planning
@@ -91,17 +91,17 @@ class MapEventListener(val controller: CarbonRouteController) : CompositeMapFrag
         }
     }
 
-    override fun onPoiDetailDismiss() {
+    override fun onIndoorExit() {
         AppLogger.debug("onPoiDetailDismiss")
         controller.setState(TravelState.ShowRecommend)
     }
 
-    override fun onPoiSelectFromRecommend(poiVO: PoiVO, showDetail: Boolean) {
+    override fun onRecommendPoiSelected(poiVO: PoiVO, showDetail: Boolean) {
         AppLogger.debug("onPoiSelectFromRecommend:$poiVO,$showDetail")
         controller.selectPoi(poiVO, showDetail)
     }
 
-    override fun onStartRealNavi(naviRoute: NaviRoute) {
+    override fun onNavigate(naviRoute: NaviRoute) {
         AppLogger.debug("startRealNavi:$naviRoute")
         controller.activity.navigateToNavi(naviRoute)
     }

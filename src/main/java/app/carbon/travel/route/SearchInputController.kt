@@ -31,7 +31,7 @@ class SearchInputController(private val activity: CarbonSavingTravelActivity) {
 
     init {
         val pop = activity.binding
-        pop.startPointInput.isSelectAllOnFocus = true
+        pop.startPointInput.setSelectAllOnFocus(true)
         //搜索框获取焦点
         val focusListener = View.OnFocusChangeListener { view, hasFocus ->
             val b = pop.startPointInput.hasFocus() || pop.endPointInput.hasFocus()
@@ -70,11 +70,11 @@ class SearchInputController(private val activity: CarbonSavingTravelActivity) {
         pop.searchBackArrow.setOnClickListener {
             listener?.goBack()
         }
-        searchFragment.setCallback(PoiResultListener())
+        searchFragment.callback = PoiResultListener()
     }
 
     private fun search(s: String?) {
-        searchFragment.searchKeyword(s, location = activity.journeyViewModel.cameraPosition()?.target)
+        searchFragment.setKeyWord(s, location = activity.journeyViewModel.cameraPosition?.target)
     }
 
     fun resetFocus() {

@@ -1,5 +1,7 @@
 package com.taldalio.pelvivio.bean
 
+import androidx.databinding.ObservableField
+
 /**
  * The user's parking and charging preferences; the choices are listed in app.ui.FilterConfig.
  */
@@ -13,7 +15,14 @@ data class UserFilter(
     var minRatedPower: Int = 0,
     var parkFeeType: Int = 0,
     var voltage: Int = 0
-)
+) {
+    /**
+     * The rated power range as text ("0-300kW") for the filter screens. It has no backing field,
+     * so Gson, copy and equals leave it out; a rebind reads the current range again.
+     */
+    val powerText: ObservableField<String>
+        get() = ObservableField("$minRatedPower-${maxRatedPower}kW")
+}
 
 /**
  * The filter as request parameters, one per field.

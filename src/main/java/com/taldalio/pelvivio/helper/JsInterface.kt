@@ -55,7 +55,7 @@ class JsInterface(var bridge: IndoorMapController?, var h5Callback: IndoorMapCon
         AppLogger.info("[$tag]mapClickCallback:$value")
         // Skips empty text and the literal "null", which Gson would turn into a null object.
         if (!TextUtils.isEmpty(value) && value != "null") {
-            val indoorDto = IndoorMapController.gsonLazy.fromJson(value, IndoorDto::class.java)
+            val indoorDto = IndoorMapController.gson.fromJson(value, IndoorDto::class.java)
             if (indoorDto != null) {
                 h5Callback?.onBuildingSelected(indoorDto)
             }
@@ -78,7 +78,7 @@ class JsInterface(var bridge: IndoorMapController?, var h5Callback: IndoorMapCon
             lastFloor = value
         }
         if (!TextUtils.isEmpty(value)) {
-            val data = IndoorMapController.gsonLazy.fromJson(value, FloorFromWeb::class.java) ?: return
+            val data = IndoorMapController.gson.fromJson(value, FloorFromWeb::class.java) ?: return
             // Floor updates are delivered on the main thread: directly if already there, otherwise
             // posted through Dispatchers.Main.
             if (Looper.myLooper() == Looper.getMainLooper()) {
@@ -96,7 +96,7 @@ class JsInterface(var bridge: IndoorMapController?, var h5Callback: IndoorMapCon
         AppLogger.info("[$tag]requestRouteCallback:$value")
         // Empty text still reports back, with a null route.
         if (!TextUtils.isEmpty(value)) {
-            val position = IndoorMapController.gsonLazy.fromJson(value, IndoorRouteDto::class.java)
+            val position = IndoorMapController.gson.fromJson(value, IndoorRouteDto::class.java)
             h5Callback?.onRouteReceived(position)
         } else {
             h5Callback?.onRouteReceived(null)
@@ -123,7 +123,7 @@ class JsInterface(var bridge: IndoorMapController?, var h5Callback: IndoorMapCon
             "无法获得室内定位".showToast()
             return
         }
-        val indoorDto = IndoorMapController.gsonLazy.fromJson(text, IndoorDto::class.java)
+        val indoorDto = IndoorMapController.gson.fromJson(text, IndoorDto::class.java)
         naviCallback?.onIndoorSelected(indoorDto)
     }
 

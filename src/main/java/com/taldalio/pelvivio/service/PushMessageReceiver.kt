@@ -19,7 +19,7 @@ class PushMessageReceiver  : BroadcastReceiver() {
         val gson = Gson()
         // The payload's id and type are passed to the message detail page as its parameters.
         val pushMsg: ReceivePushData = gson.fromJson(extra, ReceivePushData::class.java)
-        TitledCommonWebActivity.launcher.start(context,"https://push.example:18085/#/message-detail","消息详情",mapOf(
+        TitledCommonWebActivity.launcher.start(context!!,"https://push.example:18085/#/message-detail","消息详情",mapOf(
             "id" to pushMsg.id,
             "type" to pushMsg.type
             ),null,true)

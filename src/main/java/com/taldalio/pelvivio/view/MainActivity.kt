@@ -86,7 +86,7 @@ class MainActivity : BaseLocationActivity() {
             if (action == "shake") {
                 // Ignore shakes while the guide overlay is visible
                 if (findViewById<ViewStub>(R.id.guideContainer)?.visibility == View.VISIBLE) return
-                RouteCalculator.start(context = this@MainActivity, fromShake = true)
+                RouteCalculator.start(ctx = this@MainActivity, shake = true)
 
             } else if (action == "login") {
                 stopShakeService()
@@ -107,10 +107,10 @@ class MainActivity : BaseLocationActivity() {
                 ?.releaseNotes
             val forceUpdate = UserRepository.instance.checkVersion.value
                 ?.forcedUpdating
-            dialog.showMessage(releaseNotes.toString(), listener = {
+            dialog.showMessage(releaseNotes.toString(), onConfirm = {
                 dialog.dismiss()
                 requestStoragePermission()
-            }, cancelable = forceUpdate == 1)
+            }, onlyShowConfirm = forceUpdate == 1)
 
         }
     }
@@ -213,7 +213,7 @@ class MainActivity : BaseLocationActivity() {
                     }
                 }
 
-                override fun onFinish(file: File) {
+                override fun onSuccess(file: File) {
                     AppLogger.debug("-------onFinish ${file.absolutePath}")
                     GlobalScope.launch(Dispatchers.Main) {
                         loadingDialog?.dismiss()

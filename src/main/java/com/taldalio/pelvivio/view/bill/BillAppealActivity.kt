@@ -68,10 +68,10 @@ class BillAppealActivity : LoadStateActivity() {
                 "contactNumber" to contactNumber,
                 "type" to "2"
             ))
-            request(result) {
+            result.require({
                 Api.instance.createService(ChargingApi::class.java, "http://app-server.example:18080")
                     .reportRepair(body)
-            }
+            })
         }
     }
 

@@ -92,11 +92,11 @@ class BillDetailActivity : LoadStateActivity() {
         val result = MutableLiveData<BaseResponse<BillItem>>()
 
         fun getBillDetail(id: Long) {
-            request(result) {
+            result.require({
                 Api.instance
                     .createService(BillApi::class.java, "http://app-server.example:18080")
                     .getBillDetail(id)
-            }
+            })
         }
     }
 

@@ -50,7 +50,7 @@ class BillPayActivity : LoadStateActivity() {
                 val api = Api.instance.createService<ChargingApi>(
                     ChargingApi::class.java, "https://service.example:18080"
                 )
-                api.payWithBalance(fee, orderId)
+                api.payWithBalance(fee, orderId ?: "")
             }, pageController)
         }
 

@@ -48,7 +48,7 @@ class AddCarActivity : LoadStateActivity() {
                 onBackPressed()
             })
         }
-        binding.includeTitle.goBack.setHidden(isLoginFlow)
+        binding.includeTitle.backImage.setHidden(isLoginFlow)
         binding.includeTitle.rightButton.setHidden(!isLoginFlow)
 
     }
@@ -74,12 +74,12 @@ class AddCarActivity : LoadStateActivity() {
                 setResult(Activity.RESULT_OK)
                 if (dialog == null) {
                     val certDialog = GoCertDialog(this)
-                    certDialog.setOnConfirm {
+                    certDialog.onConfirm = {
                         val i = Intent(this, CertActivity::class.java)
                         i.putExtra("plateNumber", it)
                         forCert.launch(i)
                     }
-                    certDialog.setOnCancel {
+                    certDialog.onCancel = {
                         onBackPressed()
                     }
                     dialog = certDialog
@@ -97,11 +97,11 @@ class AddCarActivity : LoadStateActivity() {
         }
         binding.switchCarType.setOnCheckedChangeListener { _, checkedId ->
             // 1: fuel car plate, 2: new-energy plate
-            binding.carNumberEditText.mode =
-                if (checkedId == R.id.fuelCar) 1 else 2
+            binding.carNumberEditText.setMode(
+                if (checkedId == R.id.fuelCar) 1 else 2)
             binding.fullBatteryMileageGroup.setHidden(checkedId != R.id.newEnergyCar)
         }
-        binding.carNumberEditText.setConfirmCallback { plateNumber, carType ->
+        binding.carNumberEditText.confirmCallback = { plateNumber, carType ->
             confirmAdd(plateNumber, carType)
         }
     }
@@ -128,8 +128,8 @@ class AddCarActivity : LoadStateActivity() {
 
     private fun setupCarNumberKeyboard(binding: AddCarBinding) {
         with(binding.carNumberEditText) {
-            setupWithKeyboard(binding.carNumberKeyboardView)
-            mode = 1
+            setupWithKeyboard(binding.carNumberKeyboard)
+            setMode(1)
         }
     }
 
@@ -145,7 +145,7 @@ class AddCarActivity : LoadStateActivity() {
             bodyMap["type"] = carType
             bodyMap["mileage"] = mileage
             val body = JsonBodies.toJsonBody(bodyMap)
-            request(responseLiveData, {
+            responseLiveData.require({
                 Api.instance.createService(CarApi::class.java, "http://server.example:18080").saveCar(body)
             })
         }

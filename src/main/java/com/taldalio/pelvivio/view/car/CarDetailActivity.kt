@@ -31,9 +31,9 @@ class CarDetailActivity : BaseActivity() {
     class ViewModel : BaseViewModel() {
         val responseLiveData = MutableLiveData<BaseResponse<CarDetail>>()
         fun getCarDetail(carId:Long,listener: LoadStateListener) {
-            request(responseLiveData, {
+            responseLiveData.require({
                 Api.instance.createService(CarApi::class.java, "http://server.example:18080").getCarDetail(carId)
-            },listener = listener)
+            },loadStateListener = listener)
         }
     }
 

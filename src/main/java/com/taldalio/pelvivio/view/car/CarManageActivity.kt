@@ -69,7 +69,7 @@ class CarManageActivity : BasePresenterActivity() {
     }
 
     private fun initEvent(viewBinding: CarManageBinding) {
-        viewBinding.addCarText.setOnClickListener { openAddCar(viewBinding) }
+        viewBinding.addCar.setOnClickListener { openAddCar(viewBinding) }
 
         forAddCarUpdate = registerActivityResultIfOk {
             sendLocalBroadcastAction("car")
@@ -115,7 +115,7 @@ class CarManageActivity : BasePresenterActivity() {
     }
 
     private fun openAddCar(viewBinding: CarManageBinding) {
-        if (viewBinding.recyclerView.adapter?.itemCount ?: 0 == 5) {
+        if (viewBinding.rv.adapter?.itemCount ?: 0 == 5) {
             "最多添加5辆".showToast()
             return
         }
@@ -151,14 +151,14 @@ class CarManageActivity : BasePresenterActivity() {
             // content state
             showStatus(16)
         }
-        binding.carNumbersText.text = String.format("%d辆", cars.size)
+        binding.carNumbers.text = String.format("%d辆", cars.size)
         carAdapter.setCars(response.data)
     }
 
     private fun initRecycler(viewBinding: CarManageBinding) {
-        viewBinding.recyclerView.layoutManager = LinearLayoutManager(this)
-        viewBinding.recyclerView.addItemDecoration(SpacingDecoration(dpToPx(10f).toInt()))
-        viewBinding.recyclerView.adapter = carAdapter
+        viewBinding.rv.layoutManager = LinearLayoutManager(this)
+        viewBinding.rv.addItemDecoration(SpacingDecoration(dpToPx(10f).toInt()))
+        viewBinding.rv.adapter = carAdapter
     }
 
     class ViewModel : BaseViewModel() {
@@ -168,21 +168,21 @@ class CarManageActivity : BasePresenterActivity() {
         val setDefaultResult = MutableLiveData<BaseResponse<String>>()
 
         fun deleteCar(car: Car) {
-            request(deleteResult) {
+            deleteResult.require({
                 Api.instance.createService(CarApi::class.java, "http://server.example:18080").deleteCar(car.id)
-            }
+            })
         }
 
         fun getCarList(listener: LoadStateListener?) {
-            request(carList, listener) {
+            carList.require({
                 Api.instance.createService(CarApi::class.java, "http://server.example:18080").listCars()
-            }
+            }, listener)
         }
 
         fun setDefault(car: Car) {
-            request(setDefaultResult) {
+            setDefaultResult.require({
                 Api.instance.createService(CarApi::class.java, "http://server.example:18080").setDefaultCar(car.id)
-            }
+            })
         }
     }
 }

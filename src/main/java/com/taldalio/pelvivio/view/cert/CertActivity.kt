@@ -82,15 +82,15 @@ class CertActivity : AutoSizeDialog() {
     }
 
     private fun CertBinding.bindClickListeners() {
-        frontLicenseSample.setOnClickListener {
+        photoView.setOnClickListener {
             if (confirmDialog == null) {
                 confirmDialog = CertHintDialog(this@CertActivity).apply {
-                    setCallback(this@CertActivity::confirmUploadLicense)
+                    callback = this@CertActivity::confirmUploadLicense
                 }
             }
             confirmDialog?.show()
         }
-        submitButton.setOnClickListener {
+        titleText.setOnClickListener {
             submitCert()
         }
     }
@@ -136,7 +136,7 @@ class CertActivity : AutoSizeDialog() {
         if(18==requestCode){
             val result = PhotoPicker.getSelectedMedia(resultCode, data)
             if (result.size == 1) {
-                onPhotoPicked(PhotoPicker.getPicturePath(result[0]))
+                onPhotoPicked(PhotoPicker.run { result[0].getPicturePath() })
             }
         }
     }
@@ -147,7 +147,7 @@ class CertActivity : AutoSizeDialog() {
             "无法获得图片路径".showToast()
             return
         }
-        binding.frontLicenseSample.loadImageUrlSimple(path)
+        binding.photoView.loadImageUrlSimple(path)
         viewModel.ocrPhoto(path, pageController)
     }
 
@@ -158,7 +158,7 @@ class CertActivity : AutoSizeDialog() {
 
         fun ocrPhoto(path:String,loadStateListener: LoadStateListener?) {
             scope.launch {
-                withContext(Dispatchers.Main){ loadStateListener?.onStart() }
+                withContext(Dispatchers.Main){ loadStateListener?.showLoading() }
                 try {
                     val baseResponse = FileRepository.instance.uploadPhoto(path)
                     with(baseResponse.data as PhotoUploadResponse?){
@@ -186,7 +186,7 @@ class CertActivity : AutoSizeDialog() {
                     e.printStackTrace()
                     "网络异常".showToast()
                 } finally {
-                    withContext(Dispatchers.Main){ loadStateListener?.onFinish() }
+                    withContext(Dispatchers.Main){ loadStateListener?.hideLoading() }
                 }
             }
         }

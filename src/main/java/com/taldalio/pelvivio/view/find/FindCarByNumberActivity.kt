@@ -53,9 +53,9 @@ class FindCarByNumberActivity : BaseActivity() {
             setupToolbar("车牌找车")
 
             // 设置车牌输入控件
-            val keyboard = carNumberKeyboardView
+            val keyboard = carNumberKeyboard
             carNumberEditText.setupWithKeyboard(keyboard)
-            carNumberEditText.mode = 2
+            carNumberEditText.setMode(2)
             carNumberEditText.dontCheckByType = true
             carNumberEditText.confirmCallback = { plateNum, _ -> onPlateNumConfirmed(plateNum) }
 

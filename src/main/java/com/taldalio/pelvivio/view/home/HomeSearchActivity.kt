@@ -31,30 +31,30 @@ class HomeSearchActivity : BaseActivity(), MapSearchFragment.SearchCallback, Com
      */
     private val listFragment: MapSearchFragment by lazy {
         MapSearchFragment().apply {
-            setCallback(this@HomeSearchActivity)
+            callback = this@HomeSearchActivity
         }
     }
     private val mapFragment: CompositeMapFragment by lazy {
         CompositeMapFragment().apply {
             setListener(this@HomeSearchActivity)
-            setSearchMode(true)
-            setOnMapClickListener {
-                setControlsVisible(false)
+            suppressed = true
+            setOnReady {
+                setGesturesEnabled(false)
             }
         }
     }
     private var searchText: String? = null
 
-    override fun onParkinglotSelected(poi: PoiVO.ParkinglotPoi?) {
-        mapFragment.showPoi(poi, false)
+    override fun onParkinglotPoi(poi: PoiVO.ParkinglotPoi) {
+        mapFragment.mapFragment.showPoi(poi, false)
     }
 
-    override fun onLocationChanged(latLng: LatLng) {
+    override fun onMapLocation(latLng: LatLng) {
         // A fix of exactly 0.0 latitude or longitude counts as no fix yet and leaves firstLocate
         // set, so the map is not centered on it.
         if (this.firstLocate && latLng.latitude != 0.0 && latLng.longitude != 0.0) {
             this.firstLocate = false
-            mapFragment.moveToMyLocation()
+            mapFragment.moveCamera()
 
             // The result list is shown only once the map has been centered on the first fix.
             showFragment(R.id.searchListContainer, listFragment, true)
@@ -112,10 +112,10 @@ class HomeSearchActivity : BaseActivity(), MapSearchFragment.SearchCallback, Com
                     return
                 }
 
-                val position: CameraPosition? = mapFragment.getCameraPosition()
+                val position: CameraPosition? = mapFragment.cameraPosition
                 // Results are ranked around the current camera target; when the map has no camera
                 // position yet, the center passed is null.
-                listFragment.search(text, center = position?.target)
+                listFragment.setKeyWord(text, location = position?.target)
 
                 searchText = text
             }
@@ -128,7 +128,7 @@ class HomeSearchActivity : BaseActivity(), MapSearchFragment.SearchCallback, Com
         }
     }
 
-    override fun onStartTravel(vo: PoiVO?) {
+    override fun onPoiConfirmed(vo: PoiVO?) {
         if (vo != null) {
             CarbonSavingTravelActivity.start(this, vo)
             // This screen is closed so back from the trip does not return to the search.
@@ -142,7 +142,7 @@ class HomeSearchActivity : BaseActivity(), MapSearchFragment.SearchCallback, Com
 
         binding.topSearchBackground.background = RoundRectDrawable(
             Color.WHITE,
-            getActivityDimensionPixelSize(this, R.dimen.searchBackgroundCorner),
+            getActivityDimensionPixelSize(this, R.dimen.searchBackgroundCorner).toFloat(),
             shadowColor = getColor(R.color.search_background_shadow_color),
             shadowRadius = 15F,
         )
@@ -159,7 +159,7 @@ class HomeSearchActivity : BaseActivity(), MapSearchFragment.SearchCallback, Com
         binding.searchInput.requestFocus()
     }
 
-    override fun onPoiSelected(vo: PoiVO?, z: Boolean) {
+    override fun onRecommendPoiSelected(vo: PoiVO, z: Boolean) {
         if (vo != null) {
             applyPoi(vo)
         }
@@ -172,25 +172,25 @@ class HomeSearchActivity : BaseActivity(), MapSearchFragment.SearchCallback, Com
 
         binding.searchInput.hideKeyboard()
 
-        mapFragment.showPoi(vo, false)
+        mapFragment.mapFragment.showPoi(vo, false)
     }
 
-    override fun onClear() {
+    override fun onIndoorExit() {
 
     }
 
-    override fun onSearchItemClick(poiVO: PoiVO) {
+    override fun onDetail(poiVO: PoiVO) {
         applyPoi(poiVO)
     }
 
-    override fun onPoiStateChanged(poiVO: PoiVO, z: Boolean) {
+    override fun onPoiFocused(poiVO: PoiVO, z: Boolean) {
 
     }
 
     private fun setSearchVisible(visible: Boolean) {
         showFragment(R.id.searchListContainer, listFragment, visible)
         // The map controls and the search list are never shown together.
-        mapFragment.setControlsVisible(visible.not())
+        mapFragment.setGesturesEnabled(visible.not())
         if (visible) {
             binding.searchInput.focusAndShowKeyboard(true)
             binding.maskLayer.setBackgroundResource(R.drawable.search_mask)
@@ -212,11 +212,11 @@ class HomeSearchActivity : BaseActivity(), MapSearchFragment.SearchCallback, Com
         bindListeners(this.binding)
     }
 
-    override fun onShowPoiOnMap(poiVO: PoiVO) {
-        mapFragment.focusPoi(poiVO)
+    override fun onNavi(poiVO: PoiVO) {
+        mapFragment.focusPoi(poiVO, true)
     }
 
-    override fun onRouteSelected(naviRoute: NaviRoute) {
+    override fun onNavigate(naviRoute: NaviRoute) {
 
     }
 }

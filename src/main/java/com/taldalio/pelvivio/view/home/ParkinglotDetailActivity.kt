@@ -68,7 +68,7 @@ class ParkinglotDetailActivity : LoadStateActivity() , ParkingDetailPagerAdapter
     private fun bindNaviButton(binding: ActivityParkinglotDetailBinding){
         binding?.appBarLayout?.addOnOffsetChangedListener(offsetListener)
         binding.root.setClickActionById(R.id.naviButton){
-            val poi = binding.detail ?:return@setClickActionById
+            val poi = binding.poi ?:return@setClickActionById
             RouteCalculator.start(this, PoiVO.ParkinglotPoi(poi))
         }
     }
@@ -126,7 +126,7 @@ class ParkinglotDetailActivity : LoadStateActivity() , ParkingDetailPagerAdapter
 
         binding.bottomButtons.background = RoundRectDrawable(
             Color.WHITE,
-            blur = Color.BLACK.withAlpha(0.05f)
+            shadowColor = Color.BLACK.withAlpha(0.05f)
         )
 
         binding.tabLayout.setupWithViewPager(binding.viewPager)
@@ -141,7 +141,7 @@ class ParkinglotDetailActivity : LoadStateActivity() , ParkingDetailPagerAdapter
 
 
     private fun showDetail(poi: ParkinglotSearchPoi?){
-        binding.detail = poi
+        binding.poi = poi
         val imgList = poi?.img?.takeIf { !TextUtils.isEmpty(it) }?.split(",")?.map { ParkingLotDetailBannerVO(it) } ?: listOf(ParkingLotDetailBannerVO(null))
         binding?.topBanner?.setData(imgList)
     }
@@ -187,10 +187,10 @@ class ParkinglotDetailActivity : LoadStateActivity() , ParkingDetailPagerAdapter
             val body = JsonBodies.toJsonBody(mapOf("parkId" to id, "flag" to if(isSelect) 1 else 0))
 
 
-            request(detailResult) {
+            detailResult.require({
                 val service = Api.instance.createService(NearbyApi::class.java, "http://backend.example:18080")
                 service.addUserCollection(body)
-            }
+            })
         }
     }
 

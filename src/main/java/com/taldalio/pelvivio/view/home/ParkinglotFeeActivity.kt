@@ -65,11 +65,11 @@ class ParkinglotFeeActivity : LoadStateActivity() {
         fun loadFee(schemeId: Int) {
             // request() posts the result into feeResult, which the activity observes; schemeId is
             // sent as its decimal string.
-            request(feeResult) {
+            feeResult.require({
                 Api.instance.createService(
                     NearbyApi::class.java, "http://api.example:18080"
                 ).getChargeScheme(schemeId.toString())
-            }
+            })
         }
     }
 

@@ -55,7 +55,7 @@ class PortListActivity : LoadStateActivity() {
         super.onCreate(savedInstanceState)
         binding = ParkingSpaceListBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        binding.list.layoutManager = LinearLayoutManager(this)
+        binding.listView.layoutManager = LinearLayoutManager(this)
 
         // Type 0, including a missing extra, selects charging ports; any other value selects car
         // ports.
@@ -65,11 +65,11 @@ class PortListActivity : LoadStateActivity() {
 
         if (type == 0) {
             setupToolbar(title = "充电枪详情")
-            setupAdapter(binding.list, ChargingPortPagingAdapter(),
+            setupAdapter(binding.listView, ChargingPortPagingAdapter(),
                 viewModel.loadChargingPorts(id))
         } else {
             setupToolbar(title = "车位详情")
-            setupAdapter(binding.list, CarPortAdapter(), viewModel.loadCarPorts(id))
+            setupAdapter(binding.listView, CarPortAdapter(), viewModel.loadCarPorts(id))
         }
     }
 

@@ -30,14 +30,14 @@ class BindPhoneActivity : BaseActivity() {
         val codeResult: MutableLiveData<BaseResponse<String>> = MutableLiveData()
         val loginResult: MutableLiveData<BaseResponse<LoginResponse>> = MutableLiveData()
         fun getVerifyCode(phone: String) {
-            request(codeResult, {
+            codeResult.require({
                 Api.instance.createService(UserApi::class.java, "http://api.example:18080")
                     .sendSmsCode(phone, "2")
             })
         }
 
         fun bindPhone(phone: String, verifyCode: String, code: String) {
-            request(loginResult, {
+            loginResult.require({
                 Api.instance.createService(UserApi::class.java, "http://api.example:18080")
                     .registerWeChatUser(code, phone, verifyCode)
             })
@@ -82,7 +82,7 @@ class BindPhoneActivity : BaseActivity() {
     }
 
     private fun bindClickListeners(b: BindPhoneBinding) {
-        b.getVerifyCode.setClickAction {
+        b.getVerifyCodeButton.setClickAction {
             viewModel.countdown.value?.let {
                 "请等待${viewModel.countdown.value}秒再次发送".showToast()
                 return@setClickAction
@@ -95,7 +95,7 @@ class BindPhoneActivity : BaseActivity() {
             }
             viewModel.getVerifyCode(account)
         }
-        b.confirm.setClickAction {
+        b.confirmButton.setClickAction {
             bindPhone()
         }
     }
@@ -152,14 +152,14 @@ class BindPhoneActivity : BaseActivity() {
 
     private fun updateVerifyCodeText(second: Int?) {
         if (second == null && viewModel.timer == null) {
-            binding.getVerifyCode.text = getString(R.string.getVerifyCode)
+            binding.getVerifyCodeButton.text = getString(R.string.getVerifyCode)
             return
         }
         if (second == null && viewModel.timer != null) {
-            binding.getVerifyCode.text = getString(R.string.reAcquireVerifyCode)
+            binding.getVerifyCodeButton.text = getString(R.string.reAcquireVerifyCode)
             return
         }
-        binding.getVerifyCode.text = String.format(
+        binding.getVerifyCodeButton.text = String.format(
             getString(R.string.getVerifyCodeFormat), second
         )
     }

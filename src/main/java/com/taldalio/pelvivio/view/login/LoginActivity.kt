@@ -54,7 +54,7 @@ class LoginActivity : AutoSizeDialog(), ConfirmDialog.Callback {
         /**
          * 退出登录并以新任务打开登录页
          */
-        fun Activity.start() {
+        fun start(activity: Activity) = with(activity) {
             UserRepository.instance.logout()
             startActivity(Intent(this, LoginActivity::class.java).apply {
                 addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
@@ -152,23 +152,23 @@ class LoginActivity : AutoSizeDialog(), ConfirmDialog.Callback {
             if (shouldShowLoginDialog()) {
                 loadingDialog = ConfirmDialog(this@LoginActivity)
                     .apply {
-                        setCallback(this@LoginActivity)
+                        callback = this@LoginActivity
                         show()
                     }
                 setShouldShowLoginDialog(false)
             }
         }
         forBindPhone = registerActivityResultIfOk {
-            data?.getParcelableExtra<LoginResponse>("loginResult").handleLoginResponse()
+            it.data?.getParcelableExtra<LoginResponse>("loginResult").handleLoginResponse()
         }
         registerLocalReceiver(receiver, IntentFilter("protocol"))
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        binding.checkProtocolText.text = ""
+        binding.checkProtocol.text = ""
         loadingDialog?.dismiss()
-        loadingDialog?.setCallback(null)
+        loadingDialog?.callback = null
         loadingDialog = null
         unregisterLocalReceiver(receiver)
     }
@@ -226,17 +226,17 @@ class LoginActivity : AutoSizeDialog(), ConfirmDialog.Callback {
                 "请等待${viewModel.countdown.value}秒再次发送".showToast()
                 return@setClickActionById
             }
-            binding.accountInput.text.toString().run {
+            binding.account.text.toString().run {
                 if (TextUtils.isEmpty(this)) {
                     "请输入手机号".showToast()
-                    binding.accountInput.requestFocus()
+                    binding.account.requestFocus()
                     return@setClickActionById
                 }
                 viewModel.getVerifyCode(this)
             }
         }
         binding.protocolContainer.setOnClickListener {
-            this.binding.protocolCheckBox.toggle()
+            this.binding.cb.toggle()
         }
         binding.login.setClickActionById {
             onLoginClick()
@@ -250,16 +250,16 @@ class LoginActivity : AutoSizeDialog(), ConfirmDialog.Callback {
      * 账号登陆
      */
     private fun onLoginClick() {
-        if (!binding.protocolCheckBox.isChecked) {
+        if (!binding.cb.isChecked) {
             "请同意$agreementTitle".showToast()
             return
         }
-        val account = binding.accountInput.text.toString()
+        val account = binding.account.text.toString()
         if (TextUtils.isEmpty(account)) {
             "请输入手机号".showToast()
             return
         }
-        val verifyCode = binding.verifyCodeInput.text.toString()
+        val verifyCode = binding.verifyCode.text.toString()
         if (TextUtils.isEmpty(verifyCode)) {
             "请输入验证码".showToast()
             return
@@ -271,7 +271,7 @@ class LoginActivity : AutoSizeDialog(), ConfirmDialog.Callback {
      * 微信登陆
      */
     private fun onWeChatLoginClick() {
-        if (!binding.protocolCheckBox.isChecked) {
+        if (!binding.cb.isChecked) {
             "请同意$agreementTitle".showToast()
             return
         }
@@ -317,7 +317,7 @@ class LoginActivity : AutoSizeDialog(), ConfirmDialog.Callback {
     }
 
     override fun onToggle(isChecked: Boolean) {
-        binding.protocolCheckBox.isChecked = isChecked
+        binding.cb.isChecked = isChecked
         loadingDialog?.dismiss()
     }
 
@@ -330,7 +330,7 @@ class LoginActivity : AutoSizeDialog(), ConfirmDialog.Callback {
     }
 
     private fun setupAgreementText(binding: LoginBinding) {
-        binding.checkProtocolText.text.run {
+        binding.checkProtocol.text.run {
             SpannableString(this).apply {
                 val start = indexOf(agreementTitle)
                 val end = start + agreementTitle.length
@@ -338,15 +338,15 @@ class LoginActivity : AutoSizeDialog(), ConfirmDialog.Callback {
                 setSpan(ForegroundColorSpan(getColor(R.color.main_blue)), start, end, Spannable.SPAN_INCLUSIVE_INCLUSIVE)
             }
         }.let { spannable ->
-            binding.checkProtocolText.run {
+            binding.checkProtocol.run {
                 setText(spannable)
                 highlightColor = Color.TRANSPARENT
-                movementMethod = FixedLinkMovementMethod.lazyInstance()
+                movementMethod = FixedLinkMovementMethod.instance
 
             }
         }
 
-        binding.accountInput.addTextChangedListener(object : SimpleTextWatcher() {
+        binding.account.addTextChangedListener(object : SimpleTextWatcher() {
 
             override fun afterTextChanged(s: Editable?) {
                 if (viewModel.countdown.value == null) {

@@ -50,10 +50,10 @@ class SplashActivity : BaseActivity() {
         val plateNumsResult: MutableLiveData<BaseResponse<List<PlateNum>>> = MutableLiveData()
 
         fun autoLogin() {
-            request(plateNumsResult, {
+            plateNumsResult.require({
                 Api.instance.createService(CarApi::class.java, "http://api.example:18080")
                     .listPlateNums()
-            }, needLoading = true, showLoadingDialog = true, loadingMinShowMills = 3000L)
+            })
         }
     }
 }

@@ -132,7 +132,7 @@ class MessageListActivity : LoadStateActivity() {
                 // The request is built and started inside the tracked job; the null second
                 // argument passes no handler to request.
                 request({ Api.instance.createService(UserApi::class.java, "https://portal.example:18080").updateMsgStatus(body) }, null).invoke()
-                    .start()
+                    .executorJob
             }
         }
 

@@ -49,8 +49,8 @@ class NoticeListActivity : LoadStateActivity() {
         setContentView(binding.root)
         setupToolbar("通知")
 
-        binding.noticeList.layoutManager = LinearLayoutManager(this)
-        binding.noticeList.adapter = adapter.withLoadStateFooter(
+        binding.rvNoticeList.layoutManager = LinearLayoutManager(this)
+        binding.rvNoticeList.adapter = adapter.withLoadStateFooter(
             LoadStateFooterAdapter(
                 layoutInflater
             )

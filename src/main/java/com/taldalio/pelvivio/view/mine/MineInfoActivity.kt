@@ -87,7 +87,7 @@ class MineInfoActivity : BasePageActivity() {
                 PhotoPicker.openGallery2(
                     this,
                     18,
-                    maxCount = 1
+                    maxSelectNum = 1
                 )
                 dialog.dismiss()
             }
@@ -101,7 +101,7 @@ class MineInfoActivity : BasePageActivity() {
         if (requestCode == 18) {
             val list = PhotoPicker.getSelectedMedia(resultCode, data)
             if (list.size == 1) {
-                uploadAvatar(PhotoPicker.getPicturePath(list[0]))
+                uploadAvatar(PhotoPicker.run { list[0].getPicturePath() })
             }
         }
     }
@@ -110,7 +110,7 @@ class MineInfoActivity : BasePageActivity() {
         if (response.isValid()) {
             "图片上传成功".showToast()
             avatarUrl = response?.data?.fileUrl.toString()
-            binding.mineIvUserHeader.loadImageUrlSimple(avatarUrl, circleCrop = true)
+            binding.closeImage.loadImageUrlSimple(avatarUrl, circleCrop = true)
         } else {
             "图片上传失败".showToast()
         }
@@ -138,7 +138,7 @@ class MineInfoActivity : BasePageActivity() {
         ) {
             trackJob {
                 val body = JsonBodies.toJsonBody(
-                    mutableMapOf<String?, Any?>(
+                    mutableMapOf<String, Any?>(
                         "avatar" to avatar,
                         "nickName" to nickName
                     )
@@ -148,7 +148,7 @@ class MineInfoActivity : BasePageActivity() {
                 )
                     .onSuccess { callback?.invoke(it) }
                     .invoke()
-                    .launch()
+                    .executorJob
             }
         }
 
@@ -160,7 +160,7 @@ class MineInfoActivity : BasePageActivity() {
                     RequestBody.create(MediaType.parse("multipart/form-data"), file)
                 part = MultipartBody.Part.createFormData("file", file.getName(), requestBody)
             }
-            uploadResult.requestInto(
+            uploadResult.require(
                 { Api.instance.createService(UserApi::class.java, "http://api.example:18080").uploadUserImage(part) },
                 pageController
             )

@@ -14,7 +14,7 @@ import app.databinding.MyCollectionBinding
 import app.home.portlist.openParkinglotDetail
 import app.ui.LoadStateFooterAdapter
 import app.ui.SpacingDecoration
-import pelvivio.ui.poi.PoiAdapter
+import app.main.core.home.sheet.PoiAdapter
 import app.main.core.home.sheet.PoiPagingSource
 import app.ui.view.appDpToPx
 import com.taldalio.pelvivio.vo.PoiVO

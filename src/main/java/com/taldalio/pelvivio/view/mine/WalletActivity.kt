@@ -57,7 +57,7 @@ class WalletActivity : LoadStateActivity(), OnTimeSelectListener {
 		val user = UserRepository.instance.user.value
 		binding.setTitle(user?.realAmount())
 		//初始化RecyclerView
-		with(binding.recycler) {
+		with(binding.recordList) {
 			layoutManager = LinearLayoutManager(this@WalletActivity)
 			adapter =
 				walletAdapter.withLoadStateFooter(LoadStateFooterAdapter(layoutInflater))
@@ -72,10 +72,10 @@ class WalletActivity : LoadStateActivity(), OnTimeSelectListener {
 		}
 		//下拉刷新
 		binding.refreshLayout.setOnRefreshListener { walletAdapter.refresh() }
-		binding.dateText.setOnClickListener{
+		binding.balanceValue.setOnClickListener{
 			showDatePicker(it)
 		}
-		binding.chargeButton.setOnClickListener {
+		binding.balanceText.setOnClickListener {
 			openWalletCharge(it)
 		}
 	}
@@ -111,7 +111,7 @@ class WalletActivity : LoadStateActivity(), OnTimeSelectListener {
 
 	private fun updateMonth(date:Date?) {
 		selectedMonth = date
-		binding.dateText.text = selectedMonth?.formatDate("yyyy年M月")
+		binding.balanceValue.text = selectedMonth?.formatDate("yyyy年M月")
 		update()
 	}
 

@@ -17,6 +17,7 @@ import app.remote.api.ChargingApi
 import pelvivio.ui.poi.AppPayCenter
 import app.repository.UserRepository
 import app.ui.ResultDialog
+import app.ui.OnFinishListener
 import com.taldalio.pelvivio.R
 import com.taldalio.pelvivio.bean.BaseResponse
 import com.taldalio.pelvivio.bean.PrePayInfo
@@ -48,11 +49,11 @@ class WalletChargeActivity : LoadStateActivity() {
             textView.setOnClickListener { onAmountClick(it) }
         }
 
-        binding.payButton.setOnClickListener { submitCharge() }
-        binding.customEt.onFocusChangeListener = View.OnFocusChangeListener { _, hasFocus ->
+        binding.balanceText.setOnClickListener { submitCharge() }
+        binding.amountInput.onFocusChangeListener = View.OnFocusChangeListener { _, hasFocus ->
             if(hasFocus){
-                binding.customEt.hint = ""
-                selectedId = binding.customEt.id
+                binding.amountInput.hint = ""
+                selectedId = binding.amountInput.id
                 updateSelection()
             }
         }
@@ -67,7 +68,7 @@ class WalletChargeActivity : LoadStateActivity() {
         tierViews.forEach {
             it.setBackgroundResource(if (it.id == selectedId) R.drawable.shape_white_strokeblue_r4 else R.drawable.shape_white_r4)
         }
-        if(selectedId != R.id.customEt) binding.customEt.hideKeyboard()
+        if(selectedId != R.id.customEt) binding.amountInput.hideKeyboard()
     }
 
     private fun submitCharge() {
@@ -75,7 +76,7 @@ class WalletChargeActivity : LoadStateActivity() {
         val option = chargeOptions[tier].second
         val amount: Float
         if (option == -2) {
-            val content = binding.customEt.text.toString()
+            val content = binding.amountInput.text.toString()
             if(TextUtils.isEmpty(content)){
                 "请输入自定义金额".showToast()
                 return
@@ -102,9 +103,9 @@ class WalletChargeActivity : LoadStateActivity() {
             "支付取消".showToast()
             AppPayCenter.getInstance().payResult.value = null
         } else {
-            ResultDialog(this@WalletChargeActivity).showResult(code == 0, autoFinish = true) {
+            ResultDialog(this@WalletChargeActivity).showResult(code == 0, showDelay = true, listener = object : OnFinishListener { override fun onFinish() {
                 showPayResult(code)
-            }
+            } })
         }
     }
 

@@ -17,7 +17,7 @@ class ChargingCompleteActivity : BaseActivity() {
     private lateinit var binding: ActivityChargingCompleteBinding
     private val viewModel by lazy { obtainViewModel(ChargingViewModel::class.java) }
 
-    companion object
+    companion object {}
 
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
@@ -27,7 +27,7 @@ class ChargingCompleteActivity : BaseActivity() {
 
         val sequence = intent.getStringExtra("sequence")
         viewModel.detailLiveData.observe(this) { if (it.isValid()) binding.chargingOrder = it?.data }
-        binding.doneButton.setOnClickListener {
+        binding.energyText.setOnClickListener {
             setResult(RESULT_OK)
             finish()
         }

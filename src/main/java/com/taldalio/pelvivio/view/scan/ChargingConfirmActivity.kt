@@ -49,14 +49,14 @@ class ChargingConfirmActivity : BaseActivity() {
         setContentView(binding.root)
         setupToolbar("充电")
         payLauncher = registerActivityResultIfOk {
-            val amount = data?.getFloatExtra("requireAmount", 0f) ?: 0f
+            val amount = it.data?.getFloatExtra("requireAmount", 0f) ?: 0f
             startCharging(amount)
         }
         // Whatever the charging screen returns, this page closes. It passes OK upward only when
         // charging reported OK.
         chargingLauncher = registerStartActivityForResult {
-            AppLogger.debug("result:" + resultCode)
-            if (resultCode == Activity.RESULT_OK) {
+            AppLogger.debug("result:" + it.resultCode)
+            if (it.resultCode == Activity.RESULT_OK) {
                 setResult(Activity.RESULT_OK)
             }
             finish()
@@ -78,17 +78,17 @@ class ChargingConfirmActivity : BaseActivity() {
             }
         }
         // Focusing the custom field selects it, so typing an amount does not need a separate tap.
-        binding.customEt.setOnFocusChangeListener { v, hasFocus ->
+        binding.searchInput.setOnFocusChangeListener { v, hasFocus ->
             if (hasFocus) {//自定义金额获取焦点
-                binding.customEt.hint = ""
-                selectedId = binding.customEt.id
+                binding.searchInput.hint = ""
+                selectedId = binding.searchInput.id
                 refreshAmountSelection()
             }
         }
-        binding.confirmCharging.setClickAction {
+        binding.nameText.setClickAction {
             confirmCharge()
         }
-        binding.priceInfoDetail.setClickAction {
+        binding.sideText.setClickAction {
             val pileId = deviceInfo?.pileId?.toString() ?: ""
             val schemeId = deviceInfo?.schemeId?.toString() ?: ""
             TitledCommonWebActivity.start(this,
@@ -140,7 +140,7 @@ class ChargingConfirmActivity : BaseActivity() {
                     balance
                 }
                 -2 -> {//自定义金额
-                    val et = binding.customEt.text.toString()
+                    val et = binding.searchInput.text.toString()
                     if (TextUtils.isEmpty(et)) {
                         "请输入自定义金额".showToast()
                         return
@@ -177,7 +177,7 @@ class ChargingConfirmActivity : BaseActivity() {
         // The keyboard is hidden whenever a preset option is chosen. It stays up only for the
         // custom field.
         if (selectedId != R.id.customEt) {
-            binding.customEt.hideKeyboard()
+            binding.searchInput.hideKeyboard()
         }
     }
 
@@ -192,7 +192,7 @@ class ChargingConfirmActivity : BaseActivity() {
     }
 
     class ChargingViewModel : BaseViewModel() {
-        val userLiveData: LiveData<User?>
+        val userLiveData: LiveData<User>
             get() = UserRepository.instance.user
 
         fun setParams(pageController: LoadStateListener) {

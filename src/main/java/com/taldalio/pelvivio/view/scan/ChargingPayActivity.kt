@@ -55,7 +55,7 @@ class ChargingPayActivity: BaseActivity() {
         } else {
             val resultDialog = ResultDialog(this)
             resultDialog.showResult(
-                ret == BaseResp.ErrCode.ERR_OK, cancelable = true, onFinishListener = object : OnFinishListener {
+                ret == BaseResp.ErrCode.ERR_OK, showDelay = true, listener = object : OnFinishListener {
                     override fun onFinish() {
                         handlePayCode(ret)
                     }
@@ -95,9 +95,9 @@ class ChargingPayActivity: BaseActivity() {
     fun updateCountdownView(it: String?) {
         if (TextUtils.isEmpty(it)) {
             this.finish()
-            binding.remainingTimeView.text = "00:00:00"
+            binding.feeText.text = "00:00:00"
         } else {
-            binding.remainingTimeView.text = it
+            binding.feeText.text = it
         }
     }
 
@@ -175,11 +175,11 @@ class ChargingPayActivity: BaseActivity() {
                 "deviceInfo" to deviceInfo
             ))
 
-            request(prePayResult) {
+            prePayResult.require({
                 Api.instance
                     .createService(ChargingApi::class.java, "http://pay.example:18080")
                     .createPrepayOrder(requestBody)
-            }
+            })
         }
 
         // Counts down a 20-minute payment window, emitting "h:m:s" every second and null when done

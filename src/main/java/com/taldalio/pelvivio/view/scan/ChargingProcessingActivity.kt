@@ -54,13 +54,13 @@ class ChargingProcessingActivity : BaseActivity(), CoroutineScope {
         finish()
     }
 
-    private fun showEndConfirmDialog() {
+    fun showEndConfirmDialog() {
         if (dialog == null) {
             dialog = ConfirmDialog2(this)
         }
         dialog?.showConfirm(
             "提示", "确认结束充电吗?",
-            okClick = {
+            onConfirm = {
                 dialog?.dismiss()
                 val chargingNo: String? = chargingDto?.chargingNo
                 val gunNo: String? = chargingDto?.gunNo
@@ -72,7 +72,7 @@ class ChargingProcessingActivity : BaseActivity(), CoroutineScope {
                     "无法获得充电枪编号".showToast()
                     return@showConfirm
                 }
-                viewModel.finishCharging(chargingNo, gunNo, controller)
+                viewModel.finishCharging(chargingNo, gunNo, pageController)
             }
         )
     }
@@ -147,7 +147,7 @@ class ChargingProcessingActivity : BaseActivity(), CoroutineScope {
             sequencePollJob?.cancel()
             viewModel.processCharging(
                 chargingDto!!.chargingSequence!!,
-                controller
+                pageController
             )
         }
     }
@@ -166,7 +166,7 @@ class ChargingProcessingActivity : BaseActivity(), CoroutineScope {
             chargingDto?.chargingSequence?.let { sequence ->
                 viewModel.processCharging(
                     sequence,
-                    controller
+                    pageController
                 )
             }
         }
@@ -183,12 +183,12 @@ class ChargingProcessingActivity : BaseActivity(), CoroutineScope {
         if (type == 1) {
             AppLogger.debug("type direct")
             val p = processing?.soc?.toIntOrNull()
-            binding.includeChargingProcessing.waterBallWidget.progress = (p?:0)
+            binding.includeChargingProcessing.waterBall.setProgress(p?:0)
         } else {
             AppLogger.debug("type alternate")
-            binding.includeChargingProcessing.waterBallWidget.progress = 50
+            binding.includeChargingProcessing.waterBall.setProgress(50)
         }
-        AppLogger.info("now progress:${binding.includeChargingProcessing.waterBallWidget.progress}")
+        AppLogger.info("now progress:${binding.includeChargingProcessing.waterBall.progress}")
 
         when (value.state) {
             0, 1 -> {
@@ -253,7 +253,7 @@ class ChargingProcessingActivity : BaseActivity(), CoroutineScope {
                     "gunNo" to gunNo
                 )
             )
-            request(finishResult, {
+            finishResult.require({
                 Api.instance.createService(
                     ChargingApi::class.java,
                     "http://charge-host.example:18080"

@@ -42,7 +42,7 @@ class AccountSecurityActivity : LoadStateActivity() {
 
         viewModel.unBindResult.observe(this) {
             if (it.isValid()) {
-                UserRepository.instance.updateLoginUser(loadStateListener)
+                UserRepository.instance.updateLoginUser(pageController)
                 binding.state = false
                 "微信解绑成功".showToast()
             }
@@ -54,9 +54,9 @@ class AccountSecurityActivity : LoadStateActivity() {
         dialog.showConfirm(
             "提示",
             "您确定要解绑微信吗？",
-            confirmText = "确定解绑"
+            confirm = "确定解绑"
         ){
-            viewModel.unBindWx(loadStateListener)
+            viewModel.unBindWx(pageController)
             dialog.dismiss()
         }
     }
@@ -66,15 +66,14 @@ class AccountSecurityActivity : LoadStateActivity() {
         val unBindResult = MutableLiveData<BaseResponse<*>>()
 
         fun unBindWx(listener: LoadStateListener) {
-            request(
-                unBindResult,
+            unBindResult.require(
                 {
                     Api.instance.createService(
                         UserApi::class.java,
                         "http://app.example:18080"
                     ).unbindWeChat()
                 },
-                listener = listener
+                loadStateListener = listener
             )
         }
     }

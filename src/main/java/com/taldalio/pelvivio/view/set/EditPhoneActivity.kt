@@ -106,7 +106,7 @@ class EditPhoneActivity : LoadStateActivity() {
                     Api.instance.createService(
                         UserApi::class.java,
                         "http://app.example:18080"
-                    ).sendSmsCode(phone, "4")
+                    ).sendSmsCode(phone.orEmpty(), "4")
                 }
             )
         }
@@ -131,7 +131,7 @@ class EditPhoneActivity : LoadStateActivity() {
                     Api.instance.createService(
                         UserApi::class.java,
                         "http://app.example:18080"
-                    ).updatePhone(code, phone, "1")
+                    ).updatePhone(code, phone.orEmpty(), "1")
                 }
             )
         }

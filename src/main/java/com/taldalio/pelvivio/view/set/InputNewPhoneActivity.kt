@@ -33,7 +33,7 @@ class InputNewPhoneActivity : LoadStateActivity() {
 
 
     private fun initView() {
-        binding.getVerifyCode.setClickAction {
+        binding.hintText.setClickAction {
             if (viewModel.countdown.value != null) {
                 "请等待${viewModel.countdown.value}秒再次发送".showToast()
                 return@setClickAction
@@ -82,12 +82,12 @@ class InputNewPhoneActivity : LoadStateActivity() {
 
     private fun updateVerifyButton(countdown: Int?) {
         if (countdown == null && viewModel.timer == null) {
-            binding.getVerifyCode.text = getString(R.string.getVerifyCode)
+            binding.hintText.text = getString(R.string.getVerifyCode)
         } else if (countdown == null && viewModel.timer != null) {
-            binding.getVerifyCode.text = getString(R.string.reAcquireVerifyCode)
+            binding.hintText.text = getString(R.string.reAcquireVerifyCode)
         } else {
             val text = getString(R.string.getVerifyCodeFormat)
-            binding.getVerifyCode.text = String.format(text, countdown)
+            binding.hintText.text = String.format(text, countdown)
         }
     }
 
@@ -120,11 +120,11 @@ class InputNewPhoneActivity : LoadStateActivity() {
             timer = null
         }
 
-        fun requestVerifyCode(phone: String?) {
-            request(codeResult) {
+        fun requestVerifyCode(phone: String) {
+            codeResult.require({
                 val api = Api.instance.createService(UserApi::class.java, "http://backend.example:18080")
                 api.sendSmsCode(phone, "5")
-            }
+            })
         }
 
         fun startCountdown() {
@@ -141,11 +141,11 @@ class InputNewPhoneActivity : LoadStateActivity() {
             timer?.start()
         }
 
-        fun submitPhoneUpdate(phone: String?, code: String) {
-            request(updateResult) {
+        fun submitPhoneUpdate(phone: String, code: String) {
+            updateResult.require({
                 val api = Api.instance.createService(UserApi::class.java, "http://backend.example:18080")
                 api.updatePhone(code, phone, "2")
-            }
+            })
         }
     }
 

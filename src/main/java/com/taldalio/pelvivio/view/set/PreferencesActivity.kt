@@ -76,7 +76,7 @@ class PreferencesActivity : LoadStateActivity() {
 
         fun saveFilter(
             userFilter: UserFilter,
-            listener: LoadStateListener?, onSaved: ((UserFilter) -> Unit)?
+            listener: LoadStateListener?, onSaved: ((UserFilter?) -> Unit)?
         ) {
             trackJob {
                 FilterRepository.instance.updateFilter(listener, userFilter, onSaved)

@@ -240,11 +240,11 @@ class SetActivity : BaseActivity() {
             with(dialog) {
                 showMessage(
                     message = UserRepository.instance.checkVersion.value?.releaseNotes.toString(),
-                    clickListener = {
+                    onConfirm = {
                         dismiss()
                         requestStoragePermissionAndDownload()
                     },
-                    forceUpdate = UserRepository.instance.checkVersion.value?.forcedUpdating == 1
+                    onlyShowConfirm = UserRepository.instance.checkVersion.value?.forcedUpdating == 1
                 )
             }
         } else {
@@ -293,7 +293,7 @@ class SetActivity : BaseActivity() {
                     loadCacheSize(context)
                 }, listener).onSuccess {
                     "清除成功".showToast()
-                }.invoke()
+                }.invoke().executorJob
             }
         }
 

@@ -51,8 +51,8 @@ class NaviCompleteActivity : BaseActivity() {
         // an attached fragment; a missing "navi" extra leaves the stats blank.
         showFragment(R.id.mapContainer, mapViewModel, true)
         intent.getParcelableExtra<NaviResult>("navi")?.run {
-            // displayKm is divided by 1000, so 12500 becomes 12.5 km.
-            val km = displayKm / 1000f
+            // length is divided by 1000, so 12500 becomes 12.5 km.
+            val km = length / 1000f
 
             binding.tv1.text = """%s
 里程(公里)""".format(formatFloat(km, 1))

@@ -65,9 +65,8 @@ class TitledCommonWebActivity : AutoSizeActivity() {
      * A missing url extra becomes an empty string; the parameters are read back as the HashMap
      * copy that start stores.
      */
-    fun buildUrlWithParameters() = appendQuery(
-            url = intent.getStringExtra(PARAM_URL) ?: "",
-            parameters = intent.getSerializableExtra(PARAM_PARAMS) as? Map<String, String>,
+    fun buildUrlWithParameters() = (intent.getStringExtra(PARAM_URL) ?: "").appendQuery(
+            intent.getSerializableExtra(PARAM_PARAMS) as? Map<String, String>,
     )
 
     fun goBackOrFinish() {
@@ -94,7 +93,7 @@ class TitledCommonWebActivity : AutoSizeActivity() {
         super.onDestroy()
     }
 
-    companion object TitledWebLauncher {
+    companion object launcher {
         // The intent parameter representing the title of this web page.
         const val PARAM_TITLE = "title"
 

@@ -17,10 +17,9 @@ class HomeBillBanner(ctx: Context, attrs: AttributeSet) : BannerLayout<CarBillVO
         return BillAdapter(this@HomeBillBanner)
     }
 
-    override val indicator: BannerIndicator
-        get() = PageIndicatorView(context)
-    override val banner: Banner
-        get() {
+    override fun getIndicator(): BannerIndicator
+        = PageIndicatorView(context)
+    override fun getBanner(): Banner {
             val b = Banner(context)
             b.infiniteLoop = false
             return b

@@ -20,6 +20,7 @@ import com.taldalio.pelvivio.R
 import com.taldalio.pelvivio.view.travel.navi.NaviActivity
 import com.taldalio.pelvivio.vo.NaviRoute
 import com.taldalio.pelvivio.vo.PoiVO
+import com.taldalio.pelvivio.vo.PoiVO.Companion.fromJson
 
 /**
  * 碳减旅途
@@ -45,8 +46,8 @@ class CarbonSavingTravelActivity : BaseActivity() {
 
     lateinit var binding: CarbonSavingBinding
     private var presenter: CarbonRouteController? = null
-    private val journeyViewModel: CompositeMapFragment by lazy(CarbonJourneyViewModelFactory)
-    private val searchViewModel: MapSearchFragment by lazy(CarbonSearchViewModelFactory)
+    val journeyViewModel: CompositeMapFragment by lazy(CarbonJourneyViewModelFactory)
+    val searchViewModel: MapSearchFragment by lazy(CarbonSearchViewModelFactory)
     private val vibrator: Vibrator by lazy {
         getSystemService(VIBRATOR_SERVICE) as Vibrator
     }
@@ -68,7 +69,7 @@ class CarbonSavingTravelActivity : BaseActivity() {
     }
 
     fun navigateToNavi(naviRoute: NaviRoute) {
-        NaviActivity.start(this, naviRoute)
+        NaviActivity.launch(this, naviRoute)
         // This screen closes once navigation starts, so back from navigation does not return here.
         finish()
     }
@@ -96,7 +97,7 @@ class CarbonSavingTravelActivity : BaseActivity() {
         // meanwhile so the two don't both take touches.
         showFragment(R.id.searchListContainer, searchViewModel, searching)
         AppLogger.debug("set search：$searching")
-        journeyViewModel.setInputEnabled(!searching)
+        journeyViewModel.setGesturesEnabled(!searching)
         if (searching) {
             binding.maskLayer.setHidden(false)
         } else {
@@ -123,7 +124,7 @@ class CarbonSavingTravelActivity : BaseActivity() {
         intent?.let { intent ->
             if (intent.getBooleanExtra("shake", false)) {
                 vibrator.vibrate()
-                journeyViewModel.setShakeEnabled(true)
+                journeyViewModel.setRecommendDefault(true)
             }
         }
         applyMaskBackground(binding)
@@ -131,7 +132,7 @@ class CarbonSavingTravelActivity : BaseActivity() {
         presenter = CarbonRouteController(this, intent.getStringExtra("poi")?.let { PoiVO.fromJson(it) })
         // Search focus changes drive setSearchMode through the activity lifecycle, so updates stop
         // after destroy.
-        presenter?.getFocusState()?.apply {
+        presenter?.focusState?.apply {
             observe(this@CarbonSavingTravelActivity, this@CarbonSavingTravelActivity::onSearchStateChanged)
         }
     }

@@ -37,6 +37,7 @@ import com.taldalio.pelvivio.view.travel.carbon.CarbonSavingTravelActivity
 import com.taldalio.pelvivio.vo.IndoorRouteDto
 import com.taldalio.pelvivio.vo.NaviRoute
 import com.taldalio.pelvivio.vo.PoiVO
+import com.taldalio.pelvivio.vo.PoiVO.Companion.fromJson
 import com.taldalio.pelvivio.vo.Route
 import com.taldalio.pelvivio.vo.getGcj02LatLng
 import pub.devrel.easypermissions.EasyPermissions
@@ -61,7 +62,7 @@ class NaviActivity : BaseNaviActivity(), EasyPermissions.RationaleCallbacks, Eas
                         "导航数据预输入--室外[${outdoorRoute.aMapNaviPath.pathid}]：起1:${outdoorRoute.start.name}-->终1:${
                             outdoorRoute.end?.name
                         }\n${
-                            if (outdoorRoute.end?.isOurParkingLot == true) {
+                            if (outdoorRoute.end?.isOurParkingLot() == true) {
                                 "-->起1:${(outdoorRoute.end as PoiVO.ParkinglotPoi).indoorStartPoi?.name}"
                             } else {
                                 "-->终2:${outdoorRoute.end?.indoorEndPoi?.name}"
@@ -71,7 +72,7 @@ class NaviActivity : BaseNaviActivity(), EasyPermissions.RationaleCallbacks, Eas
                 }
                 // dstPoint is only set for our own parking lots, and onCreate uses its presence to
                 // decide whether to ask for location and camera permissions.
-                if (outdoorRoute.end?.isOurParkingLot == true) {
+                if (outdoorRoute.end?.isOurParkingLot() == true) {
                     intent.putExtra("dstPoint", PoiVO.toJson(outdoorRoute.end!!))
                 }
             }
@@ -97,8 +98,8 @@ class NaviActivity : BaseNaviActivity(), EasyPermissions.RationaleCallbacks, Eas
 
     private lateinit var binding: OutdoorNaviBinding
     private lateinit var recommendBinding: RealRecommendBinding
-    override val naviView: AMapNaviView
-        get() = binding.naviView
+    override fun getNaviView(): AMapNaviView
+        = binding.naviView
 
     private val aMapNavi by lazy {
         AMapNavi.getInstance(this)
@@ -143,7 +144,7 @@ class NaviActivity : BaseNaviActivity(), EasyPermissions.RationaleCallbacks, Eas
             NaviCompleteActivity.start(this, it)
         }
         AppLogger.debug("导航结束[${System.currentTimeMillis()}],总耗时:${naviSession?.time}")
-        if (viewModel.isEmulateMode) {
+        if (viewModel.isEmulateMode()) {
             AppLogger.info("======模拟导航流程结束======")
         } else {
             AppLogger.info("======实时导航流程结束======")
@@ -156,8 +157,8 @@ class NaviActivity : BaseNaviActivity(), EasyPermissions.RationaleCallbacks, Eas
         setAmapNaviEnded(true)
         // If a recommendation can switch to indoor, that takes over and no end or hint is spoken.
         if (viewModel.tryUpdateRecommend(
-                switchIndoor = true,
-                forceSwitch = false
+                _skip = true,
+                emulate = false
             )
         ) {
             AppLogger.verbose("--> show indoor")
@@ -166,14 +167,14 @@ class NaviActivity : BaseNaviActivity(), EasyPermissions.RationaleCallbacks, Eas
         }
         // With indoor points known but no switch yet, the user is asked to move into indoor
         // positioning. When a stop is already pending, nothing is said.
-        if (viewModel.indoorStartPoi != null && viewModel.indoorEndPoi != null && !stopAmapNaviPending) {
+        if (viewModel.getIndoorStartPoi() != null && viewModel.getIndoorEndPoi() != null && !stopAmapNaviPending) {
             AppLogger.verbose("--> toast switch hint")
             naviPresenter?.speak("请进入室内定位范围内以切换到室内地图")
-        } else if (viewModel.indoorStartPoi == null || viewModel.indoorEndPoi == null) {
+        } else if (viewModel.getIndoorStartPoi() == null || viewModel.getIndoorEndPoi() == null) {
             AppLogger.verbose("--> finish indoor")
             // While speech is playing, only the end is flagged. The play-end callback then
             // finishes once both legs are ended.
-            if (naviPresenter?.isBusy() == true) {
+            if (naviPresenter?.isBusy == true) {
                 setIndoorNaviEnded(true)
             } else {
                 finishNavi()
@@ -214,11 +215,11 @@ class NaviActivity : BaseNaviActivity(), EasyPermissions.RationaleCallbacks, Eas
      */
     private val isIndoorRouteValid: Boolean
         get() = !anyNull(
-            viewModel.indoorStartPoi,
-            viewModel.indoorEndPoi,
-            viewModel.buildingId,
-            viewModel.buildToken,
-            viewModel.parkinglotId
+            viewModel.getIndoorStartPoi(),
+            viewModel.getIndoorEndPoi(),
+            viewModel.getBuildingId(),
+            viewModel.getBuildToken(),
+            viewModel.getParkinglotId()
         )
 
     private fun startIndoorNavi() {
@@ -229,8 +230,8 @@ class NaviActivity : BaseNaviActivity(), EasyPermissions.RationaleCallbacks, Eas
             return
         }
         if (indoorNaviEnded) {
-            AppLogger.info("室内导航已结束，停止所有逻辑,${naviPresenter?.isBusy()}")
-            if (!isFinishing && naviPresenter?.isBusy() != true) {
+            AppLogger.info("室内导航已结束，停止所有逻辑,${naviPresenter?.isBusy}")
+            if (!isFinishing && naviPresenter?.isBusy != true) {
                 naviPresenter?.speak("导航结束")
             }
             return
@@ -241,7 +242,7 @@ class NaviActivity : BaseNaviActivity(), EasyPermissions.RationaleCallbacks, Eas
 
         // Stopping AMap in the middle of an utterance would cut the speech off, so the stop is
         // deferred to the play-end callback.
-        if (naviPresenter?.isBusy() != true) {
+        if (naviPresenter?.isBusy != true) {
             AppLogger.verbose("暂无语音播放，直接结束室外导航")
             aMapNavi.stopNavi()
         } else {
@@ -249,20 +250,20 @@ class NaviActivity : BaseNaviActivity(), EasyPermissions.RationaleCallbacks, Eas
             stopAmapNaviPending = true
         }
         // 室内导航
-        if (viewModel.indoorStartPoi != null && viewModel.indoorEndPoi != null) {
+        if (viewModel.getIndoorStartPoi() != null && viewModel.getIndoorEndPoi() != null) {
             AppLogger.info("---室内导航启动---")
-            AppLogger.info("室内导航起点:${viewModel.indoorStartPoi?.name}")
-            AppLogger.info("室内导航终点:${viewModel.indoorEndPoi?.name}")
+            AppLogger.info("室内导航起点:${viewModel.getIndoorStartPoi()?.name}")
+            AppLogger.info("室内导航终点:${viewModel.getIndoorEndPoi()?.name}")
             // 将室外地图设置为不可见
             binding.naviView.setHidden(true)
-            binding.indoorFragmentContainer.setHidden(false)
+            binding.indoorFragment.setHidden(false)
 
             val fragment = IndoorNaviFragment()
             fragment.setNaviFinishCallback {
                 AppLogger.info("---室内导航结束---")
                 setIndoorNaviEnded(true)
                 // A null presenter counts as busy here, so the screen waits instead of finishing.
-                if (naviPresenter?.isBusy() == false) {
+                if (naviPresenter?.isBusy == false) {
                     AppLogger.verbose("directly go navi end")
                     finishNavi()
                 } else {
@@ -273,10 +274,10 @@ class NaviActivity : BaseNaviActivity(), EasyPermissions.RationaleCallbacks, Eas
                 AppLogger.debugTagged("INDOOR", "on play audio :$it")
                 naviPresenter?.speakImmediately(it)
             }
-            fragment.setEndOccupiedCallback {
+            fragment.setBinEndOccupiedCallback {
                 AppLogger.error("室内终点被占用")
-                naviPresenter?.speakToast(2, viewModel.parkingSpotMode)
-                viewModel.requestRecommend()
+                naviPresenter?.speakToast(2, viewModel.isParkingSpotMode())
+                viewModel.requestRecommendData()
             }
             // The fragment is assigned before validation, so a failed setup still blocks any later
             // switch attempt.
@@ -284,8 +285,8 @@ class NaviActivity : BaseNaviActivity(), EasyPermissions.RationaleCallbacks, Eas
             val onIndoorFailed = {
                 naviPresenter?.speak("无法获得室内导航数据，室内导航失败")
                 AppLogger.debug(
-                    "${viewModel.indoorStartPoi},${viewModel.indoorEndPoi},${viewModel.buildingId}" +
-                            ",${viewModel.buildToken},${viewModel.parkinglotId}"
+                    "${viewModel.getIndoorStartPoi()},${viewModel.getIndoorEndPoi()},${viewModel.getBuildingId()}" +
+                            ",${viewModel.getBuildToken()},${viewModel.getParkinglotId()}"
                 )
             }
             if (isIndoorRouteValid) {
@@ -295,13 +296,13 @@ class NaviActivity : BaseNaviActivity(), EasyPermissions.RationaleCallbacks, Eas
                 transaction.add(R.id.indoorFragmentContainer, fragment).runOnCommit {
                     if (isIndoorRouteValid) {
                         indoorFragment?.setRoute(
-                            startPoi = viewModel.indoorStartPoi!!,
-                            endPoi = viewModel.indoorEndPoi!!,
-                            buildId = viewModel.buildingId!!,
-                            token = viewModel.buildToken!!,
-                            parkId = viewModel.parkinglotId!!.toString(),
-                            loop = viewModel.realTimeEnabled,
-                            isEmulator = viewModel.isEmulateMode
+                            start = viewModel.getIndoorStartPoi()!!,
+                            end = viewModel.getIndoorEndPoi()!!,
+                            buildingId = viewModel.getBuildingId()!!,
+                            buildingToken = viewModel.getBuildToken()!!,
+                            parkId = viewModel.getParkinglotId()!!.toString(),
+                            carportMode = viewModel.isRealTimeEnabled(),
+                            routeOption = viewModel.isEmulateMode()
                         )
                     } else {
                         onIndoorFailed()
@@ -318,8 +319,8 @@ class NaviActivity : BaseNaviActivity(), EasyPermissions.RationaleCallbacks, Eas
             // Both legs are marked ended, so the play-end callback for this message finishes the
             // screen.
             setAmapNaviEnded(true)
-            naviPresenter?.speak("未查询到${viewModel.parkingStatusText}，导航结束")
-            AppLogger.info("室内导航启动失败，起点:${viewModel.indoorStartPoi},终点:${viewModel.indoorEndPoi}")
+            naviPresenter?.speak("未查询到${viewModel.getParkingStatusText()}，导航结束")
+            AppLogger.info("室内导航启动失败，起点:${viewModel.getIndoorStartPoi()},终点:${viewModel.getIndoorEndPoi()}")
         }
     }
 
@@ -346,7 +347,7 @@ class NaviActivity : BaseNaviActivity(), EasyPermissions.RationaleCallbacks, Eas
         naviPresenter = ToastVoiceManager(this, aMapNavi)
         // Runs after each utterance ends. It releases a deferred stopNavi and finishes once both
         // legs are ended and the queue is idle.
-        naviPresenter?.setPlayEndCallback(callback = {
+        naviPresenter?.onPlayEndCallback = (setPlayEndCallback@{
             indoorFragment?.playAudio(it)
             if (stopAmapNaviPending) {
                 AppLogger.debug("stopAMapNaviWhenCurrentTTSEnd")
@@ -354,7 +355,7 @@ class NaviActivity : BaseNaviActivity(), EasyPermissions.RationaleCallbacks, Eas
                 stopAmapNaviPending = false
             }
             if (indoorNaviEnded && amapNaviEnded) {
-                if (naviPresenter?.isBusy() != true) {
+                if (naviPresenter?.isBusy != true) {
                     finishNavi()
                     return@setPlayEndCallback
                 }
@@ -366,10 +367,10 @@ class NaviActivity : BaseNaviActivity(), EasyPermissions.RationaleCallbacks, Eas
         var first = true
         // Once indoor is showing, a recommendation only updates the binding and the fragment's end
         // point. Visibility and the first-time toast are skipped.
-        viewModel.recommendLiveData.observe(this, { recommend ->
+        viewModel.getRecommendLiveData().observe(this, { recommend ->
             indoorFragment?.let { fragment ->
                 recommendBinding.recommend = recommend?.data
-                viewModel.indoorEndPoi?.let { end -> fragment.resetEnd(end) }
+                viewModel.getIndoorEndPoi()?.let { end -> fragment.resetEnd(end) }
                 return@observe
             }
             AppLogger.info("获取到实时推荐:${recommend?.data}")
@@ -384,24 +385,24 @@ class NaviActivity : BaseNaviActivity(), EasyPermissions.RationaleCallbacks, Eas
                 recommendBinding.recommend = recommend?.data
                 if (first) {
                     if (recommendBinding.recommend != null) {
-                        naviPresenter?.speakToast(1, viewModel.parkingSpotMode)
+                        naviPresenter?.speakToast(1, viewModel.isParkingSpotMode())
                         first = false
                     }
                 }
             }
         })
-        viewModel.arrivalFlagLiveData.observe(this, {
+        viewModel.getArrivalFlagLiveData().observe(this, {
             if (it == true) {
-                naviPresenter?.speakToast(0, viewModel.parkingSpotMode)
+                naviPresenter?.speakToast(0, viewModel.isParkingSpotMode())
             }
         })
-        viewModel.refreshFlagLiveData.observe(this, {
+        viewModel.getRefreshFlagLiveData().observe(this, {
             if (it == true) {
                 startIndoorNavi()
             }
         })
 
-        viewModel.recommendMessage.observe(this, { msg ->
+        viewModel.getRecommendMessage().observe(this, { msg ->
             indoorFragment?.let {
                 if (it.isAdded && !it.isHidden) {
                     // Indoor with no recommendation: if no indoor end remains, the navigation
@@ -409,10 +410,10 @@ class NaviActivity : BaseNaviActivity(), EasyPermissions.RationaleCallbacks, Eas
                     if (msg == "未查询到可用推荐") {
                         AppLogger.verbose("室内情况下查找不到可用推荐")
                         naviPresenter?.stopAll()
-                        setIndoorNaviEnded(viewModel.indoorEndPoi == null)
+                        setIndoorNaviEnded(viewModel.getIndoorEndPoi() == null)
                         setAmapNaviEnded(true)
                         if (indoorNaviEnded) {
-                            naviPresenter?.speak("未查找到${viewModel.parkingStatusText}，导航结束")
+                            naviPresenter?.speak("未查找到${viewModel.getParkingStatusText()}，导航结束")
                         } else {
                             naviPresenter?.speak(msg)
                         }
@@ -423,16 +424,16 @@ class NaviActivity : BaseNaviActivity(), EasyPermissions.RationaleCallbacks, Eas
 
             naviPresenter?.speak(msg)
         })
-        viewModel.recommendStatus.observe(
+        viewModel.getRecommendStatus().observe(
             this,
-            { naviPresenter?.speakToast(it, viewModel.parkingSpotMode) },
+            { naviPresenter?.speakToast(it, viewModel.isParkingSpotMode()) },
         )
-        viewModel.distanceLiveData.observe(this, { live ->
+        viewModel.getDistanceLiveData().observe(this, { live ->
             naviSession?.length = live.first.toLong()
             live.second?.let { naviSession?.end = it }
         })
 
-        viewModel.realTimeRecommendConfig
+        viewModel.getRealTimeRecommendConfig()
 
         recommendBinding.root.setHidden(true)
 
@@ -473,11 +474,11 @@ class NaviActivity : BaseNaviActivity(), EasyPermissions.RationaleCallbacks, Eas
     }
 
     override fun onLocationChange(location: AMapNaviLocation) {
-        viewModel.onLocationChanged(LatLng(location.coord.latitude, location.coord.longitude))
+        viewModel.updateLocation(LatLng(location.coord.latitude, location.coord.longitude))
     }
 
     override fun onNaviInfoUpdate(info: NaviInfo?) {
-        viewModel.naviInfo = info
+        viewModel.setNaviInfo(info)
     }
 
     override fun onArriveDestination() {
@@ -510,7 +511,7 @@ class NaviActivity : BaseNaviActivity(), EasyPermissions.RationaleCallbacks, Eas
         // Called from onNaviViewLoaded and both permission callbacks. Whichever runs last, with
         // both gates clear, actually starts.
         if (!naviViewLoaded || permissionPending) return
-        if (viewModel.isEmulateMode) {
+        if (viewModel.isEmulateMode()) {
             AppLogger.info("======模拟导航流程开始======")
         } else {
             AppLogger.info("======实时导航流程开始======")
@@ -536,7 +537,7 @@ class NaviActivity : BaseNaviActivity(), EasyPermissions.RationaleCallbacks, Eas
         AppLogger.debug("导航开始[${naviSession?.time}]")
         // A failed start is only logged. The screen stays open with no navigation running.
         try {
-            if (viewModel.isEmulateMode) {
+            if (viewModel.isEmulateMode()) {
                 aMapNavi.startNavi(NaviType.EMULATOR)
             } else {
                 aMapNavi.startNavi(NaviType.GPS)

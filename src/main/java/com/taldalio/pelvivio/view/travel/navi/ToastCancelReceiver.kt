@@ -15,14 +15,14 @@ class ToastCancelReceiver(private val activity: NaviActivity) : BroadcastReceive
             // On an indoor route only real-time recommendation is cancelled and navigation
             // continues. Otherwise both legs are marked ended, so navigation finishes after the
             // announcement.
-            if (activity.viewModel.isIndoorRoute) {
-                activity.viewModel.realTimeEnabled = false
+            if (activity.viewModel.isIndoorRoute()) {
+                activity.viewModel.setRealTimeEnabled(false)
                 activity.viewModel.stopOccupyCheck()
                 AppLogger.info("取消:实时推荐")
                 activity.naviPresenter?.stopAll()
                 activity.naviPresenter?.speak("实时推荐已取消")
             } else {
-                activity.viewModel.realTimeEnabled = false
+                activity.viewModel.setRealTimeEnabled(false)
                 AppLogger.info("取消：导航")
                 activity.naviPresenter?.stopAll()
                 activity.setIndoorNaviEnded(true)
@@ -30,7 +30,7 @@ class ToastCancelReceiver(private val activity: NaviActivity) : BroadcastReceive
                 activity.naviPresenter?.speak("导航已取消")
             }
             // The speech queue is cleared only for a full cancel, outside an indoor route.
-            activity.naviPresenter?.clearQueueIf(!activity.viewModel.isIndoorRoute)
+            activity.naviPresenter?.clearQueueIf(!activity.viewModel.isIndoorRoute())
         }
     }
 }
