@@ -5,7 +5,6 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.ViewModelProvider
 import app.ui.ActivityPageController
 import com.taldalio.pelvivio.R
 
@@ -19,12 +18,7 @@ open class BaseActivity : AppCompatActivity() {
      */
     val pageController by lazy { ActivityPageController(this) }
 
-    @Suppress("UNCHECKED_CAST")
-    open fun <T : ViewModel?> obtainViewModel(clz: Class<T>, key: String? = null): T {
-        val provider = ViewModelProvider(this)
-        val modelClass = clz as Class<ViewModel>
-        return (if (key == null) provider.get(modelClass) else provider.get(key, modelClass)) as T
-    }
+    open fun <T : ViewModel?> obtainViewModel(clz: Class<T>, key: String? = null): T = provideViewModel(clz, key)
 
     /**
      * Fills the included title bar: the title, back to finish, and an optional right button.

@@ -5,6 +5,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStoreOwner
 import app.ui.LoadStateListener
 
 /**
@@ -15,12 +16,7 @@ open class BaseFragment : Fragment() {
     val pageController: LoadStateListener?
         get() = (activity as? BaseActivity)?.pageController
 
-    @Suppress("UNCHECKED_CAST")
-    open fun <T : ViewModel?> obtainViewModel(clz: Class<T>, key: String? = null): T {
-        val provider = ViewModelProvider(this)
-        val modelClass = clz as Class<ViewModel>
-        return (if (key == null) provider.get(modelClass) else provider.get(key, modelClass)) as T
-    }
+    open fun <T : ViewModel?> obtainViewModel(clz: Class<T>, key: String? = null): T = provideViewModel(clz, key)
 
     /**
      * Adds the child fragment to the container the first time, then shows or hides it.
@@ -28,6 +24,16 @@ open class BaseFragment : Fragment() {
     fun switchFragment(containerId: Int, fragment: Fragment, show: Boolean) {
         childFragmentManager.showFragment(containerId, fragment, show)
     }
+}
+
+/**
+ * The owner's view model of that class, under the key when one is given.
+ */
+@Suppress("UNCHECKED_CAST")
+fun <T : ViewModel?> ViewModelStoreOwner.provideViewModel(clz: Class<T>, key: String?): T {
+    val provider = ViewModelProvider(this)
+    val modelClass = clz as Class<ViewModel>
+    return (if (key == null) provider.get(modelClass) else provider.get(key, modelClass)) as T
 }
 
 /**
