@@ -1,0 +1,82 @@
+package com.taldalio.pelvivio
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import app.remote.api.UserApi
+import app.repository.UserRepository
+import backend.BackendServer
+import kotlinx.coroutines.runBlocking
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import pelvivio.net.Api
+import java.time.Duration
+
+/**
+ * Drives the app as a user would, against the backend stand-in: starts the launcher, follows the
+ * screens it opens, signs the demo user in through the app's own API. Close it after each test.
+ */
+class AppDriver : AutoCloseable {
+
+    val server: BackendServer = BackendServer.start()
+    val app = RuntimeEnvironment.getApplication()
+
+    /** Lets the main looper and the backend calls run for [millis]. */
+    fun idle(millis: Long = 1000) = repeat((millis / 100).toInt().coerceAtLeast(1)) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        Thread.sleep(20)
+    }
+
+    /** Waits until [done] holds, letting the looper and the backend calls run; false on timeout. */
+    fun idleUntil(millis: Long = 5000, done: () -> Boolean): Boolean {
+        repeat((millis / 100).toInt()) {
+            if (done()) return true
+            idle(100)
+        }
+        return done()
+    }
+
+    /** Signs [phone] in with an SMS code, as the login screen does, and stores the token. */
+    fun signIn(phone: String = DEMO_PHONE) = runBlocking {
+        val api = Api.instance.createService(UserApi::class.java, "http://service.example:18080")
+        api.sendSmsCode(phone, "1")
+        val token = api.loginBySms(phone, server.lastSmsCode(phone, "1")).data!!.access_token
+        UserRepository.instance.saveToken(token)
+    }
+
+    /** Starts the app from its launcher and returns the screen it settles on (past the splash). */
+    fun launch(): Activity {
+        val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        return next(start(intent))!!
+    }
+
+    /** Starts [intent]'s activity as the system would. */
+    fun start(intent: Intent): Activity {
+        @Suppress("UNCHECKED_CAST")
+        val cls = Class.forName(intent.component!!.className) as Class<Activity>
+        val activity = Robolectric.buildActivity(cls, intent).setup().get()
+        idle(300)
+        return activity
+    }
+
+    /** The next activity that [from] starts within [millis], started; null if none. */
+    fun next(from: Activity, millis: Long = 5000): Activity? {
+        var intent: Intent? = null
+        idleUntil(millis) { shadowOf(from).nextStartedActivity?.also { intent = it } != null }
+        return intent?.let { start(it) }
+    }
+
+    /** Clicks the view [id] of [activity] and lets the app answer. */
+    fun click(activity: Activity, id: Int) {
+        activity.findViewById<View>(id).performClick()
+        idle(300)
+    }
+
+    override fun close() = server.stop()
+
+    companion object {
+        const val DEMO_PHONE = "13800000000"
+    }
+}
