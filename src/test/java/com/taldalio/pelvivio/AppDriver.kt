@@ -74,7 +74,11 @@ class AppDriver : AutoCloseable {
         idle(300)
     }
 
-    override fun close() = server.stop()
+    /** Lets values posted to the app's shared LiveData arrive (Robolectric drops them between tests), then stops the backend. */
+    override fun close() {
+        idle(200)
+        server.stop()
+    }
 
     companion object {
         const val DEMO_PHONE = "13800000000"
