@@ -204,6 +204,9 @@ class LoginActivity : AutoSizeDialog(), ConfirmDialog.Callback {
             updateVerifyButton(it)
         }
         AppPayCenter.getInstance().messageLiveData.observe(this) { code ->
+            // a WeChat code is used once: a later login screen must not get it again
+            if (code == null) return@observe
+            AppPayCenter.getInstance().messageLiveData.value = null
             this.wxCode = code
             viewModel.loginByWXCode(code)
         }

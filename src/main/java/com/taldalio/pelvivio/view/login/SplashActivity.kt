@@ -8,12 +8,16 @@ import app.base.BaseActivity
 import app.base.BaseViewModel
 import app.databinding.SplashBinding
 import app.remote.api.CarApi
+import app.ui.LoadStateListener
 import app.ui.view.startActivityByClass
 import com.taldalio.pelvivio.bean.BaseResponse
 import com.taldalio.pelvivio.bean.PlateNum
 import com.taldalio.pelvivio.bean.isValid
 import com.taldalio.pelvivio.view.MainActivity
 import com.taldalio.pelvivio.view.car.AddCarActivity
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 
 class SplashActivity : BaseActivity() {
 
@@ -43,17 +47,21 @@ class SplashActivity : BaseActivity() {
             startActivityByClass(MainActivity::class.java)
             finish()
         }
-        viewModel.autoLogin()
+        viewModel.autoLogin(pageController)
     }
 
     class SplashViewModel : BaseViewModel() {
         val plateNumsResult: MutableLiveData<BaseResponse<List<PlateNum>>> = MutableLiveData()
 
-        fun autoLogin() {
+        fun autoLogin(loadingDialog: LoadStateListener) {
             plateNumsResult.require({
+              coroutineScope {
+                // the loading dialog shows for at least 3 s
+                launch { delay(3000L) }
                 Api.instance.createService(CarApi::class.java, "http://api.example:18080")
                     .listPlateNums()
-            })
+              }
+            }, loadingDialog)
         }
     }
 }
