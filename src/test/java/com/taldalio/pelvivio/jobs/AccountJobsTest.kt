@@ -66,10 +66,23 @@ class AccountJobsTest {
 
     private fun Activity.type(id: Int, text: String?) = findViewById<EditText>(id).setText(text)
 
+    /** The SMS code the app asked the backend stand-in to send, once it has arrived. */
+    private fun AppDriver.sms(phone: String, type: String): String {
+        idleUntil { server.lastSmsCode(phone, type) != null }
+        return server.lastSmsCode(phone, type)
+    }
+
     private fun userApi() = Api.instance.createService(UserApi::class.java, "http://api.example:18080")
 
     /** The signed-in user as the backend stand-in holds it. */
     private fun user(): User = runBlocking { userApi().getUserInfo().data!! }
+
+    /** The demo user's WeChat (openid-demo), bound earlier through the backend. */
+    private fun bindDemoWeChat(app: AppDriver) = runBlocking {
+        userApi().sendSmsCode(DEMO_PHONE, "2")
+        app.server.bindWeChatCode("wx-first", "openid-demo")
+        userApi().registerWeChatUser("wx-first", DEMO_PHONE, app.server.lastSmsCode(DEMO_PHONE, "2"))
+    }
 
     /** The first-run login screen, its agreement dialog answered with [agree]. */
     private fun loginScreen(app: AppDriver, agree: Boolean = true): LoginActivity {
@@ -148,8 +161,8 @@ class AccountJobsTest {
         val login = loginScreen(app)
         login.type(R.id.account, DEMO_PHONE)
         app.click(login, R.id.getVerifyCode)
-        assertTrue(login.findViewById<TextView>(R.id.getVerifyCode).text.endsWith("秒后重新获取"))
-        login.type(R.id.verifyCode, app.server.lastSmsCode(DEMO_PHONE, "1"))
+        login.type(R.id.verifyCode, app.sms(DEMO_PHONE, "1"))
+        assertTrue(app.idleUntil { login.findViewById<TextView>(R.id.getVerifyCode).text.endsWith("秒后重新获取") })
         app.click(login, R.id.login)
         assertTrue(app.next(login) is MainActivity)
         val token = UserRepository.instance.token()!!
@@ -160,11 +173,7 @@ class AccountJobsTest {
 
     @Test
     fun a4WeChatLoginOfABoundUserOpensMain() = AppDriver().use { app ->
-        runBlocking {
-            userApi().sendSmsCode(DEMO_PHONE, "2")
-            app.server.bindWeChatCode("wx-first", "openid-demo")
-            userApi().registerWeChatUser("wx-first", DEMO_PHONE, app.server.lastSmsCode(DEMO_PHONE, "2"))
-        }
+        bindDemoWeChat(app)
         val login = loginScreen(app)
         installWeChat(app)
         app.click(login, R.id.weChatLogin)
@@ -186,9 +195,9 @@ class AccountJobsTest {
         assertEquals("wx-new", bind.intent.getStringExtra("wxCode"))
         bind.type(R.id.account, DEMO_PHONE)
         app.click(bind, R.id.getVerifyCode)
-        bind.type(R.id.verifyCode, app.server.lastSmsCode(DEMO_PHONE, "2"))
+        bind.type(R.id.verifyCode, app.sms(DEMO_PHONE, "2"))
         app.click(bind, R.id.confirm)
-        assertTrue(bind.isFinishing)
+        assertTrue(app.idleUntil { bind.isFinishing })
         shadowOf(login).receiveResult(bind.intent, shadowOf(bind).resultCode, shadowOf(bind).resultIntent)
         assertTrue(app.next(login) is MainActivity)
         assertEquals(1, user().isBindWeChat)
@@ -227,12 +236,12 @@ class AccountJobsTest {
         app.click(security, R.id.layoutEditPhone)
         val edit = app.next(security) as EditPhoneActivity
         app.click(edit, R.id.getVerifyCode)
-        edit.type(R.id.verifyCode, app.server.lastSmsCode(DEMO_PHONE, "4"))
+        edit.type(R.id.verifyCode, app.sms(DEMO_PHONE, "4"))
         app.click(edit, R.id.nextStep)
         val input = app.next(edit) as InputNewPhoneActivity
         input.binding.phoneInput.setText("13900000002")
         app.click(input, R.id.getVerifyCode)
-        input.binding.codeInput.setText(app.server.lastSmsCode("13900000002", "5"))
+        input.binding.codeInput.setText(app.sms("13900000002", "5"))
         app.click(input, R.id.nextStep)
         assertTrue(app.next(input) is LoginActivity)
         app.signIn("13900000002")
@@ -242,19 +251,14 @@ class AccountJobsTest {
     @Test
     fun a9UnbindWeChat() = AppDriver().use { app ->
         app.signIn()
-        runBlocking {
-            userApi().sendSmsCode(DEMO_PHONE, "2")
-            app.server.bindWeChatCode("wx-first", "openid-demo")
-            userApi().registerWeChatUser("wx-first", DEMO_PHONE, app.server.lastSmsCode(DEMO_PHONE, "2"))
-        }
+        bindDemoWeChat(app)
         val set = fromMine(app, R.id.layoutSet) as SetActivity
         set.binding.rowSecond.performClick()
         val security = app.next(set) as AccountSecurityActivity
         assertTrue(security.binding.state == true)
         app.click(security, R.id.tvUnbindWx)
         (ShadowDialog.getLatestDialog() as ConfirmDialog2).binding.confirm.performClick()
-        app.idle()
-        assertEquals("微信解绑成功", toast())
+        assertTrue(app.idleUntil { toast() == "微信解绑成功" })
         assertEquals(0, user().isBindWeChat)
     }
 
@@ -270,10 +274,10 @@ class AccountJobsTest {
         photo.outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
         val picked = PictureSelector.putIntentResult(arrayListOf(LocalMedia().apply { realPath = photo.path; path = photo.path }))
         shadowOf(info).receiveResult(picker.intent, Activity.RESULT_OK, picked)
-        app.idle()
-        assertEquals("图片上传成功", toast())
+        assertTrue(app.idleUntil { toast() == "图片上传成功" })
         info.binding.amountInput.setText("新昵称")
         app.click(info, R.id.saveUserInfo)
+        assertTrue(app.idleUntil { info.isFinishing })
         val user = user()
         assertEquals("新昵称", user.nickName)
         assertTrue(user.avatar!!.contains("/files/"))
@@ -298,8 +302,7 @@ class AccountJobsTest {
         assertEquals("请输入验证码", toast())
         login.type(R.id.verifyCode, "000000")
         app.click(login, R.id.login)
-        app.idle()
-        assertEquals("验证码错误", toast())
+        assertTrue(app.idleUntil { toast() == "验证码错误" })
         assertNull(app.next(login, 1000))
     }
 }
