@@ -1,7 +1,6 @@
 package com.taldalio.pelvivio.jobs
 
 import android.app.Activity
-import android.content.Intent
 import android.content.pm.PackageInfo
 import android.content.pm.Signature
 import android.graphics.Bitmap
@@ -12,6 +11,7 @@ import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
 import app.databinding.ProtocolPolicyBindingImpl
+import app.dialog.action.ActionDialog
 import app.image.request.PermissionGroups
 import app.remote.api.CarApi
 import app.remote.api.UserApi
@@ -267,7 +267,7 @@ class AccountJobsTest {
         app.signIn()
         val info = fromMine(app, R.id.mineLayout_ren) as MineInfoActivity
         app.click(info, R.id.layoutHeader)
-        val dialog = ShadowDialog.getLatestDialog() as app.dialog.action.ActionDialog
+        val dialog = ShadowDialog.getLatestDialog() as ActionDialog
         dialog.binding.cancelView.performClick()
         val picker = shadowOf(info).nextStartedActivityForResult
         val photo = File(app.app.cacheDir, "avatar.png")
