@@ -2,12 +2,14 @@ package app.repository
 
 import com.taldalio.pelvivio.app.TaldaLioApp
 import android.content.Context
+import android.os.Looper
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class UserRepositoryTest {
@@ -23,5 +25,8 @@ class UserRepositoryTest {
 
         UserRepository.instance.logout()
         assertNull(UserRepository().token())
+        // logout posts the cleared user; a post left undelivered when the looper is reset for the
+        // next test would keep the shared repository from ever posting a user again
+        shadowOf(Looper.getMainLooper()).idle()
     }
 }

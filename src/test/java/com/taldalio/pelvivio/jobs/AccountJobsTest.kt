@@ -95,11 +95,13 @@ class AccountJobsTest {
         return login
     }
 
-    /** The Mine tab's entry [id], opened. */
+    /** The Mine tab's entry [id], opened once the tab shows the signed-in user. */
     private fun fromMine(app: AppDriver, id: Int): Activity {
         shadowOf(app.app).grantPermissions(*PermissionGroups.locationPermissions)
         val main = app.launch()
         app.click(main, R.id.mine)
+        val signedIn = user()
+        app.idleUntil { UserRepository.instance.user.value == signedIn }
         app.click(main, id)
         return app.next(main)!!
     }
