@@ -345,7 +345,7 @@ public class BillPayBinding2 extends BillPayBinding implements ClickListener.Cli
         if ((dirtyFlags & 0x28L) != 0) {
             // Mask 0x28 is the checked bit or a full rebind; it drives visibility of the pay
             // button.
-            ViewBindings.setGone(this.payButton, checkedBoolean);
+            ViewBindings.setGone(this.payButton, !checkedBoolean);
         }
         // Mask 0x22 is the title bit or a full rebind; nothing in this class sets bit 0x2.
         if ((dirtyFlags & 0x22L) != 0) {

@@ -233,7 +233,7 @@ class BillPayActivity : LoadStateActivity() {
             showPayResult(code)
         } else {
             val resultDialog = ResultDialog(this)
-            resultDialog.showResult(code == 0, null, null, true, object : OnFinishListener {
+            resultDialog.showResult(code == 0, false, null, true, object : OnFinishListener {
                 override fun onFinish() {
                     showPayResult(code)
                 }

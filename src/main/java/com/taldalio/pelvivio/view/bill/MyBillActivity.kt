@@ -90,7 +90,7 @@ class MyBillActivity : LoadStateActivity(), TabLayout.OnTabSelectedListener, com
         binding.refreshLayout.setOnRefreshListener { adapter.refresh() }
         // The list reloads only when the detail screen returns an OK result, since the launcher is
         // opened from the adapter's click handler.
-        forBill = registerActivityResultIfOk { update() }
+        forBill = registerActivityResultIfOk { adapter.refresh() }
         // Runs last so that the tab listener and the selected date are already set up when the tab
         // change triggers a reload. An unknown extra value selects no tab and leaves the car bill
         // type in place.

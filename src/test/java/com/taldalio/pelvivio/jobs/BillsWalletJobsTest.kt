@@ -1,0 +1,335 @@
+package com.taldalio.pelvivio.jobs
+
+import android.app.Activity
+import android.app.DatePickerDialog
+import android.content.DialogInterface
+import android.content.Intent
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
+import android.content.pm.Signature
+import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import androidx.recyclerview.widget.ConcatAdapter
+import androidx.recyclerview.widget.RecyclerView
+import app.ui.bill.BillAdapter
+import app.databinding.ActivityBillDetailBinding
+import app.databinding.BillPayBinding2
+import app.remote.api.BillApi
+import app.remote.api.UserApi
+import com.google.android.material.tabs.TabLayout
+import com.taldalio.pelvivio.AppDriver
+import com.taldalio.pelvivio.R
+import com.taldalio.pelvivio.bean.BillItem
+import com.taldalio.pelvivio.view.bill.BillAppealActivity
+import com.taldalio.pelvivio.view.bill.BillDetailActivity
+import com.taldalio.pelvivio.view.bill.BillPayActivity
+import com.taldalio.pelvivio.view.bill.MyBillActivity
+import com.taldalio.pelvivio.view.cert.CertActivity
+import com.taldalio.pelvivio.view.mine.ParkChargeRecordActivity
+import com.taldalio.pelvivio.view.mine.WalletActivity
+import com.taldalio.pelvivio.view.mine.WalletChargeActivity
+import com.taldalio.pelvivio.view.web.TitledCommonWebActivity
+import com.taldalio.pelvivio.wxapi.WXPayEntryActivity
+import com.tencent.mm.opensdk.modelpay.PayResp
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import pelvivio.net.Api
+import com.tencent.mm.opensdk.channel.a.b as WxChecksum
+
+/**
+ * Bills, wallet and records jobs (E7-E13), run from the app's start against the backend stand-in.
+ * WeChat is played by the test: it is installed as a package, its pay request is read from the
+ * started intents, and its answer comes back through WXPayEntryActivity.
+ */
+@RunWith(RobolectricTestRunner::class)
+class BillsWalletJobsTest {
+
+    @Test
+    fun e7BillsByTypeOpenABill() = AppDriver().use { app ->
+        val bills = openBills(app)
+        // This month's parking tab holds the demo car's ongoing parking bill.
+        assertTrue(app.idleUntil { "川A12345" in texts(bills) })
+        tab(app, bills, 1)
+        assertTrue(app.idleUntil { "川A12345" !in texts(bills) })
+        tab(app, bills, 0)
+        assertTrue(app.idleUntil { "川A12345" in texts(bills) })
+        clickItem(bills, "川A12345")
+        val detail = app.next(bills) as BillDetailActivity
+        assertTrue(app.idleUntil { "川A12345" in texts(detail) && "天府软件园停车场" in texts(detail) })
+    }
+
+    @Test
+    fun ruleMonthChangeReloadsTheListForThatMonth() = AppDriver().use { app ->
+        val bills = openBills(app)
+        tab(app, bills, 1)
+        pickMonth(app, bills, R.id.time, 2025, 0)
+        assertTrue(app.idleUntil { "川AD12345" in texts(bills) })
+        assertTrue("2025年1月" in texts(bills))
+        pickMonth(app, bills, R.id.time, 2100, 0)
+        assertEquals("请选择正确的查询月份", ShadowToast.getTextOfLatestToast())
+        assertTrue("2025年1月" in texts(bills) && "川AD12345" in texts(bills))
+    }
+
+    @Test
+    fun e8BillDetailFeeDetailInvoiceAndCertify() = AppDriver().use { app ->
+        val detail = openDetail(app, 2025, 0, "川AD12345", tab = 1)
+        val binding = binding<ActivityBillDetailBinding>(detail)
+        binding.feeDetailButton.performClick()
+        val web = shadowOf(app.app).nextStartedActivity
+        assertEquals(TitledCommonWebActivity::class.java.name, web.component!!.className)
+        assertTrue(web.getStringExtra("url")!!.contains("#/fee-detail"))
+        binding.invoiceButton.performClick()
+        assertTrue(shadowOf(app.app).nextStartedActivity.getStringExtra("url")!!.contains("#/invoice/invoicing"))
+        assertEquals(View.VISIBLE, binding.certLayout.visibility)
+        binding.certLayout.performClick()
+        val cert = shadowOf(app.app).nextStartedActivity
+        assertEquals(CertActivity::class.java.name, cert.component!!.className)
+        assertEquals("川AD12345", cert.getStringExtra("plateNumber"))
+    }
+
+    @Test
+    fun e9PayABillThroughWeChatAndTheListReloads() = AppDriver().use { app ->
+        installWeChat(app)
+        val bills = openBills(app)
+        pickMonth(app, bills, R.id.time, 2025, 0)
+        assertTrue(app.idleUntil { "川A12345" in texts(bills) })
+        clickItem(bills, "川A12345")
+        val detail = app.next(bills) as BillDetailActivity
+        assertTrue(app.idleUntil { "川A12345" in texts(detail) })
+        val id = detail.intent.getLongExtra("id", -1)
+        binding<ActivityBillDetailBinding>(detail).paymentButton.performClick()
+        val pay = app.next(detail) as BillPayActivity
+        val payBinding = binding<BillPayBinding2>(pay)
+        assertFalse(payBinding.autoPaySwitch.isChecked)
+        payBinding.noteView.performClick()
+        weChatPays(app)
+        assertTrue(app.idleUntil { pay.isFinishing })
+        assertEquals("支付成功", ShadowToast.getTextOfLatestToast())
+        returnResult(app, pay, detail)
+        assertTrue(detail.isFinishing)
+        returnResult(app, detail, bills)
+        assertEquals("order_type_paid", bill(id).status)
+        assertEquals(10000, balance())
+        // The list is loaded again and shows the bill paid.
+        assertTrue(app.idleUntil { listed(bills).first { it.id == id }.status == "order_type_paid" })
+    }
+
+    @Test
+    fun ruleBalancePaysOnlyWhenItCoversTheFeeAndTheBillTurnsPaid() = AppDriver().use { app ->
+        installWeChat(app)
+        val pay = openPay(app, 2025, 0, "川A12345")
+        binding<BillPayBinding2>(pay).autoPaySwitch.isChecked = true
+        binding<BillPayBinding2>(pay).noteView.performClick()
+        assertTrue(app.idleUntil { pay.isFinishing })
+        // Nothing went to WeChat.
+        assertTrue(generateSequence { shadowOf(app.app).nextStartedActivity }.none { it.component?.packageName == "com.tencent.mm" })
+        assertEquals(8500, balance())
+        assertEquals("order_type_paid", bill(pay.intent.getParcelableExtra<BillItem>("billItem")!!.id!!).status)
+    }
+
+    @Test
+    fun ruleMixedPaymentSendsTheBalancePartInAttach() = AppDriver().use { app ->
+        installWeChat(app)
+        // 40 more hours at 3 yuan an hour: the fee outgrows the 100 yuan balance.
+        app.server.advanceClock(40 * 3600)
+        app.server.carExits("川A12345")
+        val pay = openPay(app, null, null, "川A12345")
+        val item = pay.intent.getParcelableExtra<BillItem>("billItem")!!
+        assertTrue(item.fee!! > 10000)
+        binding<BillPayBinding2>(pay).autoPaySwitch.isChecked = true
+        binding<BillPayBinding2>(pay).noteView.performClick()
+        weChatPays(app)
+        assertTrue(app.idleUntil { pay.isFinishing })
+        // WeChat paid the rest; the balance part named in attach came off the balance.
+        assertEquals(0, balance())
+        assertEquals("order_payment_way_mixture", bill(item.id!!).paymentType)
+    }
+
+    @Test
+    fun e10AppealAParkingBill() = AppDriver().use { app ->
+        val pay = openPay(app, null, null, "川A12345")
+        val appealButton = binding<BillPayBinding2>(pay).payButton
+        assertEquals(View.VISIBLE, appealButton.visibility)
+        appealButton.performClick()
+        val appeal = app.next(pay) as BillAppealActivity
+        appeal.findViewById<EditText>(R.id.edReason).setText("出场时道闸未抬杆")
+        appeal.findViewById<EditText>(R.id.edContact).setText("13800000000")
+        appeal.findViewById<EditText>(R.id.edName).setText("张三")
+        app.click(appeal, R.id.submit)
+        assertTrue(app.idleUntil { appeal.isFinishing })
+        assertEquals("申诉已提交", ShadowToast.getTextOfLatestToast())
+        returnResult(app, appeal, pay)
+        assertTrue(pay.isFinishing)
+    }
+
+    @Test
+    fun e11WalletBalanceAndTransactionsByMonth() = AppDriver().use { app ->
+        val main = mine(app)
+        app.click(main, R.id.mineBalanceLayout)
+        val wallet = app.next(main) as WalletActivity
+        assertTrue(app.idleUntil { "100.00" in texts(wallet) })
+        pickMonth(app, wallet, R.id.time, 2025, 0)
+        assertTrue(app.idleUntil { texts(wallet).containsAll(listOf("2025-01-12 20:05:00", "2025-01-08 10:00:00")) })
+        assertTrue("2025年1月" in texts(wallet))
+    }
+
+    @Test
+    fun e12TopUpTheWallet() = AppDriver().use { app ->
+        installWeChat(app)
+        val main = mine(app)
+        app.click(main, R.id.mineTvCharge)
+        val charge = app.next(main) as WalletChargeActivity
+        app.click(charge, R.id.tv3)
+        app.click(charge, R.id.chargeMoney)
+        weChatPays(app)
+        assertTrue(app.idleUntil { charge.isFinishing })
+        assertEquals("支付成功", ShadowToast.getTextOfLatestToast())
+        assertEquals(12000, balance())
+    }
+
+    @Test
+    fun e13ParkAndChargeRecords() = AppDriver().use { app ->
+        val main = mine(app)
+        app.click(main, R.id.mineTvChargeParkRecord)
+        val records = app.next(main) as ParkChargeRecordActivity
+        assertTrue(app.idleUntil { "环球中心地下停车场" in texts(records) && "1小时5分钟" in texts(records) })
+    }
+
+    // ---------------------------------------------------------------- helpers
+
+    private fun mine(app: AppDriver): Activity {
+        app.signIn()
+        val main = app.launch()
+        app.click(main, R.id.mine)
+        app.idle(1000)
+        return main
+    }
+
+    private fun openBills(app: AppDriver): MyBillActivity {
+        val main = mine(app)
+        app.click(main, R.id.mineLayout_bill)
+        return app.next(main) as MyBillActivity
+    }
+
+    /** The bill list (at [year]/[month] when given) and the detail of the bill for [plate]. */
+    private fun openDetail(app: AppDriver, year: Int?, month: Int?, plate: String, tab: Int = 0): BillDetailActivity {
+        val bills = openBills(app)
+        if (tab != 0) tab(app, bills, tab)
+        if (year != null) pickMonth(app, bills, R.id.time, year, month!!)
+        assertTrue(app.idleUntil { plate in texts(bills) })
+        clickItem(bills, plate)
+        val detail = app.next(bills) as BillDetailActivity
+        assertTrue(app.idleUntil { plate in texts(detail) })
+        return detail
+    }
+
+    private fun openPay(app: AppDriver, year: Int?, month: Int?, plate: String): BillPayActivity {
+        val detail = openDetail(app, year, month, plate)
+        binding<ActivityBillDetailBinding>(detail).paymentButton.performClick()
+        return app.next(detail) as BillPayActivity
+    }
+
+    private fun tab(app: AppDriver, activity: Activity, index: Int) {
+        val tabs = activity.findViewById<TabLayout>(R.id.tabLayout)
+        tabs.selectTab(tabs.getTabAt(index))
+        app.idle(500)
+    }
+
+    private fun pickMonth(app: AppDriver, activity: Activity, id: Int, year: Int, month: Int) {
+        app.click(activity, id)
+        val dialog = ShadowDialog.getLatestDialog() as DatePickerDialog
+        dialog.updateDate(year, month, 1)
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        app.idle(1000)
+    }
+
+    /** WeChat installed, as the open SDK checks it: its signature and its pay entry. */
+    private fun installWeChat(app: AppDriver) {
+        val info = PackageInfo().apply {
+            packageName = "com.tencent.mm"
+            @Suppress("DEPRECATION")
+            signatures = arrayOf(Signature(WECHAT_SIGNATURE))
+            applicationInfo = ApplicationInfo().apply {
+                packageName = "com.tencent.mm"
+                metaData = Bundle().apply {
+                    putString("com.tencent.mm.BuildInfo.OPEN_SDK_PAY_ENTRY_CLASSNAME", "com.tencent.mm.plugin.wallet_index.ui.OrderHandlerUI")
+                }
+            }
+        }
+        shadowOf(app.app.packageManager).installPackage(info)
+    }
+
+    /** WeChat takes the app's pay request, the payment settles, and WeChat answers success. */
+    private fun weChatPays(app: AppDriver) {
+        var request: Intent? = null
+        assertTrue(app.idleUntil {
+            shadowOf(app.app).nextStartedActivity?.takeIf { it.component?.packageName == "com.tencent.mm" }
+                ?.also { request = it } != null
+        })
+        val prepayId = request!!.getStringExtra("_wxapi_payreq_prepayid")!!
+        assertEquals(app.server.lastPrepayId(), prepayId)
+        app.server.settlePayment(prepayId)
+        val resp = PayResp().apply { errCode = 0; this.prepayId = prepayId }
+        val extras = Bundle().also { resp.toBundle(it) }
+        val content = "weixin://paycallback"
+        val sdkVersion = 0x2b00
+        app.start(Intent(app.app, WXPayEntryActivity::class.java).putExtras(extras)
+            .putExtra("wx_token_key", "com.tencent.mm.openapi.token")
+            .putExtra("_mmessage_content", content)
+            .putExtra("_mmessage_sdkVersion", sdkVersion)
+            .putExtra("_mmessage_appPackage", "com.tencent.mm")
+            .putExtra("_mmessage_checksum", WxChecksum.a(content, sdkVersion, "com.tencent.mm")))
+        app.idle(2000)
+    }
+
+    /** [child] finished; its result goes back to [parent], which started it for a result. */
+    private fun returnResult(app: AppDriver, child: Activity, parent: Activity) {
+        shadowOf(parent).receiveResult(child.intent, shadowOf(child).resultCode, shadowOf(child).resultIntent)
+        app.idle(1000)
+    }
+
+    private fun <T : ViewDataBinding> binding(activity: Activity): T =
+        DataBindingUtil.findBinding(activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))!!
+
+    private fun balance() = runBlocking {
+        Api.instance.createService(UserApi::class.java, "http://api.example:18080").getUserInfo().data!!.amount
+    }
+
+    private fun bill(id: Long) = runBlocking {
+        Api.instance.createService(BillApi::class.java, "http://api.example:18080").getBillDetail(id).data!!
+    }
+
+    private fun clickItem(activity: Activity, text: String) {
+        val list = activity.findViewById<RecyclerView>(R.id.rv)
+        (0 until list.childCount).map { list.getChildAt(it) }.first { text in texts(it) }.performClick()
+    }
+
+    private fun listed(bills: MyBillActivity) =
+        ((bills.findViewById<RecyclerView>(R.id.rv).adapter as ConcatAdapter).adapters[0] as BillAdapter).snapshot().items
+
+    private fun texts(activity: Activity) = texts(activity.window.decorView)
+
+    private fun texts(v: View): List<String> = when (v) {
+        is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        is TextView -> if (v.isShown && v.text.isNotEmpty()) listOf(v.text.toString()) else emptyList()
+        else -> emptyList()
+    }
+
+    companion object {
+        /** WeChat's signing certificate, which the open SDK compares the installed app against. */
+        private const val WECHAT_SIGNATURE = "308202eb30820254a00302010202044d36f7a4300d06092a864886f70d01010505003081b9310b300906035504061302383631123010060355040813094775616e67646f6e673111300f060355040713085368656e7a68656e31353033060355040a132c54656e63656e7420546563686e6f6c6f6779285368656e7a68656e2920436f6d70616e79204c696d69746564313a3038060355040b133154656e63656e74204775616e677a686f7520526573656172636820616e6420446576656c6f706d656e742043656e7465723110300e0603550403130754656e63656e74301e170d3131303131393134333933325a170d3431303131313134333933325a3081b9310b300906035504061302383631123010060355040813094775616e67646f6e673111300f060355040713085368656e7a68656e31353033060355040a132c54656e63656e7420546563686e6f6c6f6779285368656e7a68656e2920436f6d70616e79204c696d69746564313a3038060355040b133154656e63656e74204775616e677a686f7520526573656172636820616e6420446576656c6f706d656e742043656e7465723110300e0603550403130754656e63656e7430819f300d06092a864886f70d010101050003818d0030818902818100c05f34b231b083fb1323670bfbe7bdab40c0c0a6efc87ef2072a1ff0d60cc67c8edb0d0847f210bea6cbfaa241be70c86daf56be08b723c859e52428a064555d80db448cdcacc1aea2501eba06f8bad12a4fa49d85cacd7abeb68945a5cb5e061629b52e3254c373550ee4e40cb7c8ae6f7a8151ccd8df582d446f39ae0c5e930203010001300d06092a864886f70d0101050500038181009c8d9d7f2f908c42081b4c764c377109a8b2c70582422125ce545842d5f520aea69550b6bd8bfd94e987b75a3077eb04ad341f481aac266e89d3864456e69fba13df018acdc168b9a19dfd7ad9d9cc6f6ace57c746515f71234df3a053e33ba93ece5cd0fc15f3e389a3f365588a9fcb439e069d3629cd7732a13fff7b891499"
+    }
+}
