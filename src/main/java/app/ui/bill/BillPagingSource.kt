@@ -43,6 +43,6 @@ class BillPagingSource(val type: Int, date: Date?) : PagingSource<Int, BillItem>
     override fun getRefreshKey(state: PagingState<Int, BillItem>): Int? {
         val anchorPosition = state.anchorPosition ?: return null
         val closestPageToPosition = state.closestPageToPosition(anchorPosition)
-        return closestPageToPosition?.nextKey?.plus(1) ?: closestPageToPosition?.prevKey?.minus(1)
+        return closestPageToPosition?.prevKey?.plus(1) ?: closestPageToPosition?.nextKey?.minus(1)
     }
 }
