@@ -343,8 +343,8 @@ public class BillPayBinding2 extends BillPayBinding implements ClickListener.Cli
             this.noteView.setOnClickListener(confirmClickListener);
         }
         if ((dirtyFlags & 0x28L) != 0) {
-            // Mask 0x28 is the checked bit or a full rebind; it drives visibility of the pay
-            // button.
+            // Mask 0x28 is the checked bit or a full rebind; payButton is the appeal button and
+            // shows only when checked (showAppeal).
             ViewBindings.setGone(this.payButton, !checkedBoolean);
         }
         // Mask 0x22 is the title bit or a full rebind; nothing in this class sets bit 0x2.
