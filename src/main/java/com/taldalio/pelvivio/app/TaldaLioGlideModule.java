@@ -1,11 +1,13 @@
 package com.taldalio.pelvivio.app;
 
+import com.bumptech.glide.annotation.GlideModule;
 import com.bumptech.glide.module.AppGlideModule;
 
 /**
  * Registered as the app's Glide module; Glide reads its settings from this class instead of from
  * manifest entries.
  */
+@GlideModule
 public class TaldaLioGlideModule extends AppGlideModule {
     @Override
     public boolean isManifestParsingEnabled() {

@@ -477,7 +477,7 @@ public class BRTMapWebViewActivity extends Activity implements BeaconListener{
 
                     webView.evaluateJavascript("javascript:on_app_ble_enable_callback(" + errorCode + ");", null);
                     System.out.println("javascript:on_app_ble_enable_callback(" + errorCode + ");");
-                    beaconScanner.startScan();
+                    beaconScanner.start2();
                 }
             });
         }

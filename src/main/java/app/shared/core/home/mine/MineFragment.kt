@@ -15,7 +15,7 @@ import app.ui.view.startActivityByClass
 import com.taldalio.pelvivio.R
 import com.taldalio.pelvivio.view.bill.MyBillActivity
 import com.taldalio.pelvivio.view.car.CarManageActivity
-import com.taldalio.pelvivio.view.message.MessageListActivity
+import com.taldalio.pelvivio.view.message.MessageCenterActivity
 import com.taldalio.pelvivio.view.mine.MineInfoActivity
 import com.taldalio.pelvivio.view.mine.MyCollectionActivity
 import com.taldalio.pelvivio.view.mine.ParkChargeRecordActivity
@@ -58,7 +58,7 @@ class MineFragment : LoadStateFragment() {
             showBalance(binding)
         }
         binding.layoutSet.setOnClickListener { open(SetActivity::class.java) }
-        binding.layoutMessage.setOnClickListener { open(MessageListActivity::class.java) }
+        binding.layoutMessage.setOnClickListener { open(MessageCenterActivity::class.java) }
         binding.layoutRen.setOnClickListener { open(MineInfoActivity::class.java) }
         binding.tvEdit.setOnClickListener { open(MineInfoActivity::class.java) }
         binding.layoutBalance.setOnClickListener { open(WalletActivity::class.java) }

@@ -35,7 +35,7 @@ import com.taldalio.pelvivio.view.car.AddCarActivity
 import com.taldalio.pelvivio.view.cert.CertActivity
 import com.taldalio.pelvivio.view.home.HomeSearchActivity
 import com.taldalio.pelvivio.view.login.LoginActivity
-import com.taldalio.pelvivio.view.message.MessageListActivity
+import com.taldalio.pelvivio.view.message.MessageCenterActivity
 import com.taldalio.pelvivio.vo.CarBillVO
 import com.taldalio.pelvivio.vo.PoiVO
 import com.taldalio.pelvivio.vo.TopBannerVO
@@ -171,7 +171,7 @@ class HomeFragment : LoadStateFragment(), BillCallback {
             HomeViewModel.Click.CITY -> CityDialog(ctx).apply {
                 onCitySelected = { UserRepository.instance.updateCity(it) }
             }.show()
-            HomeViewModel.Click.MESSAGE -> ctx.startActivityByClass(MessageListActivity::class.java)
+            HomeViewModel.Click.MESSAGE -> ctx.startActivityByClass(MessageCenterActivity::class.java)
             HomeViewModel.Click.LOGIN -> ctx.startActivityByClass(LoginActivity::class.java)
             // More recommendations: the trip screen opens on its recommendation list.
             HomeViewModel.Click.MORE -> RouteCalculator.start(ctx)
