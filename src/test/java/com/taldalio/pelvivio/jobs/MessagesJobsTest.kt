@@ -2,14 +2,14 @@ package com.taldalio.pelvivio.jobs
 
 import android.app.Activity
 import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.test.platform.app.InstrumentationRegistry
 import app.base.LoadState
-import app.remote.api.UserApi
 import app.repository.UserRepository
-import pelvivio.net.Api
 import cn.jpush.android.api.JPushInterface
 import com.taldalio.pelvivio.AppDriver
 import com.taldalio.pelvivio.R
@@ -41,13 +41,9 @@ class MessagesJobsTest {
     }
 
     private fun AppDriver.rows(list: RecyclerView, count: Int): List<RecyclerView.ViewHolder> {
-        val ok = idleUntil { (0 until count).all { list.findViewHolderForAdapterPosition(it) != null } }
-        assertTrue("items ${list.adapter?.itemCount} size ${list.width}x${list.height} children ${list.childCount} shown ${list.isShown} ${dump(list.rootView, "")}", ok)
+        assertTrue(idleUntil { (0 until count).all { list.findViewHolderForAdapterPosition(it) != null } })
         return (0 until count).map { list.findViewHolderForAdapterPosition(it)!! }
     }
-
-    private fun dump(v: android.view.View, ind: String): String = "\n$ind${v.javaClass.simpleName} ${v.id} ${v.width}x${v.height} ${v.top}" +
-        ((v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).joinToString("") { dump(g.getChildAt(it), "$ind  ") } } ?: "")
 
     private fun TextView.str() = text.toString()
 
@@ -105,16 +101,15 @@ class MessagesJobsTest {
         val page = app.next(list) as TitledCommonWebActivity
         assertTrue(shadowOf(page.binding.webView).lastLoadedUrl.startsWith("https://portal.example:18085/#/message-detail?"))
         page.webViewClient.onPageFinished(page.binding.webView, "")
-        assertTrue("${list.viewModel.loadState.value}", app.idleUntil { list.viewModel.loadState.value == LoadState.LoadFinish })
+        assertTrue(app.idleUntil { list.viewModel.loadState.value == LoadState.LoadFinish })
         page.finish()
 
         // Back on the list: it reloads, the message shows read, the unread count drops by one.
         InstrumentationRegistry.getInstrumentation().apply { callActivityOnPause(list); callActivityOnResume(list) }
-        assertTrue("${UserRepository.instance.unReadMsg.value} ${kotlinx.coroutines.runBlocking { Api.instance.createService(UserApi::class.java, "x").getUnreadMsgCount().data }} ${list.viewModel.loadState.value} $requests", app.idleUntil { UserRepository.instance.unReadMsg.value?.unReadMsgCount == 3 })
-        val read = app.rows(rv, 2)[0]
-        assertTrue(app.idleUntil { read.itemView.findViewById<android.view.View>(R.id.messageItemDot).visibility != android.view.View.VISIBLE })
+        assertTrue(app.idleUntil { UserRepository.instance.unReadMsg.value?.unReadMsgCount == 3 })
+        assertTrue(app.idleUntil { rv.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<View>(R.id.messageItemDot)?.visibility == View.GONE })
         val sent = requests
-        read.itemView.performClick()
+        rv.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         (app.next(list) as TitledCommonWebActivity).apply { webViewClient.onPageFinished(binding.webView, "") }
         app.idle()
         assertEquals(sent, requests)
@@ -133,8 +128,10 @@ class MessagesJobsTest {
         val refresh = notices.findViewById<SwipeRefreshLayout>(R.id.refresh)
         val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
         (listener.get(refresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        // The new notice comes in above the one shown first.
         assertTrue(app.idleUntil {
-            val top = rv.findViewHolderForAdapterPosition(0)?.itemView as? android.view.ViewGroup
+            rv.scrollToPosition(0)
+            val top = rv.findViewHolderForAdapterPosition(0)?.itemView as? ViewGroup
             top != null && (0 until top.childCount).any { (top.getChildAt(it) as? TextView)?.str() == "B2层本周施工，请绕行。" }
         })
         assertEquals(false, refresh.isRefreshing)
