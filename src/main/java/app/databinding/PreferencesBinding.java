@@ -17,7 +17,7 @@ import com.taldalio.pelvivio.widget.FilterView;
  * and a price slider.
  */
 public abstract class PreferencesBinding extends ViewDataBinding {
-    public UserFilter filter;
+    protected UserFilter filter;
 
     public final FilterView filterGender;
 

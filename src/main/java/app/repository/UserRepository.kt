@@ -98,8 +98,8 @@ class UserRepository {
     fun updateCity(aMapCity: AMapCity) {
         instance.user.value?.also { user ->
             getLocalConfigAsync(user) {
-                it.cityCode = aMapCity.name
-                it.city = aMapCity.code
+                it.cityCode = aMapCity.code
+                it.city = aMapCity.name
                 it.update()
             }
         }
