@@ -103,7 +103,7 @@ class SetActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         binding = ActivitySetBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        setTitle("设置")
+        setupToolbar("设置")
 
         initView()
     }
