@@ -18,6 +18,7 @@ import app.data.AppDatabaseHolder
 import app.repository.MyLocationRepository
 import app.repository.UserRepository
 import app.ui.ConfirmDialog2
+import app.ui.ProgressDialog
 import app.ui.UpdateVersionDialog
 import app.ui.sheet.ActionSheet
 import com.taldalio.pelvivio.AppDriver
@@ -154,6 +155,7 @@ class MainHomeJobsTest {
         dialog.binding.confirmButton.performClick()
         var install: Intent? = null
         app.idleUntil(10_000) { shadowOf(main).nextStartedActivity?.takeIf { it.action == Intent.ACTION_VIEW }?.also { install = it } != null }
+        assertNotNull(ShadowDialog.getShownDialogs().find { it is ProgressDialog })
         assertEquals(Intent.ACTION_VIEW, install!!.action)
         assertEquals("application/vnd.android.package-archive", install!!.type)
         assertEquals("com.taldalio.pelvivio.fileProvider", install!!.data!!.authority)
