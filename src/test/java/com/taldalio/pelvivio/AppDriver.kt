@@ -11,6 +11,7 @@ import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import pelvivio.net.Api
 import java.time.Duration
 
@@ -22,6 +23,7 @@ class AppDriver : AutoCloseable {
 
     val server: BackendServer = BackendServer.start()
     val app = RuntimeEnvironment.getApplication()
+    private val started = mutableListOf<ActivityController<out Activity>>()
 
     /** Lets the main looper and the backend calls run for [millis]. */
     fun idle(millis: Long = 1000) = repeat((millis / 100).toInt().coerceAtLeast(1)) {
@@ -56,7 +58,7 @@ class AppDriver : AutoCloseable {
     fun start(intent: Intent): Activity {
         @Suppress("UNCHECKED_CAST")
         val cls = Class.forName(intent.component!!.className) as Class<Activity>
-        val activity = Robolectric.buildActivity(cls, intent).setup().get()
+        val activity = Robolectric.buildActivity(cls, intent).also { started += it }.setup().get()
         idle(300)
         return activity
     }
@@ -74,9 +76,13 @@ class AppDriver : AutoCloseable {
         idle(300)
     }
 
-    /** Lets values posted to the app's shared LiveData arrive (Robolectric drops them between tests), then stops the backend. */
+    /**
+     * Lets values posted to the app's shared LiveData arrive (Robolectric drops them between tests),
+     * closes the screens this test started, so none observes the next test's data, and stops the backend.
+     */
     override fun close() {
         idle(200)
+        started.reversed().forEach { runCatching { it.pause().stop().destroy() } }
         server.stop()
     }
 

@@ -28,7 +28,7 @@ import com.taldalio.pelvivio.view.MainActivity
 import com.taldalio.pelvivio.view.bill.MyBillActivity
 import com.taldalio.pelvivio.view.car.CarManageActivity
 import com.taldalio.pelvivio.view.home.HomeSearchActivity
-import com.taldalio.pelvivio.view.message.MessageListActivity
+import com.taldalio.pelvivio.view.message.MessageCenterActivity
 import com.taldalio.pelvivio.view.mine.MineInfoActivity
 import com.taldalio.pelvivio.view.mine.WalletActivity
 import com.taldalio.pelvivio.view.set.AboutUsActivity
@@ -125,7 +125,7 @@ class MainHomeJobsTest {
         app.click(main, R.id.homeSearch)
         assertEquals(HomeSearchActivity::class.java.name, app.nextClass(main))
         app.click(main, R.id.homeMessage)
-        assertEquals(MessageListActivity::class.java.name, app.nextClass(main))
+        assertEquals(MessageCenterActivity::class.java.name, app.nextClass(main))
     }
 
     @Test
@@ -258,7 +258,7 @@ class MainHomeJobsTest {
             R.id.mineTvManageCar to CarManageActivity::class.java,
             R.id.mineLayout_bill to MyBillActivity::class.java,
             R.id.mineBalanceLayout to WalletActivity::class.java,
-            R.id.layoutMessage to MessageListActivity::class.java,
+            R.id.layoutMessage to MessageCenterActivity::class.java,
             R.id.layoutSet to SetActivity::class.java,
         ).forEach { (id, screen) ->
             app.click(main, id)
