@@ -778,11 +778,16 @@ final class Store {
         boolean near = lat != null && lng != null
                 && meters(lat, lng, num(lot.latitude, 0), num(lot.longitude, 0)) <= config.findCarRadiusMeters;
         boolean cpPos = cp != null && cp.latitude != null && cp.longitude != null;
-        return obj("poiId", cp == null ? null : cp.poiId, "parkName", lot.name,
+        Object found = obj("poiId", cp == null ? null : cp.poiId, "parkName", lot.name,
                 "carportNumber", cp == null ? null : cp.carportNumber, "partitionName", cp == null ? null : cp.partitionName,
                 "entryTime", b.entryTime, "longitude", cpPos ? cp.longitude : lot.longitude,
                 "latitude", cpPos ? cp.latitude : lot.latitude, "buildID", lot.buildingId, "token", lot.buildToken,
                 "inRange", near);
+        // Without a fix (underground) a lot with beacons answers "not placed" with its building
+        // and token, so the app connects the beacons (G3) and then walks to the car.
+        if ((lat == null || lng == null) && lot.buildingId != null && lot.buildToken != null)
+            throw new Fail("500", "未获取到您的位置，请连接蓝牙", found);
+        return found;
     }
 
     // ---------------------------------------------------------------- bills, wallet, payment

@@ -52,9 +52,9 @@ class FindCarHistoryRepository {
         }
     }
 
-    suspend fun searchLatest(plateNum: String): List<FindCarHistory> {
+    suspend fun searchLatest(userId: String): List<FindCarHistory> {
         return withContext(Dispatchers.IO) {
-            return@withContext dao.queryByPlateNum(plateNum)
+            return@withContext dao.queryByUserId(userId)
         }
     }
 }

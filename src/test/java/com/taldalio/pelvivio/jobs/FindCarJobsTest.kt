@@ -1,0 +1,175 @@
+package com.taldalio.pelvivio.jobs
+
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.hardware.Sensor
+import android.hardware.SensorManager
+import android.location.Location
+import android.location.LocationManager
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import app.map.web.MapWebFragment
+import app.repository.MyLocationRepository
+import com.google.android.cameraview.CameraView
+import com.google.android.material.chip.ChipGroup
+import com.taldalio.pelvivio.AppDriver
+import com.taldalio.pelvivio.R
+import com.taldalio.pelvivio.view.find.ARFindCarActivity
+import com.taldalio.pelvivio.view.find.FindCarByNumberActivity
+import com.taldalio.pelvivio.view.find.FindCarListActivity
+import com.tencent.smtt.sdk.WebView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowSensor
+import org.robolectric.shadows.SensorEventBuilder
+
+/**
+ * Jobs G1-G4 (find my car), from the app's start against the backend stand-in; the web pages'
+ * part is played by calling their JavaScript interfaces as the page would.
+ */
+@RunWith(RobolectricTestRunner::class)
+class FindCarJobsTest {
+
+    private fun View.withText(text: String): View? = when {
+        this is TextView && this.text == text -> this
+        this is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).withText(text) }
+        else -> null
+    }
+
+    /** The phone's GPS fix (WGS84), or none; location and camera are granted. */
+    private fun locate(app: AppDriver, lat: Double?, lng: Double?) {
+        shadowOf(app.app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+            Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CAMERA)
+        MyLocationRepository.instance.location.value = null
+        if (lat == null || lng == null) return
+        val lm = app.app.getSystemService(LocationManager::class.java)
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        shadowOf(lm).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
+            latitude = lat; longitude = lng; time = System.currentTimeMillis()
+        })
+    }
+
+    /** Main, then the find-car page (which nothing in the app opens), then its title button. */
+    private fun openFindByNumber(app: AppDriver): Activity {
+        val main = app.launch()
+        val list = app.start(Intent(main, FindCarListActivity::class.java))
+        app.click(list, R.id.rightButton)
+        return app.next(list) as FindCarByNumberActivity
+    }
+
+    private fun search(app: AppDriver, find: Activity, plate: String) {
+        val keyboard = find.findViewById<View>(R.id.carNumberKeyboardView)
+        repeat(8) { keyboard.withText("删除")?.performClick() }
+        plate.forEach { keyboard.withText(it.toString())!!.performClick() }
+        app.click(find, R.id.findCarNow)
+        app.idle(1000)
+    }
+
+    private fun history(find: Activity) = find.findViewById<ChipGroup>(R.id.findHistoryChips).let { g ->
+        (0 until g.childCount).map { (g.getChildAt(it) as TextView).text.toString() }
+    }
+
+    /** Calls [method] of the page's JavaScript interface [name], as the page would. */
+    private fun js(web: WebView, name: String, method: String, vararg args: String) {
+        val bridge = shadowOf(web.view as android.webkit.WebView).getJavascriptInterface(name)
+        bridge.javaClass.methods.first { it.name == method }.apply { isAccessible = true }.invoke(bridge, *args)
+    }
+
+    private fun lastJs(web: WebView) = shadowOf(web.view as android.webkit.WebView).lastEvaluatedJavascript
+
+    private fun webFragment(activity: Activity) =
+        (activity as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<MapWebFragment>().first()
+
+    /** Underground (no GPS fix): the plate search runs the lot's beacon page, whose connect opens the AR walk. */
+    private fun beaconWalk(app: AppDriver, onPage: (WebView) -> Unit = {}): Activity {
+        locate(app, null, null)
+        app.server.carEnters("川AD12345", 2, "B1-005")
+        app.signIn()
+        val find = openFindByNumber(app)
+        search(app, find, "川AD12345")
+        val web = webFragment(find).getWebView()
+        onPage(web)
+        js(web, "nativeBridge", "onBlueToothConnect", "{}")
+        return app.next(find) as ARFindCarActivity
+    }
+
+    @Test
+    fun g1FindCarPageListsAndOpensFindByPlate() = AppDriver().use { app ->
+        app.signIn()
+        val main = app.launch()
+        val list = app.start(Intent(main, FindCarListActivity::class.java))
+        assertEquals(10, list.findViewById<RecyclerView>(R.id.rv).adapter!!.itemCount)
+        app.click(list, R.id.rightButton)
+        assertTrue(app.next(list) is FindCarByNumberActivity)
+    }
+
+    @Test
+    fun g2FindsTheCarInRangeAndOpensTheArWalk() = AppDriver().use { app ->
+        locate(app, 30.5468, 104.0658)
+        app.signIn()
+        val find = openFindByNumber(app)
+        search(app, find, "川A12345")
+        val dialog = ShadowDialog.getLatestDialog()
+        assertEquals("天府软件园停车场", dialog.findViewById<TextView>(R.id.address).text)
+        assertEquals("A区-B1-005", dialog.findViewById<TextView>(R.id.location).text)
+        assertEquals("川A12345", history(find).first())
+        dialog.findViewById<View>(R.id.findCarNow).performClick()
+        val ar = app.next(find) as ARFindCarActivity
+        assertEquals("L1-B1-005", ar.intent.getStringExtra("poi"))
+    }
+
+    @Test
+    fun findByPlateOutOfRangeHintsAndHistoryKeepsFiveNewest() = AppDriver().use { app ->
+        locate(app, 39.9042, 116.4074)
+        app.signIn()
+        val find = openFindByNumber(app)
+        search(app, find, "川A12345")
+        assertEquals("车辆不在寻车范围内", ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.hint).text)
+        assertNull(shadowOf(find).nextStartedActivity)
+        listOf("川A00001", "川A00002", "川A00003", "川A00004", "川A00005").forEach { search(app, find, it) }
+        assertEquals(listOf("川A00005", "川A00004", "川A00003", "川A00002", "川A00001"), history(find))
+    }
+
+    @Test
+    fun g3ConnectsTheLotsBeaconsThenOpensTheArWalk() = AppDriver().use { app ->
+        // Underground: no GPS fix, so the lot's beacon page locates the phone.
+        val ar = beaconWalk(app) { web ->
+            assertEquals("https://bluetooth-portal.example:18085/#/connect?buildingID=B2001&token=bt-2001", web.url)
+        }
+        assertEquals("L2-B1-005", ar.intent.getStringExtra("poi"))
+    }
+
+    @Test
+    fun g4WalksToTheCarWithCameraHeadingAndExitsOnThePagesCall() = AppDriver().use { app ->
+        val ar = beaconWalk(app)
+        val sensors = ar.getSystemService(SensorManager::class.java)
+        shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER))
+        val fragment = webFragment(ar)
+        val web = fragment.getWebView()
+        assertEquals("https://p1.navi.example/test/ar-navi/index.html?endPoiId=L2-B1-005", web.url)
+        js(web, "zs", "openCamera")
+        app.idle(300)
+        assertTrue((fragment.getContainer() as FrameLayout).getChildAt(0) is CameraView)
+        js(web, "zs", "bleEnable")
+        app.idle(300)
+        assertEquals("javascript:on_app_ble_enable_callback(0);", lastJs(web))
+        shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
+            .setSensor(sensors.getDefaultSensor(Sensor.TYPE_ACCELEROMETER)).setValues(floatArrayOf(0f, 0f, 9.8f)).build())
+        app.idle(300)
+        assertTrue(lastJs(web).startsWith("javascript:on_app_heading_callback("))
+        js(web, "zs", "call", "{\"action\":\"exit\"}")
+        app.idle(300)
+        assertTrue(ar.isFinishing)
+    }
+}
