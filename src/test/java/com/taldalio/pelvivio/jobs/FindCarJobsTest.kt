@@ -47,22 +47,25 @@ class FindCarJobsTest {
         else -> null
     }
 
-    /** The phone's GPS fix (WGS84), or none; location and camera are granted. */
-    private fun locate(app: AppDriver, lat: Double?, lng: Double?) {
+    /** Location and camera are granted; the phone has no fix yet. */
+    private fun locate(app: AppDriver) {
         shadowOf(app.app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
             Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CAMERA)
         MyLocationRepository.instance.location.value = null
-        if (lat == null || lng == null) return
-        val lm = app.app.getSystemService(LocationManager::class.java)
-        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
-        shadowOf(lm).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
-            latitude = lat; longitude = lng; time = System.currentTimeMillis()
-        })
+        shadowOf(app.app.getSystemService(LocationManager::class.java)).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
     }
 
-    /** Main, then the find-car page (which nothing in the app opens), then its title button. */
-    private fun openFindByNumber(app: AppDriver): Activity {
+    /**
+     * Main, where the GPS fix (WGS84) comes in if there is one, then the find-car page (which
+     * nothing in the app opens), then its title button.
+     */
+    private fun openFindByNumber(app: AppDriver, lat: Double? = null, lng: Double? = null): Activity {
         val main = app.launch()
+        if (lat != null && lng != null) {
+            shadowOf(app.app.getSystemService(LocationManager::class.java)).simulateLocation(
+                Location(LocationManager.GPS_PROVIDER).apply { latitude = lat; longitude = lng; time = System.currentTimeMillis() })
+            assertTrue(app.idleUntil(6000) { MyLocationRepository.instance.getLatestLocation() != null })
+        }
         val list = app.start(Intent(main, FindCarListActivity::class.java))
         app.click(list, R.id.rightButton)
         return app.next(list) as FindCarByNumberActivity
@@ -93,7 +96,7 @@ class FindCarJobsTest {
 
     /** Underground (no GPS fix): the plate search runs the lot's beacon page, whose connect opens the AR walk. */
     private fun beaconWalk(app: AppDriver, onPage: (WebView) -> Unit = {}): Activity {
-        locate(app, null, null)
+        locate(app)
         app.server.carEnters("川AD12345", 2, "B1-005")
         app.signIn()
         val find = openFindByNumber(app)
@@ -116,9 +119,9 @@ class FindCarJobsTest {
 
     @Test
     fun g2FindsTheCarInRangeAndOpensTheArWalk() = AppDriver().use { app ->
-        locate(app, 30.5468, 104.0658)
+        locate(app)
         app.signIn()
-        val find = openFindByNumber(app)
+        val find = openFindByNumber(app, 30.5468, 104.0658)
         search(app, find, "川A12345")
         val dialog = ShadowDialog.getLatestDialog()
         assertEquals("天府软件园停车场", dialog.findViewById<TextView>(R.id.address).text)
@@ -131,9 +134,9 @@ class FindCarJobsTest {
 
     @Test
     fun findByPlateOutOfRangeHintsAndHistoryKeepsFiveNewest() = AppDriver().use { app ->
-        locate(app, 39.9042, 116.4074)
+        locate(app)
         app.signIn()
-        val find = openFindByNumber(app)
+        val find = openFindByNumber(app, 39.9042, 116.4074)
         search(app, find, "川A12345")
         assertEquals("车辆不在寻车范围内", ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.hint).text)
         assertNull(shadowOf(find).nextStartedActivity)
