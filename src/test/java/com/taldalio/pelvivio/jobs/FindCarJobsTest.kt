@@ -12,9 +12,12 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import app.map.web.MapWebFragment
 import app.repository.MyLocationRepository
+import com.amap.api.maps.model.LatLng
 import com.google.android.cameraview.CameraView
 import com.google.android.material.chip.ChipGroup
 import com.taldalio.pelvivio.AppDriver
@@ -51,7 +54,14 @@ class FindCarJobsTest {
     private fun locate(app: AppDriver) {
         shadowOf(app.app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
             Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CAMERA)
-        MyLocationRepository.instance.location.value = null
+        // Screens of earlier tests in this JVM are never destroyed and still observe the app-wide
+        // location: they are let go, so only this test's screens take the fix.
+        val live = MyLocationRepository.instance.location
+        @Suppress("UNCHECKED_CAST")
+        val observers = LiveData::class.java.getDeclaredField("mObservers").apply { isAccessible = true }
+            .get(live) as Iterable<Map.Entry<Observer<in LatLng>, Any>>
+        observers.map { it.key }.forEach { live.removeObserver(it) }
+        live.value = null
         shadowOf(app.app.getSystemService(LocationManager::class.java)).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
     }
 
