@@ -73,10 +73,7 @@ class CarsJobsTest {
     /** The car list row that shows [plate]. */
     private fun row(manage: Activity, plate: String): View {
         val rv = manage.findViewById<RecyclerView>(R.id.rv)
-        fun dump(v: View, d: String = ""): String = "$d${v.javaClass.simpleName} ${v.width}x${v.height} ${(v as? TextView)?.text}\n" +
-            ((v as? ViewGroup)?.let { g -> (0 until g.childCount).joinToString("") { dump(g.getChildAt(it), "$d ") } } ?: "")
-        return (0 until rv.childCount).map { rv.getChildAt(it) }.firstOrNull { it.withText(plate) != null }
-            ?: throw AssertionError("rv ${rv.width}x${rv.height} n=${rv.adapter?.itemCount}\n" + dump(manage.window.decorView))
+        return (0 until rv.childCount).map { rv.getChildAt(it) }.first { it.withText(plate) != null }
     }
 
     /** Types [plate] on the add-car screen's plate keyboard after picking the car type. */

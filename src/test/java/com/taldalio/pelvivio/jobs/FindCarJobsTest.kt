@@ -2,6 +2,10 @@ package com.taldalio.pelvivio.jobs
 
 import android.Manifest
 import android.app.Activity
+import android.bluetooth.BluetoothAdapter
+import android.bluetooth.le.ScanRecord
+import android.bluetooth.le.ScanResult
+import android.bluetooth.le.ScanSettings
 import android.content.Intent
 import android.hardware.Sensor
 import android.hardware.SensorManager
@@ -35,7 +39,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowSensor
+import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.SensorEventBuilder
+import org.robolectric.shadows.ShadowBluetoothLeScanner
 
 /**
  * Jobs G1-G4 (find my car), from the app's start against the backend stand-in; the web pages'
@@ -177,6 +183,17 @@ class FindCarJobsTest {
         js(web, "zs", "bleEnable")
         app.idle(300)
         assertEquals("javascript:on_app_ble_enable_callback(0);", lastJs(web))
+        // A lot's iBeacon (major 7, minor 9) is heard; the page gets it with the next report.
+        val adapter = BluetoothAdapter.getDefaultAdapter()
+        val packet = byteArrayOf(2, 1, 6, 0x1A, 0xFF.toByte(), 0x4C, 0, 2, 0x15) + ByteArray(16) { it.toByte() } +
+            byteArrayOf(0, 7, 0, 9, 0xC5.toByte())
+        val record = ScanRecord::class.java.getMethod("parseFromBytes", ByteArray::class.java).invoke(null, packet) as ScanRecord
+        val scanner = Shadow.extract<ShadowBluetoothLeScanner>(adapter.bluetoothLeScanner)
+        val callbacks = scanner.scanCallbacks
+        callbacks.forEach { it.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES,
+            ScanResult(adapter.getRemoteDevice("00:11:22:33:44:55"), record, -60, 0)) }
+        assertTrue(app.idleUntil(3000) { lastJs(web).contains("on_zalvania_beacon_search({\"beacons\":[{") })
+        assertTrue(lastJs(web).contains("\"minor\":\"9\""))
         shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
             .setSensor(sensors.getDefaultSensor(Sensor.TYPE_ACCELEROMETER)).setValues(floatArrayOf(0f, 0f, 9.8f)).build())
         app.idle(300)
