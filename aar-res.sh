@@ -8,7 +8,7 @@ base=$(cd "$(dirname "$0")" && pwd)
 work=$target/aar-res
 # Nothing to do when the resource APK is newer than every input.
 if [ -f "$target/resources.ap_" ] && [ -f "$target/test-classes/com/android/tools/test_config.properties" ] && \
-  [ -z "$(find "$base/src/main/res" "$base/src/main/AndroidManifest.xml" "$target/aars" "$0" -newer "$target/resources.ap_" | head -n 1)" ]; then
+  [ -z "$(find "$base/src/main/res" "$base/src/main/assets" "$base/src/main/AndroidManifest.xml" "$target/aars" "$0" -newer "$target/resources.ap_" 2>/dev/null | head -n 1)" ]; then
   exit 0
 fi
 rm -rf "$work" "$target/generated-sources/r"
