@@ -1,0 +1,222 @@
+package com.taldalio.pelvivio.jobs
+
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.hardware.Sensor
+import android.location.Location
+import android.location.LocationManager
+import android.os.Vibrator
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import android.view.View
+import android.view.ViewGroup
+import android.text.Spanned
+import android.text.style.ClickableSpan
+import android.widget.TextView
+import app.navi.guidance.NaviToastDialog
+import com.taldalio.pelvivio.view.travel.NaviCompleteActivity
+import org.robolectric.shadows.ShadowDialog
+import androidx.recyclerview.widget.RecyclerView
+import app.carbon.travel.route.MapEventListener
+import app.carbon.travel.route.TravelState
+import app.image.request.PermissionGroups
+import app.map.search.RouteAdapter
+import app.navi.guidance.IndoorNaviFragment
+import com.taldalio.pelvivio.view.travel.navi.NaviActivity
+import com.taldalio.pelvivio.vo.PoiVO
+import app.repository.UserRepository
+import com.taldalio.pelvivio.AppDriver
+import com.taldalio.pelvivio.R
+import com.taldalio.pelvivio.service.ShakeService
+import com.taldalio.pelvivio.view.set.SetActivity
+import com.taldalio.pelvivio.view.travel.carbon.CarbonSavingTravelActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Test
+import com.amap.api.navi.AMapNavi
+import com.taldalio.pelvivio.helper.JsInterface
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ServiceController
+import org.robolectric.shadows.SensorEventBuilder
+import org.robolectric.shadows.ShadowSensor
+
+/**
+ * Route planning, navigation and shake-to-navigate jobs (D1-D6 of the job catalogue), from the app's
+ * start against the backend stand-in.
+ */
+@RunWith(RobolectricTestRunner::class)
+class NavigationJobsTest {
+
+    /** The navigator is one per process; a test's screens left open must not hear the next test's routes. */
+    @After
+    fun releaseNavigator() = AMapNavi.destroy()
+
+    private val LOT = "天府软件园停车场"
+
+    /** The user has allowed location and camera, and the device is at [lat], [lng]. */
+    private fun AppDriver.locateAt(lat: Double, lng: Double) {
+        shadowOf(app).grantPermissions(*PermissionGroups.locationCameraPermissions)
+        val lm = app.getSystemService(Context.LOCATION_SERVICE) as LocationManager
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        shadowOf(lm).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
+            latitude = lat; longitude = lng; time = System.currentTimeMillis()
+        })
+    }
+
+    /** Starts [intent]'s shake service as the system would, on a device with an accelerometer. */
+    private fun startShakeService(intent: Intent): ServiceController<ShakeService> {
+        val controller = Robolectric.buildService(ShakeService::class.java, intent).create()
+        shadowOf(controller.get().sensorManager).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER))
+        return controller.startCommand(0, 1)
+    }
+
+    /** One accelerometer reading (m/s², gravity on z) per value along x, as the device sends them. */
+    private fun ShakeService.move(vararg x: Float) = x.forEach {
+        shadowOf(sensorManager).sendSensorEventToListeners(
+            SensorEventBuilder.newBuilder().setSensor(accelerometer).setValues(floatArrayOf(it, 0f, 9.8f)).build()
+        )
+    }
+
+    private fun View.find(text: String): View? = when {
+        this is TextView && this.text.toString().contains(text) -> this
+        this is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).find(text) }
+        else -> null
+    }
+
+    /**
+     * From the home screen's recommended lots, the first seed lot's navigate button is pressed: the
+     * trip screen plans from my location to the lot.
+     */
+    private fun AppDriver.planTrip(): CarbonSavingTravelActivity {
+        signIn()
+        locateAt(30.5400, 104.0658)
+        val main = launch()
+        val lots = main.findViewById<RecyclerView>(R.id.recommendList)
+        idleUntil { (lots.adapter?.itemCount ?: 0) > 0 }
+        // The list sits below the fold of Robolectric's small screen, so its rows are bound here.
+        val adapter = lots.adapter!!
+        val row = (0 until adapter.itemCount).map { at ->
+            adapter.createViewHolder(lots, adapter.getItemViewType(at)).also { adapter.bindViewHolder(it, at) }
+        }.first { (it.itemView.tag as? PoiVO)?.name == LOT }
+        row.itemView.findViewById<View>(R.id.parkinglotNaviButton).performClick()
+        val trip = next(main) as CarbonSavingTravelActivity
+        idleUntil(10000) { trip.journeyViewModel.routePlan.isAdded && routes(trip).adapter?.itemCount == 3 }
+        return trip
+    }
+
+    private fun routes(trip: CarbonSavingTravelActivity): RecyclerView =
+        trip.journeyViewModel.routePlan.requireView().findViewById(R.id.routeRv)
+
+    @Test
+    fun d1PlansATripWithThreeStrategiesAndSwapsItsEnds() = AppDriver().use { app ->
+        val trip = app.planTrip()
+        assertEquals(TravelState.RoutePlanning, (trip.journeyViewModel.listener as MapEventListener).controller.state)
+        assertEquals(listOf("用时最短", "省电路线", "经济路线"), (routes(trip).adapter as RouteAdapter).routes!!.map { it.label })
+        assertEquals("我的位置", trip.binding.startPointInput.text.toString())
+        assertEquals(LOT, trip.binding.endPointInput.text.toString())
+        app.click(trip, R.id.switchPoint)
+        assertEquals(LOT, trip.binding.startPointInput.text.toString())
+        assertEquals("我的位置", trip.binding.endPointInput.text.toString())
+    }
+
+    /** Starts navigation from the planned trip with [button] and drives until the indoor map takes over. */
+    private fun AppDriver.navigateIndoors(trip: CarbonSavingTravelActivity, button: Int): NaviActivity {
+        trip.journeyViewModel.routePlan.requireView().findViewById<View>(button).performClick()
+        val navi = next(trip) as NaviActivity
+        assertTrue(idleUntil(120000) { navi.supportFragmentManager.fragments.any { it is IndoorNaviFragment } })
+        return navi
+    }
+
+    /** The indoor map page reports that the car has reached its spot, as its script does. */
+    private fun AppDriver.arriveIndoors(navi: NaviActivity) {
+        val indoor = navi.supportFragmentManager.fragments.filterIsInstance<IndoorNaviFragment>().first()
+        val page = indoor.getWebView().view as android.webkit.WebView
+        (shadowOf(page).getJavascriptInterface("nativeBridge") as JsInterface).navFinish("arrived")
+        idle(300)
+    }
+
+    @Test
+    fun d2NavigatesOutdoorsThenIndoorsWithALiveSpot() = AppDriver().use { app ->
+        val trip = app.planTrip()
+        val navi = app.navigateIndoors(trip, R.id.startNaviButton)
+        assertEquals(View.VISIBLE, navi.findViewById<View>(R.id.include).visibility)
+        assertEquals(View.GONE, navi.findViewById<View>(R.id.naviView).visibility)
+        app.arriveIndoors(navi)
+        assertTrue(app.next(navi, 10000) is NaviCompleteActivity)
+    }
+
+    @Test
+    fun d4TripSummaryShowsTheTripAndLeadsBackToPlanning() = AppDriver().use { app ->
+        val trip = app.planTrip()
+        val navi = app.navigateIndoors(trip, R.id.emulateNavi)
+        app.arriveIndoors(navi)
+        val summary = app.next(navi, 10000) as NaviCompleteActivity
+        assertEquals("0.8\n里程(公里)", summary.findViewById<TextView>(R.id.tv1).text.toString())
+        assertTrue(summary.findViewById<TextView>(R.id.tv3).text.endsWith("平均(km/h)"))
+        app.click(summary, R.id.finishNavi)
+        assertTrue(app.next(summary) is CarbonSavingTravelActivity)
+    }
+
+    @Test
+    fun d3CancelFromTheVoiceToastEndsNavigation() = AppDriver().use { app ->
+        val trip = app.planTrip()
+        trip.journeyViewModel.routePlan.requireView().findViewById<View>(R.id.startNaviButton).performClick()
+        val navi = app.next(trip) as NaviActivity
+        val toast = { (ShadowDialog.getLatestDialog() as? NaviToastDialog)?.findViewById<TextView>(R.id.text) }
+        assertTrue(app.idleUntil(120000) { toast()?.text?.contains("取消") == true })
+        val text = toast()!!
+        (text.text as Spanned).getSpans(0, text.length(), ClickableSpan::class.java).single().onClick(text)
+        assertTrue(app.next(navi, 10000) is NaviCompleteActivity)
+        assertTrue(navi.isFinishing)
+    }
+
+    @Test
+    fun d5ShakeOpensTripPlanning() = AppDriver().use { app ->
+        app.signIn()
+        app.locateAt(30.5520, 104.0657)
+        val main = app.launch()
+        startShakeService(shadowOf(app.app).nextStartedService).get().move(20f, -20f, 20f)
+        val carbon = app.next(main) as CarbonSavingTravelActivity
+        assertTrue(carbon.intent.getBooleanExtra("shake", false))
+        assertEquals(200L, shadowOf(carbon.getSystemService(Vibrator::class.java)).milliseconds)
+    }
+
+    @Test
+    fun shakeFiresOnTwoFlipsInsideItsWindowAndNotOnOneJolt() = AppDriver().use { app ->
+        var shakes = 0
+        LocalBroadcastManager.getInstance(app.app).registerReceiver(object : BroadcastReceiver() {
+            override fun onReceive(context: Context?, intent: Intent?) { shakes++ }
+        }, IntentFilter("shake"))
+        val intent = Intent(app.app, ShakeService::class.java)
+        val jolt = startShakeService(intent)
+        jolt.get().move(20f, -20f, 5f)
+        app.idle(100)
+        assertEquals(0, shakes)
+        jolt.destroy()
+        startShakeService(intent).get().move(20f, -20f, 20f)
+        app.idle(100)
+        assertEquals(1, shakes)
+    }
+
+    @Test
+    fun d6ShakeSwitchInSettings() = AppDriver().use { app ->
+        app.signIn()
+        val main = app.launch()
+        app.click(main, R.id.mine)
+        app.click(main, R.id.layoutSet)
+        val set = app.next(main) as SetActivity
+        shadowOf(app.app).clearStartedServices()
+        set.binding.switchView.performClick()
+        assertFalse(UserRepository.instance.isShakeEnabled())
+        assertEquals(ShakeService::class.java.name, shadowOf(app.app).nextStoppedService.component!!.className)
+        set.binding.switchView.performClick()
+        assertTrue(UserRepository.instance.isShakeEnabled())
+        assertEquals(ShakeService::class.java.name, shadowOf(app.app).nextStartedService.component!!.className)
+    }
+}
