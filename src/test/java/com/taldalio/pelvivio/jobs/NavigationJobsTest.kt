@@ -8,42 +8,46 @@ import android.hardware.Sensor
 import android.location.Location
 import android.location.LocationManager
 import android.os.Vibrator
-import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import android.view.View
-import android.view.ViewGroup
 import android.text.Spanned
 import android.text.style.ClickableSpan
+import android.view.View
 import android.widget.TextView
-import app.navi.guidance.NaviToastDialog
-import com.taldalio.pelvivio.view.travel.NaviCompleteActivity
-import org.robolectric.shadows.ShadowDialog
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.RecyclerView
 import app.carbon.travel.route.MapEventListener
 import app.carbon.travel.route.TravelState
+import app.common.NaviEventAdapter
 import app.image.request.PermissionGroups
 import app.map.search.RouteAdapter
 import app.navi.guidance.IndoorNaviFragment
-import com.taldalio.pelvivio.view.travel.navi.NaviActivity
-import com.taldalio.pelvivio.vo.PoiVO
+import app.navi.guidance.NaviToastDialog
 import app.repository.UserRepository
+import com.amap.api.maps.AMapUtils
+import com.amap.api.maps.model.LatLng
+import com.amap.api.navi.AMapNavi
+import com.amap.api.navi.model.AMapNaviLocation
+import com.amap.api.navi.model.NaviLatLng
 import com.taldalio.pelvivio.AppDriver
 import com.taldalio.pelvivio.R
+import com.taldalio.pelvivio.helper.JsInterface
 import com.taldalio.pelvivio.service.ShakeService
 import com.taldalio.pelvivio.view.set.SetActivity
+import com.taldalio.pelvivio.view.travel.NaviCompleteActivity
 import com.taldalio.pelvivio.view.travel.carbon.CarbonSavingTravelActivity
+import com.taldalio.pelvivio.view.travel.navi.NaviActivity
+import com.taldalio.pelvivio.vo.PoiVO
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.Test
-import com.amap.api.navi.AMapNavi
-import com.taldalio.pelvivio.helper.JsInterface
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
 import org.robolectric.shadows.SensorEventBuilder
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowSensor
 
 /**
@@ -81,12 +85,6 @@ class NavigationJobsTest {
         shadowOf(sensorManager).sendSensorEventToListeners(
             SensorEventBuilder.newBuilder().setSensor(accelerometer).setValues(floatArrayOf(it, 0f, 9.8f)).build()
         )
-    }
-
-    private fun View.find(text: String): View? = when {
-        this is TextView && this.text.toString().contains(text) -> this
-        this is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).find(text) }
-        else -> null
     }
 
     /**
@@ -161,6 +159,25 @@ class NavigationJobsTest {
         assertTrue(summary.findViewById<TextView>(R.id.tv3).text.endsWith("平均(km/h)"))
         app.click(summary, R.id.finishNavi)
         assertTrue(app.next(summary) is CarbonSavingTravelActivity)
+    }
+
+    @Test
+    fun theSpotIsAskedForOnlyWithinItsDistance() = AppDriver().use { app ->
+        val trip = app.planTrip()
+        trip.journeyViewModel.routePlan.requireView().findViewById<View>(R.id.startNaviButton).performClick()
+        val navi = app.next(trip) as NaviActivity
+        val amap = AMapNavi.getInstance(navi)
+        var car: NaviLatLng? = null
+        amap.addAMapNaviListener(object : NaviEventAdapter() {
+            override fun onLocationChange(p0: AMapNaviLocation?) { car = p0?.coord }
+        })
+        val end = amap.naviPath.endPoint
+        val left = { AMapUtils.calculateLineDistance(LatLng(car!!.latitude, car!!.longitude), LatLng(end.latitude, end.longitude)) }
+        val spot = navi.findViewById<View>(R.id.include)
+        assertTrue(app.idleUntil(60000) { car != null && left() < 560 })
+        assertEquals(View.GONE, spot.visibility)
+        assertTrue(app.idleUntil(60000) { spot.visibility == View.VISIBLE })
+        assertTrue(left() < 500)
     }
 
     @Test
