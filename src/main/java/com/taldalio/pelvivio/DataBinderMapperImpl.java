@@ -476,13 +476,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 41: {
         if ("layout/include_item_parkinglot_detail_0".equals(tag)) {
-          return new PoiItemBinding(bindingComponent, view);
+          return new ParkinglotDetailBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for include_item_parkinglot_detail is invalid. Received: " + tag);
       }
       case 42: {
         if ("layout/include_parkinglot_detail_top_0".equals(tag)) {
-          return new ParkinglotDetailBinding(bindingComponent, view);
+          return new PoiItemBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for include_parkinglot_detail_top is invalid. Received: " + tag);
       }
