@@ -13,6 +13,9 @@ import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.paging.LoadState
+import androidx.paging.LoadStateAdapter
+import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.FragmentHomeBinding
 import app.databinding.FragmentHomeBindingImpl
@@ -155,7 +158,7 @@ class MapJobsTest {
         val lots = map.journeyViewModel.mapFragment.mapView.map.mapScreenMarkers
             .mapNotNull { (it.getMarkerTag() as? PoiVO.ParkinglotPoi)?.getParkinglot() }
         assertEquals(setOf(lot1, "天府三街免费停车场"), lots.map { it.name }.toSet())
-        val list = map.journeyViewModel.requireView().findViewById<RecyclerView>(R.id.rv)
+        val list = map.findViewById<View>(R.id.recommendRoot).findViewById<RecyclerView>(R.id.rv)
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         app.idle()
         assertEquals(lot1, map.binding.endPointInput.text.toString())
@@ -252,15 +255,17 @@ class MapJobsTest {
     }
 
     @Test
-    fun c7_showAllListsEveryGun() = AppDriver().use { app ->
+    fun c7_showAllListsEveryGunUntilTheEmptyPage() = AppDriver().use { app ->
         val detail = app.openDetail()
         detail.binding().viewPager.currentItem = 1
         app.idle()
         detail.window.decorView.find("查看全部")!!.performClick()
         val ports = app.next(detail) as PortListActivity
         val list = ports.findViewById<RecyclerView>(R.id.list)
-        app.idleUntil { list.adapter!!.itemCount == 4 }
-        assertEquals(4, list.adapter!!.itemCount)
+        val (guns, footer) = (list.adapter as ConcatAdapter).adapters
+        app.idleUntil { (footer as LoadStateAdapter<*>).loadState == LoadState.NotLoading(true) }
+        assertEquals(LoadState.NotLoading(true), (footer as LoadStateAdapter<*>).loadState)
+        assertEquals(4, guns.itemCount)
     }
 
     @Test
@@ -280,7 +285,7 @@ class MapJobsTest {
         assertEquals("javascript:setFloor(\"L1-B1\")", shadowOf(web).lastEvaluatedJavascript)
         page.mapClickCallback("""{"lng":104.0657,"lat":30.5474,"floor":"-1","name":"北入口","poiId":"L1-E1","floorId":"L1-B1"}""")
         app.idle()
-        assertEquals("javascript:setEndPoint(104.0657,30.5474,-1)", shadowOf(web).lastEvaluatedJavascript)
+        assertEquals("$lot1 北入口", map.binding.endPointInput.text.toString())
     }
 
     @Test
