@@ -39,6 +39,7 @@ import com.taldalio.pelvivio.view.mine.MyCollectionActivity
 import com.taldalio.pelvivio.view.mine.ParkChargeRecordActivity
 import com.taldalio.pelvivio.view.scan.ScanQRActivity
 import com.taldalio.pelvivio.view.travel.carbon.CarbonSavingTravelActivity
+import com.taldalio.pelvivio.vo.IndoorDto
 import com.taldalio.pelvivio.vo.PoiVO
 import com.taldalio.pelvivio.vo.PoiVO.Companion.fromJson
 import com.tencent.smtt.sdk.WebView
@@ -201,6 +202,18 @@ class MapJobsTest {
         list.find("清空")!!.performClick()
         app.idle()
         assertTrue(runBlocking { SearchHistoryRepository.instance.searchLatest(user) }.isEmpty())
+    }
+
+    @Test
+    fun searchHistoryKeepsTheSevenNewestOfEachUser() = AppDriver().use { _ ->
+        val history = SearchHistoryRepository.instance
+        fun place(i: Int) = PoiVO.IndoorPoi(IndoorDto(name = "P$i", poiId = "P$i"))
+        runBlocking {
+            history.insert(place(0), "7002")
+            (1..8).forEach { Thread.sleep(5); history.insert(place(it), "7001") }
+            assertEquals((8 downTo 2).map { "P$it" }, history.searchLatest("7001").map { PoiVO.fromJson(it.objectJson)!!.name })
+            assertEquals(listOf("P0"), history.searchLatest("7002").map { PoiVO.fromJson(it.objectJson)!!.name })
+        }
     }
 
     @Test
