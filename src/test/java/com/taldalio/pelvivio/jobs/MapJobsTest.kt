@@ -26,7 +26,6 @@ import app.repository.SearchHistoryRepository
 import app.repository.UserRepository
 import app.shared.core.home.portlist.HomeFragment
 import com.amap.api.maps.CameraUpdateFactory
-import com.amap.api.maps.model.LatLng
 import com.taldalio.pelvivio.AppDriver
 import com.taldalio.pelvivio.R
 import com.taldalio.pelvivio.helper.JsInterface
@@ -98,7 +97,7 @@ class MapJobsTest {
     }
 
     private fun AppDriver.home(main: Activity): FragmentHomeBinding =
-        DataBindingUtil.getBinding(( main as FragmentActivity).fragment<HomeFragment>().requireView())!!
+        DataBindingUtil.getBinding((main as FragmentActivity).fragment<HomeFragment>().requireView())!!
 
     /** The trip screen with its map, opened from the home screen's "more". */
     private fun AppDriver.openMap(): CarbonSavingTravelActivity {
@@ -154,7 +153,7 @@ class MapJobsTest {
     }
 
     @Test
-    fun c1_nearbyLotsShowAsMarkersWithCountsAndInTheList() = AppDriver().use { app ->
+    fun c1_nearbyLotsShowAsMarkersAndInTheListAndTheMapButtonsOpenTheirScreens() = AppDriver().use { app ->
         val map = app.openMap()
         val lots = map.journeyViewModel.mapFragment.mapView.map.mapScreenMarkers
             .mapNotNull { (it.getMarkerTag() as? PoiVO.ParkinglotPoi)?.getParkinglot() }
@@ -196,24 +195,11 @@ class MapJobsTest {
         search.findViewById<EditText>(R.id.searchInput).requestFocus()
         val user = UserRepository.instance.getCurrentUserId().toString()
         assertEquals(listOf(lot1), runBlocking { SearchHistoryRepository.instance.searchLatest(user) }.map { PoiVO.fromJson(it.objectJson)!!.name })
-        // picking the lot's card and its navigate button opens the trip to it
         search.findViewById<EditText>(R.id.searchInput).setText("")
         app.idle()
         list.find("清空")!!.performClick()
         app.idle()
         assertTrue(runBlocking { SearchHistoryRepository.instance.searchLatest(user) }.isEmpty())
-    }
-
-    @Test
-    fun searchHistoryKeepsTheSevenNewestOfEachUser() = AppDriver().use { _ ->
-        val history = SearchHistoryRepository.instance
-        fun place(i: Int) = PoiVO.IndoorPoi(IndoorDto(name = "P$i", poiId = "P$i"))
-        runBlocking {
-            history.insert(place(0), "7002")
-            (1..8).forEach { Thread.sleep(5); history.insert(place(it), "7001") }
-            assertEquals((8 downTo 2).map { "P$it" }, history.searchLatest("7001").map { PoiVO.fromJson(it.objectJson)!!.name })
-            assertEquals(listOf("P0"), history.searchLatest("7002").map { PoiVO.fromJson(it.objectJson)!!.name })
-        }
     }
 
     @Test
@@ -235,16 +221,6 @@ class MapJobsTest {
         detail.binding().collectButton.performClick()
         app.idle()
         assertNotNull(favourites(app, detail).row(lot1))
-    }
-
-    @Test
-    fun favouriteToggledTwiceIsGone() = AppDriver().use { app ->
-        val detail = app.openDetail()
-        detail.binding().collectButton.performClick()
-        app.idle()
-        detail.binding().collectButton.performClick()
-        app.idle()
-        assertEquals(null, favourites(app, detail).row(lot1))
     }
 
     /** The favourites list, opened from the search screen's map button, once it has loaded. */
@@ -312,6 +288,30 @@ class MapJobsTest {
         val chooser = shadowOf(map).nextStartedActivity
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
         assertEquals("d https://x.example", chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT))
+    }
+
+    // Rules (the port list's stop at its empty page is checked in c7)
+
+    @Test
+    fun searchHistoryKeepsTheSevenNewestOfEachUser() = AppDriver().use { _ ->
+        val history = SearchHistoryRepository.instance
+        fun place(i: Int) = PoiVO.IndoorPoi(IndoorDto(name = "P$i", poiId = "P$i"))
+        runBlocking {
+            history.insert(place(0), "7002")
+            (1..8).forEach { Thread.sleep(5); history.insert(place(it), "7001") }
+            assertEquals((8 downTo 2).map { "P$it" }, history.searchLatest("7001").map { PoiVO.fromJson(it.objectJson)!!.name })
+            assertEquals(listOf("P0"), history.searchLatest("7002").map { PoiVO.fromJson(it.objectJson)!!.name })
+        }
+    }
+
+    @Test
+    fun favouriteToggledTwiceIsGone() = AppDriver().use { app ->
+        val detail = app.openDetail()
+        detail.binding().collectButton.performClick()
+        app.idle()
+        detail.binding().collectButton.performClick()
+        app.idle()
+        assertEquals(null, favourites(app, detail).row(lot1))
     }
 
     private fun ParkinglotDetailActivity.binding(): app.databinding.ActivityParkinglotDetailBinding =
