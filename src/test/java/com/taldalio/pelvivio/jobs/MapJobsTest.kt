@@ -182,7 +182,7 @@ class MapJobsTest {
     }
 
     @Test
-    fun c3_searchListsLotsThenPlacesByPageAndKeepsHistory() = AppDriver().use { app ->
+    fun c3_searchListsLotsThenPlacesByPageKeepsHistoryAndOpensTheTrip() = AppDriver().use { app ->
         val search = app.search("停车场")
         val list = results(search)
         list.scrollToPosition(list.adapter!!.itemCount - 1)
@@ -200,6 +200,16 @@ class MapJobsTest {
         list.find("清空")!!.performClick()
         app.idle()
         assertTrue(runBlocking { SearchHistoryRepository.instance.searchLatest(user) }.isEmpty())
+        // a result's navigate button, then its card's, opens the trip to it (the user has a car)
+        search.findViewById<EditText>(R.id.searchInput).setText("停车场")
+        app.idleUntil { list.row(lot1) != null }
+        list.row(lot1)!!.findViewById<View>(R.id.naviButton).performClick()
+        app.idle(500)
+        sheet(search.fragment()).findViewById<View>(R.id.parkinglotNaviButton).performClick()
+        app.idleUntil { shadowOf(search).peekNextStartedActivity() != null }
+        val trip = shadowOf(search).nextStartedActivity
+        assertEquals(CarbonSavingTravelActivity::class.java.name, trip.component!!.className)
+        assertEquals(lot1, PoiVO.fromJson(trip.getStringExtra("poi"))!!.name)
     }
 
     @Test
