@@ -130,6 +130,7 @@ final class Store {
     static final class Port {
         int id, type, status = 3, carportId;
         String number, name, deviceId, ratedPower, nominalVoltage;
+        transient boolean unplugged; // the driver has not put the gun into the car yet
         transient Pile pile;
         transient Session session;
     }
@@ -1129,6 +1130,12 @@ final class Store {
                 "tag", r == null ? null : tagName(r.tag), "type", p.type);
     }
 
+    void plugGun(String deviceId, boolean plugged) {
+        Port p = port(x -> x.deviceId != null && x.deviceId.equals(deviceId));
+        if (p == null) throw new Fail("未找到该充电设备");
+        p.unplugged = !plugged;
+    }
+
     private Port portAt(String pileNo, String gunNo) {
         return port(p -> p.pile.number.equals(pileNo) && p.number.equals(gunNo));
     }
@@ -1141,6 +1148,7 @@ final class Store {
         if (type != null && type != p.type) throw new Fail("充电类型不匹配");
         if (prepaid == null || prepaid <= 0) throw new Fail("预付金额不正确");
         if (me.balance < prepaid) throw new Fail("余额不足");
+        if (p.unplugged) return "0"; // the charger answers "gun not connected"; the app asks again
         long t = now();
         Session s = new Session();
         s.sequence = COMPACT.format(Instant.ofEpochMilli(t)) + (nextId++);

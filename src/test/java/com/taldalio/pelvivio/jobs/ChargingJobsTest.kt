@@ -1,0 +1,232 @@
+package com.taldalio.pelvivio.jobs
+
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
+import android.content.pm.Signature
+import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import cn.bingoogolapple.qrcode.zxing.ZXingView
+import com.google.android.material.chip.ChipGroup
+import com.taldalio.pelvivio.AppDriver
+import com.taldalio.pelvivio.R
+import com.taldalio.pelvivio.bean.ChargingDTO
+import com.taldalio.pelvivio.view.scan.ChargingCompleteActivity
+import com.taldalio.pelvivio.view.scan.ChargingConfirmActivity
+import com.taldalio.pelvivio.view.scan.ChargingPayActivity
+import com.taldalio.pelvivio.view.scan.ChargingProcessingActivity
+import com.taldalio.pelvivio.view.scan.FaultReportActivity
+import com.taldalio.pelvivio.view.scan.ScanErrorActivity
+import com.taldalio.pelvivio.view.scan.ScanQRActivity
+import com.taldalio.pelvivio.widget.WaterBallWidget
+import com.taldalio.pelvivio.wxapi.WXPayEntryActivity
+import com.tencent.mm.opensdk.channel.MMessageActV2
+import com.tencent.mm.opensdk.modelbase.BaseResp
+import com.tencent.mm.opensdk.modelpay.PayReq
+import com.tencent.mm.opensdk.modelpay.PayResp
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+
+/**
+ * Charging jobs E1–E6 of the job catalogue, from the app's start against the backend stand-in.
+ * The scanner is opened from the main screen as the parking-lot detail's 扫码充电 opens it
+ * (startActivityByClass); WeChat and the settlement of a payment are played by the test.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ChargingJobsTest {
+
+    private fun views(v: View): List<View> =
+        listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+
+    private fun Activity.text(text: String): TextView =
+        views(window.decorView).first { it is TextView && it.isShown && it.text.toString() == text } as TextView
+
+    private fun clickText(app: AppDriver, activity: Activity, text: String) {
+        activity.text(text).performClick()
+        app.idle(300)
+    }
+
+    private fun scanner(app: AppDriver): ScanQRActivity {
+        shadowOf(app.app).grantPermissions(
+            Manifest.permission.CAMERA, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION
+        )
+        app.signIn()
+        val main = app.launch()
+        return app.start(Intent(main, ScanQRActivity::class.java)) as ScanQRActivity
+    }
+
+    /** Scans the free DC gun P1-1 and returns the confirm screen it opens. */
+    private fun confirmScreen(app: AppDriver): Activity {
+        val scan = scanner(app)
+        scan.findViewById<ZXingView>(R.id.zXingView).onDecoded("P1-1")
+        return app.next(scan)!!
+    }
+
+    /** Picks [amountId] on the confirm screen, confirms, and returns the screen that opens. */
+    private fun confirm(app: AppDriver, confirm: Activity, amountId: Int, custom: String? = null): Activity? {
+        if (custom != null) {
+            confirm.findViewById<EditText>(R.id.customEt).apply { requestFocus(); setText(custom) }
+        }
+        app.click(confirm, amountId)
+        app.click(confirm, R.id.confirmCharging)
+        return app.next(confirm, 1000)
+    }
+
+    private val Activity.dto: ChargingDTO
+        get() = intent.getParcelableExtra("info")!!
+
+    /** Hands what [child] returned to [parent], as the system does when a screen opened for a result closes. */
+    private fun returnResult(app: AppDriver, child: Activity, parent: Activity) {
+        shadowOf(parent).receiveResult(child.intent, shadowOf(child).resultCode, shadowOf(child).resultIntent)
+        app.idle(300)
+    }
+
+    /** WeChat installed, with the signature and pay entry the WeChat SDK checks for. */
+    private fun installWeChat(app: AppDriver) {
+        val sdk = javaClass.classLoader!!.getResourceAsStream("com/tencent/mm/opensdk/openapi/WXApiImplComm.class")!!
+        val signature = Regex("308202eb[0-9a-f]+").find(String(sdk.readBytes(), Charsets.ISO_8859_1))!!.value
+        shadowOf(app.app.packageManager).installPackage(PackageInfo().apply {
+            packageName = "com.tencent.mm"
+            signatures = arrayOf(Signature(signature))
+            applicationInfo = ApplicationInfo().apply {
+                packageName = "com.tencent.mm"
+                metaData = Bundle().apply {
+                    putString("com.tencent.mm.BuildInfo.OPEN_SDK_PAY_ENTRY_CLASSNAME", "com.tencent.mm.plugin.wallet_index.ui.OrderHandlerUI")
+                }
+            }
+        })
+    }
+
+    /** WeChat answers the payment through the SDK's channel into WXPayEntryActivity. */
+    private fun weChatAnswers(app: AppDriver, errCode: Int) {
+        val extras = Bundle().also { PayResp().apply { this.errCode = errCode }.toBundle(it) }
+        extras.putString("wx_token_key", "com.tencent.mm.openapi.token")
+        MMessageActV2.send(app.app, MMessageActV2.Args().apply {
+            targetPkgName = app.app.packageName
+            targetClassName = WXPayEntryActivity::class.java.name
+            bundle = extras
+        })
+        app.start(shadowOf(app.app).nextStartedActivity)
+    }
+
+    @Test
+    fun e1_scanOrTypeAChargerNumber(): Unit = AppDriver().use { app ->
+        val scan = scanner(app)
+        val camera = scan.findViewById<ZXingView>(R.id.zXingView)
+        clickText(app, scan, "轻触照亮")
+        assertTrue(camera.isFlashlightOn)
+        camera.onDecoded("P1-1")
+        val confirm = app.next(scan)!!
+        assertTrue(confirm is ChargingConfirmActivity)
+        assertTrue(confirm.text("1号直流桩").isShown)
+        // Typing the number of a gun in use shows why it can't charge.
+        clickText(app, scan, "输入终端编号")
+        views(scan.window.decorView).filterIsInstance<EditText>().single().setText("P1-2")
+        clickText(app, scan, "确定")
+        val error = app.next(scan)!!
+        assertTrue(error is ScanErrorActivity)
+        assertTrue(error.text("该充电枪当前状态为「充电」，暂时无法充电，请扫描其他充电枪").isShown)
+    }
+
+    @Test
+    fun e2_confirmAnAmountStartsCharging(): Unit = AppDriver().use { app ->
+        val processing = confirm(app, confirmScreen(app), R.id.tv3)!!
+        assertTrue(processing is ChargingProcessingActivity)
+        assertEquals(2000, processing.dto.chargingTypeParam)
+        assertEquals("P1000001", processing.dto.chargingNo)
+        assertEquals("1", processing.dto.gunNo)
+    }
+
+    @Test
+    fun e3_payTheShortfallThroughWeChatThenCharge(): Unit = AppDriver().use { app ->
+        installWeChat(app)
+        val confirm = confirmScreen(app)
+        // 150 is more than the 100 yuan balance: the pay screen opens, not charging.
+        val pay = confirm(app, confirm, R.id.customEt, "150")!!
+        assertTrue(pay is ChargingPayActivity)
+        assertTrue(pay.text("50.00元").isShown)
+        clickText(app, pay, "立即支付")
+        val prepayId = app.server.lastPrepayId()
+        val toWeChat = shadowOf(pay).nextStartedActivity
+        assertEquals("com.tencent.mm", toWeChat.component!!.packageName)
+        assertEquals(prepayId, PayReq().apply { fromBundle(toWeChat.extras) }.prepayId)
+        app.server.settlePayment(prepayId)
+        weChatAnswers(app, BaseResp.ErrCode.ERR_OK)
+        app.idleUntil { pay.isFinishing }
+        returnResult(app, pay, confirm)
+        val processing = app.next(confirm)!!
+        assertEquals(15000, processing.dto.chargingTypeParam)
+    }
+
+    @Test
+    fun e4_watchAndStopCharging(): Unit = AppDriver().use { app ->
+        val processing = confirm(app, confirmScreen(app), R.id.tv2)!!
+        app.idle(2000)
+        app.server.advanceClock(60)
+        // The DC gun shows the battery's state of charge in the water ball.
+        val ball = processing.findViewById<WaterBallWidget>(R.id.charging_waterBall)
+        assertTrue(app.idleUntil(8000) { ball.isShown && ball.progress > 0 })
+        clickText(app, processing, "结束充电")
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.confirm).performClick()
+        val receipt = app.next(processing)!!
+        assertTrue(receipt is ChargingCompleteActivity)
+        assertEquals(processing.dto.chargingSequence, receipt.intent.getStringExtra("sequence"))
+    }
+
+    @Test
+    fun e5_chargingThatEndsByItselfEndsOnTheReceipt(): Unit = AppDriver().use { app ->
+        val processing = confirm(app, confirmScreen(app), R.id.tv2)!!
+        app.idle(2000)
+        // An hour is more than the 10 yuan buys: the charger stops (state 3).
+        app.server.advanceClock(3600)
+        val receipt = app.next(processing, 8000)!!
+        assertTrue(receipt is ChargingCompleteActivity)
+        app.idle(500)
+        assertTrue(receipt.text("10.00元").isShown)
+        assertTrue(receipt.text("川A12345").isShown)
+    }
+
+    @Test
+    fun e6_reportAFault(): Unit = AppDriver().use { app ->
+        val confirm = confirmScreen(app)
+        clickText(app, confirm, "故障上报")
+        val report = app.next(confirm)!!
+        assertTrue(report is FaultReportActivity)
+        report.findViewById<ChipGroup>(R.id.faultReasonGroup).getChildAt(2).performClick()
+        report.findViewById<EditText>(R.id.faultReportInput).setText("枪头损坏，插不进去")
+        app.click(report, R.id.submit)
+        app.idleUntil { report.isFinishing }
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast())
+        returnResult(app, report, confirm)
+        assertTrue(confirm.isFinishing)
+    }
+
+    @Test
+    fun anAmountUnderTenIsRefused(): Unit = AppDriver().use { app ->
+        assertNull(confirm(app, confirmScreen(app), R.id.customEt, "5"))
+        assertEquals("自定义金额不得少于10元", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun aGunNotPluggedInIsAskedForAgainUntilItIs(): Unit = AppDriver().use { app ->
+        app.server.plugGun("P1-1", false)
+        val processing = confirm(app, confirmScreen(app), R.id.tv2)!!
+        app.idle(3000)
+        assertNull(processing.dto.chargingSequence)
+        assertTrue(processing.text("请将充电枪插入车辆").isShown)
+        app.server.plugGun("P1-1", true)
+        assertTrue(app.idleUntil { processing.dto.chargingSequence != null })
+    }
+}
