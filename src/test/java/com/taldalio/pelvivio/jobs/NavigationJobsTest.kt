@@ -40,6 +40,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -57,7 +58,8 @@ import org.robolectric.shadows.ShadowSensor
 @RunWith(RobolectricTestRunner::class)
 class NavigationJobsTest {
 
-    /** The navigator is one per process; a test's screens left open must not hear the next test's routes. */
+    /** The navigator is one per process; screens left open by other tests must not hear this test's routes. */
+    @Before
     @After
     fun releaseNavigator() = AMapNavi.destroy()
 
