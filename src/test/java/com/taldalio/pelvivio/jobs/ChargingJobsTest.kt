@@ -2,20 +2,29 @@ package com.taldalio.pelvivio.jobs
 
 import android.Manifest
 import android.app.Activity
-import android.content.Intent
+import android.content.Context
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.content.pm.Signature
+import android.location.Location
+import android.location.LocationManager
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.databinding.DataBindingUtil
+import androidx.recyclerview.widget.RecyclerView
+import app.databinding.ActivityChargingConfirmBinding
+import app.databinding.ActivityParkinglotDetailBinding
+import app.repository.UserRepository
 import cn.bingoogolapple.qrcode.zxing.ZXingView
 import com.google.android.material.chip.ChipGroup
 import com.taldalio.pelvivio.AppDriver
 import com.taldalio.pelvivio.R
 import com.taldalio.pelvivio.bean.ChargingDTO
+import com.taldalio.pelvivio.view.home.ParkinglotDetailActivity
+import com.taldalio.pelvivio.view.login.LoginActivity
 import com.taldalio.pelvivio.view.scan.ChargingCompleteActivity
 import com.taldalio.pelvivio.view.scan.ChargingConfirmActivity
 import com.taldalio.pelvivio.view.scan.ChargingPayActivity
@@ -23,6 +32,8 @@ import com.taldalio.pelvivio.view.scan.ChargingProcessingActivity
 import com.taldalio.pelvivio.view.scan.FaultReportActivity
 import com.taldalio.pelvivio.view.scan.ScanErrorActivity
 import com.taldalio.pelvivio.view.scan.ScanQRActivity
+import com.taldalio.pelvivio.view.web.TitledCommonWebActivity
+import com.taldalio.pelvivio.vo.PoiVO
 import com.taldalio.pelvivio.widget.WaterBallWidget
 import com.taldalio.pelvivio.wxapi.WXPayEntryActivity
 import com.tencent.mm.opensdk.channel.MMessageActV2
@@ -41,8 +52,8 @@ import org.robolectric.shadows.ShadowToast
 
 /**
  * Charging jobs E1–E6 of the job catalogue, from the app's start against the backend stand-in.
- * The scanner is opened from the main screen as the parking-lot detail's 扫码充电 opens it
- * (startActivityByClass); WeChat and the settlement of a payment are played by the test.
+ * The scanner is reached as a user reaches it: the home screen's recommended lot, then its
+ * detail's 扫码充电; WeChat and the settlement of a payment are played by the test.
  */
 @RunWith(RobolectricTestRunner::class)
 class ChargingJobsTest {
@@ -58,13 +69,34 @@ class ChargingJobsTest {
         app.idle(300)
     }
 
+    /** The main screen [scanner] started from. */
+    private lateinit var main: Activity
+
+    /** Located by the seed's first lot: home, its recommended lot, the lot's detail, then 扫码充电. */
     private fun scanner(app: AppDriver): ScanQRActivity {
         shadowOf(app.app).grantPermissions(
             Manifest.permission.CAMERA, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION
         )
+        val lm = app.app.getSystemService(Context.LOCATION_SERVICE) as LocationManager
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        shadowOf(lm).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
+            latitude = 30.5468; longitude = 104.0658; time = System.currentTimeMillis()
+        })
         app.signIn()
-        val main = app.launch()
-        return app.start(Intent(main, ScanQRActivity::class.java)) as ScanQRActivity
+        main = app.launch()
+        val lots = main.findViewById<RecyclerView>(R.id.recommendList)
+        app.idleUntil { (lots.adapter?.itemCount ?: 0) > 0 }
+        // The list sits below the fold of Robolectric's small screen, so the lot's row is bound here.
+        val adapter = lots.adapter!!
+        val row = (0 until adapter.itemCount).map { at ->
+            adapter.createViewHolder(lots, adapter.getItemViewType(at)).also { adapter.bindViewHolder(it, at) }
+        }.first { (it.itemView.tag as? PoiVO)?.name == "天府软件园停车场" }
+        row.itemView.performClick()
+        val detail = app.next(main) as ParkinglotDetailActivity
+        val page = DataBindingUtil.getBinding<ActivityParkinglotDetailBinding>(detail.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))!!
+        assertTrue(app.idleUntil { page.poi?.name == "天府软件园停车场" })
+        clickText(app, detail, "扫码充电")
+        return app.next(detail) as ScanQRActivity
     }
 
     /** Scans the free DC gun P1-1 and returns the confirm screen it opens. */
@@ -142,7 +174,14 @@ class ChargingJobsTest {
 
     @Test
     fun e2_confirmAnAmountStartsCharging(): Unit = AppDriver().use { app ->
-        val processing = confirm(app, confirmScreen(app), R.id.tv3)!!
+        val confirm = confirmScreen(app)
+        // The rate link opens the fee-detail page.
+        DataBindingUtil.getBinding<ActivityChargingConfirmBinding>(confirm.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))!!
+            .sideText.performClick()
+        val fee = shadowOf(confirm).nextStartedActivity
+        assertEquals(TitledCommonWebActivity::class.java.name, fee.component!!.className)
+        assertEquals("https://charging.example:18085/#/fee-detail", fee.getStringExtra("url"))
+        val processing = confirm(app, confirm, R.id.tv3)!!
         assertTrue(processing is ChargingProcessingActivity)
         assertEquals(2000, processing.dto.chargingTypeParam)
         assertEquals("P1000001", processing.dto.chargingNo)
@@ -214,9 +253,15 @@ class ChargingJobsTest {
     }
 
     @Test
-    fun anAmountUnderTenIsRefused(): Unit = AppDriver().use { app ->
-        assertNull(confirm(app, confirmScreen(app), R.id.customEt, "5"))
+    fun anAmountUnderTenIsRefusedAndWithNoUserLoadedLoginIsAsked(): Unit = AppDriver().use { app ->
+        val confirm = confirmScreen(app)
+        assertNull(confirm(app, confirm, R.id.customEt, "5"))
         assertEquals("自定义金额不得少于10元", ShadowToast.getTextOfLatestToast())
+        // With no user loaded, confirming sends the login broadcast: the main screen opens the login.
+        UserRepository.instance.clearUser()
+        app.idle(300)
+        app.click(confirm, R.id.confirmCharging)
+        assertTrue(app.next(main) is LoginActivity)
     }
 
     @Test
