@@ -85,13 +85,14 @@ class ChargingJobsTest {
         app.signIn()
         main = app.launch()
         val lots = main.findViewById<RecyclerView>(R.id.recommendList)
-        app.idleUntil { (lots.adapter?.itemCount ?: 0) > 0 }
         // The list sits below the fold of Robolectric's small screen, so the lot's row is bound here.
-        val adapter = lots.adapter!!
-        val row = (0 until adapter.itemCount).map { at ->
-            adapter.createViewHolder(lots, adapter.getItemViewType(at)).also { adapter.bindViewHolder(it, at) }
-        }.first { (it.itemView.tag as? PoiVO)?.name == "天府软件园停车场" }
-        row.itemView.performClick()
+        fun row() = lots.adapter?.let { adapter ->
+            (0 until adapter.itemCount).map { at ->
+                adapter.createViewHolder(lots, adapter.getItemViewType(at)).also { adapter.bindViewHolder(it, at) }
+            }.firstOrNull { (it.itemView.tag as? PoiVO)?.name == "天府软件园停车场" }
+        }
+        assertTrue(app.idleUntil(10000) { row() != null })
+        row()!!.itemView.performClick()
         val detail = app.next(main) as ParkinglotDetailActivity
         val page = DataBindingUtil.getBinding<ActivityParkinglotDetailBinding>(detail.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))!!
         assertTrue(app.idleUntil { page.poi?.name == "天府软件园停车场" })
