@@ -218,9 +218,10 @@ class MapJobsTest {
         assertEquals(lot1, detail.binding().poi!!.name)
         assertEquals(3, detail.binding().viewPager.adapter!!.count)
         app.click(detail, R.id.naviButton)
-        val trip = shadowOf(detail).nextStartedActivity
-        assertEquals(CarbonSavingTravelActivity::class.java.name, trip.component!!.className)
-        assertEquals(lot1, PoiVO.fromJson(trip.getStringExtra("poi"))!!.name)
+        val trip = app.next(detail) as CarbonSavingTravelActivity
+        assertTrue(app.idleUntil(10000) { trip.journeyViewModel.routePlan.isAdded
+            && trip.journeyViewModel.routePlan.requireView().findViewById<RecyclerView>(R.id.routeRv).adapter?.itemCount == 3 })
+        assertEquals(lot1, trip.binding.endPointInput.text.toString())
         detail.binding().titleText.performClick()
         assertEquals(ScanQRActivity::class.java.name, shadowOf(detail).nextStartedActivity.component!!.className)
     }
