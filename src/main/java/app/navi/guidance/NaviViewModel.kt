@@ -238,14 +238,14 @@ class NaviViewModel : BaseViewModel() {
             && occupyCheckStopped == false
         ) {
             AppLogger.debug("开始检测占用,当前目的地:${indoorEndPoi?.name}")
-            // The TimerTask runs on the Timer's own thread, not the main thread. It fires at once
-            // and then every 4 s.
+            // The TimerTask runs on the Timer's own thread, so each check is posted to the main
+            // thread. It fires at once and then every 4 s.
             occupyTimer = Timer(false)
 
             occupyTimer!!.schedule(object : TimerTask() {
                 override fun run() {
                     AppLogger.verbose("check occupy")
-                    checkOccupy()
+                    android.os.Handler(android.os.Looper.getMainLooper()).post { checkOccupy() }
 
                 }
             }, 0, 4000)

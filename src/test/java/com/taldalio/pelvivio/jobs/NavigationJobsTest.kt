@@ -12,17 +12,24 @@ import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.view.View
 import android.widget.TextView
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.FragmentActivity
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.RecyclerView
 import app.carbon.travel.route.MapEventListener
 import app.carbon.travel.route.TravelState
 import app.common.NaviEventAdapter
+import app.databinding.FragmentHomeBinding
 import app.image.request.PermissionGroups
 import app.map.search.RouteAdapter
+import app.map.search.BottomSheetController
+import app.map.search.IndoorMapFragment
 import app.navi.guidance.IndoorNaviFragment
 import app.navi.guidance.NaviToastDialog
 import app.repository.UserRepository
+import app.shared.core.home.portlist.HomeFragment
 import com.amap.api.maps.AMapUtils
+import com.amap.api.maps.CameraUpdateFactory
 import com.amap.api.maps.model.LatLng
 import com.amap.api.navi.AMapNavi
 import com.amap.api.navi.model.AMapNaviLocation
@@ -50,6 +57,7 @@ import org.robolectric.android.controller.ServiceController
 import org.robolectric.shadows.SensorEventBuilder
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowSensor
+import pelvivio.ui.poi.getMarkerTag
 
 /**
  * Route planning, navigation and shake-to-navigate jobs (D1-D6 of the job catalogue), from the app's
@@ -193,6 +201,47 @@ class NavigationJobsTest {
         (text.text as Spanned).getSpans(0, text.length(), ClickableSpan::class.java).single().onClick(text)
         assertTrue(app.next(navi, 10000) is NaviCompleteActivity)
         assertTrue(navi.isFinishing)
+    }
+
+    /**
+     * The trip's end is picked on the lot's indoor map and the page returns the indoor route (C8);
+     * during the indoor leg, after the cancel the voice toast sends, a car taking the spot goes
+     * unheard.
+     */
+    @Test
+    fun cancelDuringTheIndoorLegStopsThePolling() = AppDriver().use { app ->
+        app.signIn()
+        app.locateAt(30.5400, 104.0658)
+        val main = app.launch()
+        val home = (main as FragmentActivity).supportFragmentManager.fragments.first { it is HomeFragment }
+        DataBindingUtil.getBinding<FragmentHomeBinding>(home.requireView())!!.moreText.performClick()
+        val trip = app.next(main) as CarbonSavingTravelActivity
+        val amap = trip.journeyViewModel.mapFragment.mapView.map
+        app.idleUntil { amap.mapScreenMarkers.any { (it.getMarkerTag() as? PoiVO)?.name == LOT } }
+        val marker = amap.mapScreenMarkers.first { (it.getMarkerTag() as? PoiVO)?.name == LOT }
+        amap.clickMarker(marker)
+        app.idle()
+        amap.moveCamera(CameraUpdateFactory.newLatLngZoom(marker.position, 19f))
+        app.idle()
+        val parts = trip.journeyViewModel.childFragmentManager.fragments
+        val x5 = parts.first { it is IndoorMapFragment }.requireView().findViewById<com.tencent.smtt.sdk.WebView>(R.id.webView)
+        val page = shadowOf(x5.view as android.webkit.WebView).getJavascriptInterface("nativeBridge") as JsInterface
+        page.mapReady("")
+        page.mapClickCallback("""{"lng":104.0657,"lat":30.5474,"floor":"-1","name":"北入口","poiId":"L1-E1","floorId":"L1-B1"}""")
+        app.idle()
+        parts.filterIsInstance<BottomSheetController>().first().requireView().findViewById<View>(R.id.parkinglotNaviButton).performClick()
+        app.idleUntil(10000) { trip.journeyViewModel.routePlan.isAdded && routes(trip).adapter?.itemCount == 3 }
+        page.requestRouteCallback("""{"remaining":80.0,"total":80.0,"passed":0.0}""")
+        app.idle()
+        val navi = app.navigateIndoors(trip, R.id.emulateNavi)
+        assertTrue(navi.viewModel.isIndoorRoute())
+        // What the voice toast's cancel sends.
+        LocalBroadcastManager.getInstance(navi).sendBroadcast(Intent("naviToastCancel"))
+        val spot = navi.viewModel.getRecommendLiveData().value!!.data!!
+        app.server.carEnters("川A00001", 1, spot.carportNumber)
+        app.idle(6000)
+        assertEquals(null, navi.viewModel.getRecommendStatus().value)
+        assertEquals(spot, navi.viewModel.getRecommendLiveData().value?.data)
     }
 
     @Test
