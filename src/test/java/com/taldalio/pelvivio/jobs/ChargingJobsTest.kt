@@ -3,6 +3,7 @@ package com.taldalio.pelvivio.jobs
 import android.Manifest
 import android.app.Activity
 import android.content.Context
+import android.content.Intent
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.content.pm.Signature
@@ -72,8 +73,11 @@ class ChargingJobsTest {
     /** The main screen [scanner] started from. */
     private lateinit var main: Activity
 
-    /** Located by the seed's first lot: home, its recommended lot, the lot's detail, then 扫码充电. */
-    private fun scanner(app: AppDriver): ScanQRActivity {
+    /**
+     * Located by the seed's first lot: home, its recommended lot, the lot's detail, then 扫码充电
+     * ([fromDetail]; E1 goes this way), or the scanner straight from home with the intent the detail sends.
+     */
+    private fun scanner(app: AppDriver, fromDetail: Boolean = false): ScanQRActivity {
         shadowOf(app.app).grantPermissions(
             Manifest.permission.CAMERA, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION
         )
@@ -84,6 +88,7 @@ class ChargingJobsTest {
         })
         app.signIn()
         main = app.launch()
+        if (!fromDetail) return app.start(Intent(main, ScanQRActivity::class.java)) as ScanQRActivity
         val lots = main.findViewById<RecyclerView>(R.id.recommendList)
         // The list sits below the fold of Robolectric's small screen, so the lot's row is bound here.
         fun row() = lots.adapter?.let { adapter ->
@@ -156,7 +161,7 @@ class ChargingJobsTest {
 
     @Test
     fun e1_scanOrTypeAChargerNumber(): Unit = AppDriver().use { app ->
-        val scan = scanner(app)
+        val scan = scanner(app, fromDetail = true)
         val camera = scan.findViewById<ZXingView>(R.id.zXingView)
         clickText(app, scan, "轻触照亮")
         assertTrue(camera.isFlashlightOn)
