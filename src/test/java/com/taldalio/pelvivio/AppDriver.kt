@@ -2,11 +2,16 @@ package com.taldalio.pelvivio
 
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
+import android.content.pm.Signature
+import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import app.remote.api.UserApi
 import app.repository.UserRepository
 import backend.BackendServer
+import com.tencent.mm.opensdk.openapi.IWXAPI
 import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -80,6 +85,23 @@ class AppDriver : AutoCloseable {
      * Lets values posted to the app's shared LiveData arrive (Robolectric drops them between tests),
      * closes the screens this test started, so none observes the next test's data, and stops the backend.
      */
+    /** WeChat on the device as the open SDK checks it: signed with the certificate kept in the SDK, with its pay entry. */
+    fun installWeChat() {
+        val sdk = IWXAPI::class.java.getResourceAsStream("WXApiImplComm.class")!!.readBytes()
+        val cert = Regex("308202eb[0-9a-f]+").find(String(sdk, Charsets.ISO_8859_1))!!.value
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply {
+            packageName = "com.tencent.mm"
+            @Suppress("DEPRECATION")
+            signatures = arrayOf(Signature(cert))
+            applicationInfo = ApplicationInfo().apply {
+                packageName = "com.tencent.mm"
+                metaData = Bundle().apply {
+                    putString("com.tencent.mm.BuildInfo.OPEN_SDK_PAY_ENTRY_CLASSNAME", "com.tencent.mm.plugin.wallet_index.ui.OrderHandlerUI")
+                }
+            }
+        })
+    }
+
     override fun close() {
         idle(200)
         started.reversed().forEach { runCatching { it.pause().stop().destroy() } }

@@ -1,8 +1,6 @@
 package com.taldalio.pelvivio.jobs
 
 import android.app.Activity
-import android.content.pm.PackageInfo
-import android.content.pm.Signature
 import android.graphics.Bitmap
 import android.os.Bundle
 import android.text.Spanned
@@ -40,7 +38,6 @@ import com.taldalio.pelvivio.wxapi.WXEntryActivity
 import com.tencent.mm.opensdk.channel.MMessageActV2
 import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.modelmsg.SendAuth
-import com.tencent.mm.opensdk.openapi.IWXAPI
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -106,16 +103,6 @@ class AccountJobsTest {
         return app.next(main)!!
     }
 
-    /** WeChat on the device, signed as the SDK checks it (its certificate is kept in the SDK). */
-    private fun installWeChat(app: AppDriver) {
-        val sdk = IWXAPI::class.java.getResourceAsStream("WXApiImplComm.class")!!.readBytes()
-        val cert = Regex("308202eb[0-9a-f]+").find(String(sdk, Charsets.ISO_8859_1))!!.value
-        shadowOf(app.app.packageManager).installPackage(PackageInfo().apply {
-            packageName = "com.tencent.mm"
-            @Suppress("DEPRECATION")
-            signatures = arrayOf(Signature(cert))
-        })
-    }
 
     /** WeChat answers a sign-in request with [code], through the SDK's channel, as WeChat does. */
     private fun weChatAnswers(app: AppDriver, code: String) {
@@ -177,7 +164,7 @@ class AccountJobsTest {
     fun a4WeChatLoginOfABoundUserOpensMain() = AppDriver().use { app ->
         bindDemoWeChat(app)
         val login = loginScreen(app)
-        installWeChat(app)
+        app.installWeChat()
         app.click(login, R.id.weChatLogin)
         val request = shadowOf(app.app).nextStartedActivity
         assertEquals("com.tencent.mm", request.component!!.packageName)

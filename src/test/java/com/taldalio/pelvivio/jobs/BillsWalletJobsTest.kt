@@ -4,9 +4,6 @@ import android.app.Activity
 import android.app.DatePickerDialog
 import android.content.DialogInterface
 import android.content.Intent
-import android.content.pm.ApplicationInfo
-import android.content.pm.PackageInfo
-import android.content.pm.Signature
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
@@ -102,7 +99,7 @@ class BillsWalletJobsTest {
 
     @Test
     fun e9PayABillThroughWeChatAndTheListReloads() = AppDriver().use { app ->
-        installWeChat(app)
+        app.installWeChat()
         val bills = openBills(app)
         pickMonth(app, bills, R.id.time, 2025, 0)
         assertTrue(app.idleUntil { "川A12345" in texts(bills) })
@@ -129,7 +126,7 @@ class BillsWalletJobsTest {
 
     @Test
     fun ruleBalancePaysOnlyWhenItCoversTheFeeAndTheBillTurnsPaid() = AppDriver().use { app ->
-        installWeChat(app)
+        app.installWeChat()
         val pay = openPay(app, 2025, 0, "川A12345")
         binding<BillPayBinding2>(pay).autoPaySwitch.isChecked = true
         binding<BillPayBinding2>(pay).noteView.performClick()
@@ -142,7 +139,7 @@ class BillsWalletJobsTest {
 
     @Test
     fun ruleMixedPaymentSendsTheBalancePartInAttach() = AppDriver().use { app ->
-        installWeChat(app)
+        app.installWeChat()
         // 40 more hours at 3 yuan an hour: the fee outgrows the 100 yuan balance.
         app.server.advanceClock(40 * 3600)
         app.server.carExits("川A12345")
@@ -188,7 +185,7 @@ class BillsWalletJobsTest {
 
     @Test
     fun e12TopUpTheWallet() = AppDriver().use { app ->
-        installWeChat(app)
+        app.installWeChat()
         val main = mine(app)
         app.click(main, R.id.mineTvCharge)
         val charge = app.next(main) as WalletChargeActivity
@@ -256,21 +253,6 @@ class BillsWalletJobsTest {
         app.idle(1000)
     }
 
-    /** WeChat installed, as the open SDK checks it: its signature and its pay entry. */
-    private fun installWeChat(app: AppDriver) {
-        val info = PackageInfo().apply {
-            packageName = "com.tencent.mm"
-            @Suppress("DEPRECATION")
-            signatures = arrayOf(Signature(WECHAT_SIGNATURE))
-            applicationInfo = ApplicationInfo().apply {
-                packageName = "com.tencent.mm"
-                metaData = Bundle().apply {
-                    putString("com.tencent.mm.BuildInfo.OPEN_SDK_PAY_ENTRY_CLASSNAME", "com.tencent.mm.plugin.wallet_index.ui.OrderHandlerUI")
-                }
-            }
-        }
-        shadowOf(app.app.packageManager).installPackage(info)
-    }
 
     /** WeChat takes the app's pay request, the payment settles, and WeChat answers success. */
     private fun weChatPays(app: AppDriver) {
@@ -326,10 +308,5 @@ class BillsWalletJobsTest {
         is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
         is TextView -> if (v.isShown && v.text.isNotEmpty()) listOf(v.text.toString()) else emptyList()
         else -> emptyList()
-    }
-
-    companion object {
-        /** WeChat's signing certificate, which the open SDK compares the installed app against. */
-        private const val WECHAT_SIGNATURE = "308202eb30820254a00302010202044d36f7a4300d06092a864886f70d01010505003081b9310b300906035504061302383631123010060355040813094775616e67646f6e673111300f060355040713085368656e7a68656e31353033060355040a132c54656e63656e7420546563686e6f6c6f6779285368656e7a68656e2920436f6d70616e79204c696d69746564313a3038060355040b133154656e63656e74204775616e677a686f7520526573656172636820616e6420446576656c6f706d656e742043656e7465723110300e0603550403130754656e63656e74301e170d3131303131393134333933325a170d3431303131313134333933325a3081b9310b300906035504061302383631123010060355040813094775616e67646f6e673111300f060355040713085368656e7a68656e31353033060355040a132c54656e63656e7420546563686e6f6c6f6779285368656e7a68656e2920436f6d70616e79204c696d69746564313a3038060355040b133154656e63656e74204775616e677a686f7520526573656172636820616e6420446576656c6f706d656e742043656e7465723110300e0603550403130754656e63656e7430819f300d06092a864886f70d010101050003818d0030818902818100c05f34b231b083fb1323670bfbe7bdab40c0c0a6efc87ef2072a1ff0d60cc67c8edb0d0847f210bea6cbfaa241be70c86daf56be08b723c859e52428a064555d80db448cdcacc1aea2501eba06f8bad12a4fa49d85cacd7abeb68945a5cb5e061629b52e3254c373550ee4e40cb7c8ae6f7a8151ccd8df582d446f39ae0c5e930203010001300d06092a864886f70d0101050500038181009c8d9d7f2f908c42081b4c764c377109a8b2c70582422125ce545842d5f520aea69550b6bd8bfd94e987b75a3077eb04ad341f481aac266e89d3864456e69fba13df018acdc168b9a19dfd7ad9d9cc6f6ace57c746515f71234df3a053e33ba93ece5cd0fc15f3e389a3f365588a9fcb439e069d3629cd7732a13fff7b891499"
     }
 }

@@ -4,9 +4,6 @@ import android.Manifest
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
-import android.content.pm.ApplicationInfo
-import android.content.pm.PackageInfo
-import android.content.pm.Signature
 import android.location.Location
 import android.location.LocationManager
 import android.os.Bundle
@@ -131,21 +128,6 @@ class ChargingJobsTest {
         app.idle(300)
     }
 
-    /** WeChat installed, with the signature and pay entry the WeChat SDK checks for. */
-    private fun installWeChat(app: AppDriver) {
-        val sdk = javaClass.classLoader!!.getResourceAsStream("com/tencent/mm/opensdk/openapi/WXApiImplComm.class")!!
-        val signature = Regex("308202eb[0-9a-f]+").find(String(sdk.readBytes(), Charsets.ISO_8859_1))!!.value
-        shadowOf(app.app.packageManager).installPackage(PackageInfo().apply {
-            packageName = "com.tencent.mm"
-            signatures = arrayOf(Signature(signature))
-            applicationInfo = ApplicationInfo().apply {
-                packageName = "com.tencent.mm"
-                metaData = Bundle().apply {
-                    putString("com.tencent.mm.BuildInfo.OPEN_SDK_PAY_ENTRY_CLASSNAME", "com.tencent.mm.plugin.wallet_index.ui.OrderHandlerUI")
-                }
-            }
-        })
-    }
 
     /** WeChat answers the payment through the SDK's channel into WXPayEntryActivity. */
     private fun weChatAnswers(app: AppDriver, errCode: Int) {
@@ -196,7 +178,7 @@ class ChargingJobsTest {
 
     @Test
     fun e3_payTheShortfallThroughWeChatThenCharge(): Unit = AppDriver().use { app ->
-        installWeChat(app)
+        app.installWeChat()
         val confirm = confirmScreen(app)
         // 150 is more than the 100 yuan balance: the pay screen opens, not charging.
         val pay = confirm(app, confirm, R.id.customEt, "150")!!
