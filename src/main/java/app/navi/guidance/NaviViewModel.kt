@@ -239,13 +239,14 @@ class NaviViewModel : BaseViewModel() {
         ) {
             AppLogger.debug("开始检测占用,当前目的地:${indoorEndPoi?.name}")
             // The TimerTask runs on the Timer's own thread, so each check is posted to the main
-            // thread. It fires at once and then every 4 s.
+            // thread, where a check posted before stopOccupyCheck is dropped. It fires at once and
+            // then every 4 s.
             occupyTimer = Timer(false)
 
             occupyTimer!!.schedule(object : TimerTask() {
                 override fun run() {
                     AppLogger.verbose("check occupy")
-                    android.os.Handler(android.os.Looper.getMainLooper()).post { checkOccupy() }
+                    android.os.Handler(android.os.Looper.getMainLooper()).post { if (!occupyCheckStopped) checkOccupy() }
 
                 }
             }, 0, 4000)

@@ -204,12 +204,13 @@ class NavigationJobsTest {
     }
 
     /**
-     * The trip's end is picked on the lot's indoor map and the page returns the indoor route (C8);
-     * during the indoor leg, after the cancel the voice toast sends, a car taking the spot goes
+     * The trip's end is picked on the lot's indoor map and the page returns the indoor route (C8).
+     * Near the lot the polling hears a car take the recommended spot and another spot is
+     * recommended; after 取消 on the recommendation's voice toast, a car taking that one goes
      * unheard.
      */
     @Test
-    fun cancelDuringTheIndoorLegStopsThePolling() = AppDriver().use { app ->
+    fun cancelOnAnIndoorRouteStopsThePolling() = AppDriver().use { app ->
         app.signIn()
         app.locateAt(30.5400, 104.0658)
         val main = app.launch()
@@ -233,15 +234,24 @@ class NavigationJobsTest {
         app.idleUntil(10000) { trip.journeyViewModel.routePlan.isAdded && routes(trip).adapter?.itemCount == 3 }
         page.requestRouteCallback("""{"remaining":80.0,"total":80.0,"passed":0.0}""")
         app.idle()
-        val navi = app.navigateIndoors(trip, R.id.emulateNavi)
+        trip.journeyViewModel.routePlan.requireView().findViewById<View>(R.id.startNaviButton).performClick()
+        val navi = app.next(trip) as NaviActivity
         assertTrue(navi.viewModel.isIndoorRoute())
-        // What the voice toast's cancel sends.
-        LocalBroadcastManager.getInstance(navi).sendBroadcast(Intent("naviToastCancel"))
-        val spot = navi.viewModel.getRecommendLiveData().value!!.data!!
-        app.server.carEnters("川A00001", 1, spot.carportNumber)
-        app.idle(6000)
-        assertEquals(null, navi.viewModel.getRecommendStatus().value)
-        assertEquals(spot, navi.viewModel.getRecommendLiveData().value?.data)
+        val spot = { navi.viewModel.getRecommendLiveData().value?.data }
+        val toast = { (ShadowDialog.getLatestDialog() as? NaviToastDialog)?.findViewById<TextView>(R.id.text) }
+        assertTrue(app.idleUntil(120000) { toast()?.text?.contains("取消") == true })
+        val cancel = (toast()!!.text as Spanned).let { it.getSpans(0, it.length, ClickableSpan::class.java).single() }
+        val taken = spot()!!
+        app.server.carEnters("川A00001", 1, taken.carportNumber)
+        assertTrue(app.idleUntil(120000) { navi.viewModel.getRecommendStatus().value == 2 && spot().let { it != null && it.id != taken.id } })
+        val next = spot()!!
+        assertFalse(navi.supportFragmentManager.fragments.any { it is IndoorNaviFragment })
+        cancel.onClick(toast()!!)
+        app.server.carEnters("川A00002", 1, next.carportNumber)
+        // The polling timer ticks every 4 s of wall-clock time.
+        Thread.sleep(4500)
+        app.idle(500)
+        assertEquals(next, spot())
     }
 
     @Test
