@@ -5,12 +5,17 @@ import android.content.Intent
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.content.pm.Signature
+import android.location.Location
+import android.location.LocationManager
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
+import app.image.request.PermissionGroups
 import app.remote.api.UserApi
 import app.repository.UserRepository
 import backend.BackendServer
+import com.tencent.mm.opensdk.channel.MMessageActV2
+import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
@@ -81,10 +86,6 @@ class AppDriver : AutoCloseable {
         idle(300)
     }
 
-    /**
-     * Lets values posted to the app's shared LiveData arrive (Robolectric drops them between tests),
-     * closes the screens this test started, so none observes the next test's data, and stops the backend.
-     */
     /** WeChat on the device as the open SDK checks it: signed with the certificate kept in the SDK, with its pay entry. */
     fun installWeChat() {
         val sdk = IWXAPI::class.java.getResourceAsStream("WXApiImplComm.class")!!.readBytes()
@@ -102,6 +103,34 @@ class AppDriver : AutoCloseable {
         })
     }
 
+    /** WeChat answers [resp] into the app's [entry] screen through the SDK's channel, as WeChat does. */
+    fun weChatAnswers(entry: Class<out Activity>, resp: BaseResp) {
+        val answer = Bundle().apply {
+            resp.toBundle(this)
+            putString("wx_token_key", "com.tencent.mm.openapi.token")
+        }
+        MMessageActV2.send(app, MMessageActV2.Args().apply {
+            targetPkgName = app.packageName
+            targetClassName = entry.name
+            bundle = answer
+        })
+        start(shadowOf(app).nextStartedActivity)
+    }
+
+    /** The user has allowed location and camera, and the device's GPS is at [lat], [lng]. */
+    fun locateAt(lat: Double, lng: Double) {
+        shadowOf(app).grantPermissions(*PermissionGroups.locationCameraPermissions)
+        val lm = app.getSystemService(LocationManager::class.java)
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        shadowOf(lm).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
+            latitude = lat; longitude = lng; time = System.currentTimeMillis()
+        })
+    }
+
+    /**
+     * Lets values posted to the app's shared LiveData arrive (Robolectric drops them between tests),
+     * closes the screens this test started, so none observes the next test's data, and stops the backend.
+     */
     override fun close() {
         idle(200)
         started.reversed().forEach { runCatching { it.pause().stop().destroy() } }

@@ -2,7 +2,6 @@ package com.taldalio.pelvivio.jobs
 
 import android.app.Activity
 import android.graphics.Bitmap
-import android.os.Bundle
 import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.widget.CheckBox
@@ -35,7 +34,6 @@ import com.taldalio.pelvivio.view.set.InputNewPhoneActivity
 import com.taldalio.pelvivio.view.set.SetActivity
 import com.taldalio.pelvivio.view.web.TitledCommonWebActivity
 import com.taldalio.pelvivio.wxapi.WXEntryActivity
-import com.tencent.mm.opensdk.channel.MMessageActV2
 import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.modelmsg.SendAuth
 import kotlinx.coroutines.runBlocking
@@ -104,20 +102,9 @@ class AccountJobsTest {
     }
 
 
-    /** WeChat answers a sign-in request with [code], through the SDK's channel, as WeChat does. */
-    private fun weChatAnswers(app: AppDriver, code: String) {
-        val answer = Bundle().apply {
-            SendAuth.Resp().also { it.code = code; it.errCode = BaseResp.ErrCode.ERR_OK }.toBundle(this)
-            putString("wx_token_key", "com.tencent.mm.openapi.token")
-        }
-        MMessageActV2.send(app.app, MMessageActV2.Args().apply {
-            targetPkgName = app.app.packageName
-            targetClassName = WXEntryActivity::class.java.name
-            launchMode = 1
-            bundle = answer
-        })
-        app.start(shadowOf(app.app).nextStartedActivity)
-    }
+    /** WeChat answers a sign-in request with [code]. */
+    private fun weChatAnswers(app: AppDriver, code: String) =
+        app.weChatAnswers(WXEntryActivity::class.java, SendAuth.Resp().also { it.code = code; it.errCode = BaseResp.ErrCode.ERR_OK })
 
     @Test
     fun a1AutoLoginRoutesOnThePlatesBehindTheLoadingDialog() = AppDriver().use { app ->

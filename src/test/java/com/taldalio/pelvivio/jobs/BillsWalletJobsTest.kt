@@ -4,7 +4,6 @@ import android.app.Activity
 import android.app.DatePickerDialog
 import android.content.DialogInterface
 import android.content.Intent
-import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -44,7 +43,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import pelvivio.net.Api
-import com.tencent.mm.opensdk.channel.a.b as WxChecksum
 
 /**
  * Bills, wallet and records jobs (E7-E13), run from the app's start against the backend stand-in.
@@ -264,16 +262,7 @@ class BillsWalletJobsTest {
         val prepayId = request!!.getStringExtra("_wxapi_payreq_prepayid")!!
         assertEquals(app.server.lastPrepayId(), prepayId)
         app.server.settlePayment(prepayId)
-        val resp = PayResp().apply { errCode = 0; this.prepayId = prepayId }
-        val extras = Bundle().also { resp.toBundle(it) }
-        val content = "weixin://paycallback"
-        val sdkVersion = 0x2b00
-        app.start(Intent(app.app, WXPayEntryActivity::class.java).putExtras(extras)
-            .putExtra("wx_token_key", "com.tencent.mm.openapi.token")
-            .putExtra("_mmessage_content", content)
-            .putExtra("_mmessage_sdkVersion", sdkVersion)
-            .putExtra("_mmessage_appPackage", "com.tencent.mm")
-            .putExtra("_mmessage_checksum", WxChecksum.a(content, sdkVersion, "com.tencent.mm")))
+        app.weChatAnswers(WXPayEntryActivity::class.java, PayResp().apply { errCode = 0; this.prepayId = prepayId })
         app.idle(2000)
     }
 

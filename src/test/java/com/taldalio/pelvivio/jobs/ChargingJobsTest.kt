@@ -1,12 +1,7 @@
 package com.taldalio.pelvivio.jobs
 
-import android.Manifest
 import android.app.Activity
-import android.content.Context
 import android.content.Intent
-import android.location.Location
-import android.location.LocationManager
-import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -34,7 +29,6 @@ import com.taldalio.pelvivio.view.web.TitledCommonWebActivity
 import com.taldalio.pelvivio.vo.PoiVO
 import com.taldalio.pelvivio.widget.WaterBallWidget
 import com.taldalio.pelvivio.wxapi.WXPayEntryActivity
-import com.tencent.mm.opensdk.channel.MMessageActV2
 import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.modelpay.PayReq
 import com.tencent.mm.opensdk.modelpay.PayResp
@@ -75,14 +69,7 @@ class ChargingJobsTest {
      * ([fromDetail]; E1 goes this way), or the scanner straight from home with the intent the detail sends.
      */
     private fun scanner(app: AppDriver, fromDetail: Boolean = false): ScanQRActivity {
-        shadowOf(app.app).grantPermissions(
-            Manifest.permission.CAMERA, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION
-        )
-        val lm = app.app.getSystemService(Context.LOCATION_SERVICE) as LocationManager
-        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
-        shadowOf(lm).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
-            latitude = 30.5468; longitude = 104.0658; time = System.currentTimeMillis()
-        })
+        app.locateAt(30.5468, 104.0658)
         app.signIn()
         main = app.launch()
         if (!fromDetail) return app.start(Intent(main, ScanQRActivity::class.java)) as ScanQRActivity
@@ -128,18 +115,6 @@ class ChargingJobsTest {
         app.idle(300)
     }
 
-
-    /** WeChat answers the payment through the SDK's channel into WXPayEntryActivity. */
-    private fun weChatAnswers(app: AppDriver, errCode: Int) {
-        val extras = Bundle().also { PayResp().apply { this.errCode = errCode }.toBundle(it) }
-        extras.putString("wx_token_key", "com.tencent.mm.openapi.token")
-        MMessageActV2.send(app.app, MMessageActV2.Args().apply {
-            targetPkgName = app.app.packageName
-            targetClassName = WXPayEntryActivity::class.java.name
-            bundle = extras
-        })
-        app.start(shadowOf(app.app).nextStartedActivity)
-    }
 
     @Test
     fun e1_scanOrTypeAChargerNumber(): Unit = AppDriver().use { app ->
@@ -190,7 +165,7 @@ class ChargingJobsTest {
         assertEquals("com.tencent.mm", toWeChat.component!!.packageName)
         assertEquals(prepayId, PayReq().apply { fromBundle(toWeChat.extras) }.prepayId)
         app.server.settlePayment(prepayId)
-        weChatAnswers(app, BaseResp.ErrCode.ERR_OK)
+        app.weChatAnswers(WXPayEntryActivity::class.java, PayResp().apply { errCode = BaseResp.ErrCode.ERR_OK })
         app.idleUntil { pay.isFinishing }
         returnResult(app, pay, confirm)
         val processing = app.next(confirm)!!

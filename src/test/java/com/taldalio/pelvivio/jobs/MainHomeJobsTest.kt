@@ -4,8 +4,6 @@ import android.Manifest
 import android.app.Activity
 import android.app.Dialog
 import android.content.Intent
-import android.location.Location
-import android.location.LocationManager
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.CookieManager
@@ -239,11 +237,7 @@ class MainHomeJobsTest {
 
     @Test
     fun b11LocationFixFillsTheLocationRepository() = AppDriver().use { app ->
-        shadowOf(app.app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-        val fix = Location(LocationManager.GPS_PROVIDER).apply {
-            latitude = 30.5434; longitude = 104.0612; time = System.currentTimeMillis()
-        }
-        shadowOf(app.app.getSystemService(LocationManager::class.java)).simulateLocation(fix)
+        app.locateAt(30.5434, 104.0612)
         app.main()
         assertTrue(app.idleUntil { MyLocationRepository.instance.getLatestLocation() != null })
         assertEquals(30.54, MyLocationRepository.instance.getLatestLocation()!!.latitude, 0.01)

@@ -1,11 +1,7 @@
 package com.taldalio.pelvivio.jobs
 
-import android.Manifest
 import android.app.Activity
-import android.content.Context
 import android.content.Intent
-import android.location.Location
-import android.location.LocationManager
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -63,17 +59,6 @@ class MapJobsTest {
     private val lot1 = "天府软件园停车场"
     private lateinit var searchScreen: HomeSearchActivity
 
-    /** Grants location and camera and puts the device next to the seed's first lot. */
-    private fun AppDriver.locate() {
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
-            Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CAMERA)
-        val lm = app.getSystemService(Context.LOCATION_SERVICE) as LocationManager
-        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
-        shadowOf(lm).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
-            latitude = 30.5468; longitude = 104.0658; time = System.currentTimeMillis()
-        })
-    }
-
     private fun View.find(text: String): View? = when {
         this is TextView && this.text.toString().contains(text) -> this
         this is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).find(text) }
@@ -88,7 +73,7 @@ class MapJobsTest {
 
     /** Main screen of a signed-in, located user ([phone] without a car passes the add-car screen). */
     private fun AppDriver.main(phone: String = AppDriver.DEMO_PHONE): Activity {
-        locate()
+        locateAt(30.5468, 104.0658) // next to the seed's first lot
         signIn(phone)
         val first = launch()
         if (first !is AddCarActivity) return first

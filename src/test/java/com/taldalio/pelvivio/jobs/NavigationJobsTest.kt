@@ -5,8 +5,6 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.hardware.Sensor
-import android.location.Location
-import android.location.LocationManager
 import android.os.Vibrator
 import android.text.Spanned
 import android.text.style.ClickableSpan
@@ -20,7 +18,6 @@ import app.carbon.travel.route.MapEventListener
 import app.carbon.travel.route.TravelState
 import app.common.NaviEventAdapter
 import app.databinding.FragmentHomeBinding
-import app.image.request.PermissionGroups
 import app.map.search.RouteAdapter
 import app.map.search.BottomSheetController
 import app.map.search.IndoorMapFragment
@@ -72,16 +69,6 @@ class NavigationJobsTest {
     fun releaseNavigator() = AMapNavi.destroy()
 
     private val LOT = "天府软件园停车场"
-
-    /** The user has allowed location and camera, and the device is at [lat], [lng]. */
-    private fun AppDriver.locateAt(lat: Double, lng: Double) {
-        shadowOf(app).grantPermissions(*PermissionGroups.locationCameraPermissions)
-        val lm = app.getSystemService(Context.LOCATION_SERVICE) as LocationManager
-        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
-        shadowOf(lm).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
-            latitude = lat; longitude = lng; time = System.currentTimeMillis()
-        })
-    }
 
     /** Starts [intent]'s shake service as the system would, on a device with an accelerometer. */
     private fun startShakeService(intent: Intent): ServiceController<ShakeService> {
