@@ -9,7 +9,6 @@ import android.bluetooth.le.ScanSettings
 import android.content.Intent
 import android.hardware.Sensor
 import android.hardware.SensorManager
-import android.location.Location
 import android.location.LocationManager
 import android.view.View
 import android.view.ViewGroup
@@ -78,8 +77,7 @@ class FindCarJobsTest {
     private fun openFindByNumber(app: AppDriver, lat: Double? = null, lng: Double? = null): Activity {
         val main = app.launch()
         if (lat != null && lng != null) {
-            shadowOf(app.app.getSystemService(LocationManager::class.java)).simulateLocation(
-                Location(LocationManager.GPS_PROVIDER).apply { latitude = lat; longitude = lng; time = System.currentTimeMillis() })
+            app.locateAt(lat, lng)
             assertTrue(app.idleUntil(6000) { MyLocationRepository.instance.getLatestLocation() != null })
         }
         val list = app.start(Intent(main, FindCarListActivity::class.java))
