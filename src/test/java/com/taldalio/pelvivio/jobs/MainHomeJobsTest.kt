@@ -34,6 +34,7 @@ import com.taldalio.pelvivio.view.set.PreferencesActivity
 import com.taldalio.pelvivio.view.set.SetActivity
 import com.taldalio.pelvivio.view.web.TitledCommonWebActivity
 import com.taldalio.pelvivio.widget.FilterView
+import okhttp3.OkHttpClient
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -46,6 +47,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
+import pelvivio.net.Api
+import retrofit2.Retrofit
 import java.io.File
 
 /**
@@ -129,6 +132,13 @@ class MainHomeJobsTest {
     @Test
     fun b4ChosenCityIsSavedInUserConfig() = AppDriver().use { app ->
         val main = app.main()
+        // The start loads the user, and with it the config, more than once: a load still running
+        // when the city is picked would post its older config last, so the pick waits for them.
+        val http = (Api::class.java.getDeclaredField("retrofit").apply { isAccessible = true }
+            .get(Api.instance) as Retrofit).callFactory() as OkHttpClient
+        val configLoad = UserRepository::class.java.getDeclaredField("loginJob").apply { isAccessible = true }
+        app.idleUntil { http.dispatcher().runningCallsCount() == 0 && configLoad.get(UserRepository.instance) == null }
+        app.idle(300)
         app.click(main, R.id.homeCity)
         val dialog = ShadowDialog.getLatestDialog()
         val list = dialog.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv)
