@@ -10,6 +10,8 @@ import android.location.LocationManager
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import app.image.request.PermissionGroups
 import app.remote.api.UserApi
 import app.repository.UserRepository
@@ -140,4 +142,11 @@ class AppDriver : AutoCloseable {
     companion object {
         const val DEMO_PHONE = "13800000000"
     }
+}
+
+/** The first view under this one, itself included, that is a TextView showing [text]; null if none. */
+fun View.withText(text: String): View? = when {
+    this is TextView && this.text == text -> this
+    this is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).withText(text) }
+    else -> null
 }

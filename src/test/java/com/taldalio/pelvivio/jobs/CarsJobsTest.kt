@@ -13,6 +13,7 @@ import app.remote.api.CarApi
 import com.luck.picture.lib.PictureSelector
 import com.luck.picture.lib.entity.LocalMedia
 import com.taldalio.pelvivio.AppDriver
+import com.taldalio.pelvivio.withText
 import com.taldalio.pelvivio.R
 import com.taldalio.pelvivio.bean.Car
 import com.taldalio.pelvivio.view.MainActivity
@@ -39,12 +40,6 @@ import java.io.File
  */
 @RunWith(RobolectricTestRunner::class)
 class CarsJobsTest {
-
-    private fun View.withText(text: String): View? = when {
-        this is TextView && this.text == text -> this
-        this is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).withText(text) }
-        else -> null
-    }
 
     private fun <T : View> View.first(type: Class<T>): T? = when {
         type.isInstance(this) -> type.cast(this)

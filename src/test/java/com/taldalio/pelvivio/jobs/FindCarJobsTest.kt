@@ -24,6 +24,7 @@ import com.amap.api.maps.model.LatLng
 import com.google.android.cameraview.CameraView
 import com.google.android.material.chip.ChipGroup
 import com.taldalio.pelvivio.AppDriver
+import com.taldalio.pelvivio.withText
 import com.taldalio.pelvivio.R
 import com.taldalio.pelvivio.view.find.ARFindCarActivity
 import com.taldalio.pelvivio.view.find.FindCarByNumberActivity
@@ -48,12 +49,6 @@ import org.robolectric.shadows.ShadowBluetoothLeScanner
  */
 @RunWith(RobolectricTestRunner::class)
 class FindCarJobsTest {
-
-    private fun View.withText(text: String): View? = when {
-        this is TextView && this.text == text -> this
-        this is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).withText(text) }
-        else -> null
-    }
 
     /** Location and camera are granted; the phone has no fix yet. */
     private fun locate(app: AppDriver) {

@@ -2,11 +2,10 @@ package com.taldalio.pelvivio.widget
 
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import com.taldalio.pelvivio.R
 import com.taldalio.pelvivio.bean.Floor
+import com.taldalio.pelvivio.withText
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -21,12 +20,6 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class FloorWidgetTest {
 
-    private fun View.floor(name: String): View? = when {
-        this is TextView && text.toString() == name -> this
-        this is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).floor(name) }
-        else -> null
-    }
-
     @Test
     fun reportsThePickedFloorOnce() {
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).also { it.get().setTheme(R.style.AppTheme) }.setup().get()
@@ -37,9 +30,9 @@ class FloorWidgetTest {
         widget.setFloors(listOf(Floor("B1", "f1"), Floor("B2", "f2")), "f1")
         shadowOf(Looper.getMainLooper()).idle()
 
-        widget.floor("B1")!!.performClick()
+        widget.withText("B1")!!.performClick()
         assertNull(picked)
-        widget.floor("B2")!!.performClick()
+        widget.withText("B2")!!.performClick()
         assertEquals(Floor("B2", "f2"), picked)
     }
 }
