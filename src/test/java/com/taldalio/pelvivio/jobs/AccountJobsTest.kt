@@ -4,6 +4,7 @@ import android.app.Activity
 import android.graphics.Bitmap
 import android.text.Spanned
 import android.text.style.ClickableSpan
+import android.view.MotionEvent
 import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
@@ -201,6 +202,26 @@ class AccountJobsTest {
         assertNull(UserRepository.instance.token())
         UserRepository.instance.saveToken(token)
         assertEquals("1001", runBlocking { Api.instance.createService(CarApi::class.java, "http://api.example:18080").listPlateNums().code })
+    }
+
+    @Test
+    fun a7CancelTouchedOnTheConfirmDialogKeepsTheUserSignedIn() = AppDriver().use { app ->
+        app.signIn()
+        val set = fromMine(app, R.id.layoutSet) as SetActivity
+        set.binding.statusText.performClick()
+        app.idle(300)
+        val dialog = ShadowDialog.getLatestDialog() as ConfirmDialog2
+        val cancel = dialog.binding.cancel
+        val at = IntArray(2).also { cancel.getLocationInWindow(it) }
+        val x = at[0] + cancel.width / 2f
+        val y = at[1] + cancel.height / 2f
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
+            dialog.window!!.decorView.dispatchTouchEvent(MotionEvent.obtain(0, 0, it, x, y, 0))
+        }
+        app.idle(300)
+        assertFalse(dialog.isShowing)
+        assertNull(shadowOf(set).nextStartedActivity)
+        assertEquals(DEMO_PHONE, user().phone)
     }
 
     @Test
