@@ -67,7 +67,7 @@ public abstract class ActivityParkinglotDetailBinding extends ViewDataBinding {
 
     protected ParkinglotDetailActivity activity;
 
-    public ParkinglotSearchPoi poi;
+    protected ParkinglotSearchPoi poi;
 
     /**
      * Subclasses must pass the views in exactly this parameter order. The implementation maps

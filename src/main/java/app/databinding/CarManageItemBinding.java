@@ -17,7 +17,7 @@ import com.taldalio.pelvivio.bean.Car;
  * Base data binding for one row in the car management list, bound to a Car.
  */
 public abstract class CarManageItemBinding extends ViewDataBinding {
-    public Car car;
+    protected Car car;
 
     public final TextView carNumber;
 

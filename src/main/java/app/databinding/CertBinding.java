@@ -21,7 +21,7 @@ import com.taldalio.pelvivio.bean.OcrInfo;
  */
 public abstract class CertBinding extends ViewDataBinding {
   //variables
-  public OcrInfo ocrInfo;
+  protected OcrInfo ocrInfo;
 
   //views
   @NonNull

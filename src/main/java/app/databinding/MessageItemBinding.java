@@ -19,7 +19,7 @@ public abstract class MessageItemBinding extends ViewDataBinding {
     public final TextView contentText;
     public final TextView titleText;
     public final TextView timeText;
-    public AppMessage message;
+    protected AppMessage message;
 
     public MessageItemBinding(Object bindingComponent, View root, int localFieldCount, TextView contentText, TextView titleText, TextView timeText) {
         super(bindingComponent, root, localFieldCount);

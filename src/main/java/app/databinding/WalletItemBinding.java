@@ -41,7 +41,7 @@ public abstract class WalletItemBinding extends ViewDataBinding {
      * field directly does not.
      */
     @Nullable
-    public WalletItem walletItem;
+    protected WalletItem walletItem;
 
     public abstract void setWalletItem(@Nullable WalletItem WalletItem);
 

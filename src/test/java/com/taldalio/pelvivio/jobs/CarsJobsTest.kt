@@ -8,6 +8,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
+import app.databinding.CarManageItemBinding
 import app.databinding.CertBinding
 import app.remote.api.CarApi
 import com.luck.picture.lib.PictureSelector
@@ -139,16 +140,23 @@ class CarsJobsTest {
     @Test
     fun f2ManagesCarsSetsTheDefaultAndDeletes() = AppDriver().use { app ->
         app.signIn()
+        saveCar("川B11111")
         val manage = openCarManage(app)
-        assertEquals("2辆", manage.findViewById<TextView>(R.id.carNumbers).text)
+        assertEquals("3辆", manage.findViewById<TextView>(R.id.carNumbers).text)
         row(manage, "川AD12345").first(CheckedTextView::class.java)!!.performClick()
         app.idle(1000)
         assertEquals(1, car("川AD12345").isDefault)
         assertEquals(0, car("川A12345").isDefault)
         row(manage, "川A12345").findViewById<View>(R.id.delete).performClick()
         app.idle(1000)
-        assertEquals(listOf("川AD12345"), cars().map { it.plateNumber })
-        assertEquals("1辆", manage.findViewById<TextView>(R.id.carNumbers).text)
+        row(manage, "川B11111").first(CheckedTextView::class.java)!!.performClick()
+        app.idle(1000)
+        assertEquals(1, car("川B11111").isDefault)
+        assertEquals(listOf("川AD12345", "川B11111"), cars().map { it.plateNumber })
+        assertEquals("2辆", manage.findViewById<TextView>(R.id.carNumbers).text)
+        val rv = manage.findViewById<RecyclerView>(R.id.rv)
+        assertEquals(listOf("川AD12345", "川B11111"), (0 until rv.childCount).map {
+            DataBindingUtil.getBinding<CarManageItemBinding>(rv.getChildAt(it))!!.carNumber.text.toString() })
     }
 
     @Test
@@ -170,6 +178,8 @@ class CarsJobsTest {
         row(manage, "川AD12345").findViewById<View>(R.id.goCertButton).performClick()
         val cert = app.next(manage) as CertActivity
         pickLicence(app, cert, licenceFile(app))
+        val page = DataBindingUtil.getBinding<CertBinding>(cert.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))!!
+        assertEquals(page.ocrInfo!!.vin, page.nameInput.text.toString())
         app.click(cert, R.id.confirmInfoRightButton)
         app.idle(1000)
         assertEquals(2, car("川AD12345").status)

@@ -216,7 +216,15 @@ class MapJobsTest {
         val detail = app.openDetail()
         detail.binding().collectButton.performClick()
         app.idle()
-        assertNotNull(favourites(app, detail).row(lot1))
+        val list = favourites(app, detail)
+        list.row(lot1)!!.performClick()
+        val again = app.next(list.context as Activity) as ParkinglotDetailActivity
+        app.idleUntil { again.binding().poi != null }
+        app.idle(300)
+        assertTrue(again.binding().collectButton.isChecked)
+        again.binding().collectButton.performClick()
+        app.idle()
+        assertEquals(null, favourites(app, again).row(lot1))
     }
 
     /** The favourites list, opened from the search screen's map button, once it has loaded. */
