@@ -128,11 +128,13 @@ class NavigationJobsTest {
         return navi
     }
 
-    /** The indoor map page reports that the car has reached its spot, as its script does. */
-    private fun AppDriver.arriveIndoors(navi: NaviActivity) {
+    /** The indoor map page reports that the car has reached its spot, as its script does, while it plays [phrase] if given. */
+    private fun AppDriver.arriveIndoors(navi: NaviActivity, phrase: String? = null) {
         val indoor = navi.supportFragmentManager.fragments.filterIsInstance<IndoorNaviFragment>().first()
         val page = indoor.getWebView().view as android.webkit.WebView
-        (shadowOf(page).getJavascriptInterface("nativeBridge") as JsInterface).navFinish("arrived")
+        val bridge = shadowOf(page).getJavascriptInterface("nativeBridge") as JsInterface
+        phrase?.let { bridge.playAudio(it) }
+        bridge.navFinish("arrived")
         idle(300)
     }
 
@@ -143,6 +145,23 @@ class NavigationJobsTest {
         assertEquals(View.VISIBLE, navi.findViewById<View>(R.id.include).visibility)
         assertEquals(View.GONE, navi.findViewById<View>(R.id.naviView).visibility)
         app.arriveIndoors(navi)
+        assertTrue(app.next(navi, 10000) is NaviCompleteActivity)
+    }
+
+    /**
+     * D2 as on a device, where the car keeps pace with the clock near the lot: the indoor map takes
+     * over within 50 m, before AMap arrives, and the page ends the trip while a phrase still plays.
+     */
+    @Test
+    fun d2NavFinishDuringAPhraseAfterTheSwitchEndsOnTheSummary() = AppDriver().use { app ->
+        val trip = app.planTrip()
+        trip.journeyViewModel.routePlan.requireView().findViewById<View>(R.id.startNaviButton).performClick()
+        val navi = app.next(trip) as NaviActivity
+        assertTrue(app.idleUntil(120000) { navi.viewModel.getArrivalFlagLiveData().value == true })
+        // The view model looks at the distance left at most every 2 s of wall-clock time.
+        assertTrue(app.idleUntil(60000) { Thread.sleep(80); navi.supportFragmentManager.fragments.any { it is IndoorNaviFragment } })
+        assertTrue(navi.viewModel.getRefreshFlagLiveData().value == true)
+        app.arriveIndoors(navi, "前方20米到达车位")
         assertTrue(app.next(navi, 10000) is NaviCompleteActivity)
     }
 

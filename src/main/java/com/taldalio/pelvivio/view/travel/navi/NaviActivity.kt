@@ -249,6 +249,7 @@ class NaviActivity : BaseNaviActivity(), EasyPermissions.RationaleCallbacks, Eas
             AppLogger.verbose("stop aMap navi when current TTS end")
             stopAmapNaviPending = true
         }
+        setAmapNaviEnded(true)
         // 室内导航
         if (viewModel.getIndoorStartPoi() != null && viewModel.getIndoorEndPoi() != null) {
             AppLogger.info("---室内导航启动---")
