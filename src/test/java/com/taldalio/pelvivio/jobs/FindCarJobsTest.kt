@@ -66,8 +66,8 @@ class FindCarJobsTest {
     }
 
     /**
-     * Main, where the GPS fix (WGS84) comes in if there is one, then the find-car page (which
-     * nothing in the app opens), then its title button.
+     * Main, where the GPS fix (WGS84) comes in if there is one, then the find-car page (started
+     * here by intent; G1 opens it from Home's 一键找车), then its title button.
      */
     private fun openFindByNumber(app: AppDriver, lat: Double? = null, lng: Double? = null): Activity {
         val main = app.launch()
@@ -120,7 +120,8 @@ class FindCarJobsTest {
     fun g1FindCarPageListsAndOpensFindByPlate() = AppDriver().use { app ->
         app.signIn()
         val main = app.launch()
-        val list = app.start(Intent(main, FindCarListActivity::class.java))
+        main.findViewById<View>(android.R.id.content).withText("一键找车")!!.performClick()
+        val list = app.next(main) as FindCarListActivity
         assertEquals(10, list.findViewById<RecyclerView>(R.id.rv).adapter!!.itemCount)
         app.click(list, R.id.rightButton)
         assertTrue(app.next(list) is FindCarByNumberActivity)

@@ -25,14 +25,17 @@ import app.remote.api.UserApi
 import app.repository.MyLocationRepository
 import app.repository.UserRepository
 import app.ui.view.registerFragmentReceiver
+import app.ui.view.setClickActionById
 import app.ui.view.startActivityByClass
 import app.ui.view.toWgs84
 import app.ui.view.unregisterFragmentReceiver
 import com.amap.api.maps.model.LatLng
 import com.google.gson.Gson
+import com.taldalio.pelvivio.R
 import com.taldalio.pelvivio.view.bill.BillDetailActivity
 import com.taldalio.pelvivio.view.car.AddCarActivity
 import com.taldalio.pelvivio.view.cert.CertActivity
+import com.taldalio.pelvivio.view.find.FindCarListActivity
 import com.taldalio.pelvivio.view.home.HomeSearchActivity
 import com.taldalio.pelvivio.view.login.LoginActivity
 import com.taldalio.pelvivio.view.message.MessageCenterActivity
@@ -125,6 +128,7 @@ class HomeFragment : LoadStateFragment(), BillCallback {
         binding.recommendList.layoutManager = LinearLayoutManager(requireContext())
         binding.recommendList.adapter = poiAdapter
         binding.refreshLayout.setOnRefreshListener { refresh() }
+        binding.root.setClickActionById(R.id.findCar) { requireContext().startActivityByClass(FindCarListActivity::class.java) }
 
         viewModel.click.observe(viewLifecycleOwner) { onClick(it) }
         dataModel.banners.observe(viewLifecycleOwner) { binding.banner.setData(it.orEmpty()) }
