@@ -133,11 +133,15 @@ class MainHomeJobsTest {
     fun b4ChosenCityIsSavedInUserConfig() = AppDriver().use { app ->
         val main = app.main()
         // The start loads the user, and with it the config, more than once: a load still running
-        // when the city is picked would post its older config last, so the pick waits for them.
+        // when the city is picked would post its older config last, so the pick waits for them,
+        // until no request or config load has run for a second (a load starts its next step later).
         val http = (Api::class.java.getDeclaredField("retrofit").apply { isAccessible = true }
             .get(Api.instance) as Retrofit).callFactory() as OkHttpClient
         val configLoad = UserRepository::class.java.getDeclaredField("loginJob").apply { isAccessible = true }
-        app.idleUntil { http.dispatcher().runningCallsCount() == 0 && configLoad.get(UserRepository.instance) == null }
+        var quiet = 0
+        assertTrue(app.idleUntil(30_000) {
+            if (http.dispatcher().runningCallsCount() == 0 && configLoad.get(UserRepository.instance) == null) ++quiet >= 10 else { quiet = 0; false }
+        })
         app.idle(300)
         app.click(main, R.id.homeCity)
         val dialog = ShadowDialog.getLatestDialog()
