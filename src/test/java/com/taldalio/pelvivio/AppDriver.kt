@@ -12,6 +12,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.lifecycle.LiveData
 import app.image.request.PermissionGroups
 import app.remote.api.UserApi
 import app.repository.UserRepository
@@ -36,6 +37,15 @@ class AppDriver : AutoCloseable {
     val server: BackendServer = BackendServer.start()
     val app = RuntimeEnvironment.getApplication()
     private val started = mutableListOf<ActivityController<out Activity>>()
+
+    init {
+        // The repository outlives a test in this JVM, but the looper is cleared between tests: a post
+        // still queued when the last test ended would leave its LiveData dropping every later post.
+        val pending = LiveData::class.java.getDeclaredField("mPendingData").apply { isAccessible = true }
+        val notSet = LiveData::class.java.getDeclaredField("NOT_SET").apply { isAccessible = true }.get(null)
+        UserRepository::class.java.declaredFields.filter { LiveData::class.java.isAssignableFrom(it.type) }
+            .forEach { pending.set(it.apply { isAccessible = true }.get(UserRepository.instance), notSet) }
+    }
 
     /** Lets the main looper and the backend calls run for [millis]. */
     fun idle(millis: Long = 1000) = repeat((millis / 100).toInt().coerceAtLeast(1)) {

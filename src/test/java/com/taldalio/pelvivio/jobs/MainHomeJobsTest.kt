@@ -10,7 +10,6 @@ import android.webkit.CookieManager
 import android.webkit.WebView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.base.LoadStateFragment
 import app.data.AppDatabaseHolder
@@ -132,10 +131,6 @@ class MainHomeJobsTest {
 
     @Test
     fun b4ChosenCityIsSavedInUserConfig() = AppDriver().use { app ->
-        // The repository outlives a test in this JVM: a config post still queued when the last test
-        // ended was cleared with the looper, and its LiveData would drop every later post for it.
-        val pending = LiveData::class.java.getDeclaredField("mPendingData").apply { isAccessible = true }
-        pending.set(UserRepository.instance.userConfigLiveData, LiveData::class.java.getDeclaredField("NOT_SET").apply { isAccessible = true }.get(null))
         val main = app.main()
         // The start loads the user, and with it the config, more than once: a load still running
         // when the city is picked would post its older config last, so the pick waits for them,
