@@ -67,6 +67,7 @@ open class BaseLocationActivity : LoadStateActivity() {
         // Clearing the listener after stopping keeps late callbacks from reaching an activity
         // being destroyed.
         locationClient?.setLocationListener(null)
+        locationClient?.onDestroy()
         locationClient = null
         locationListener = null
     }

@@ -71,6 +71,11 @@ public class AMapLocationClient {
         manager.removeUpdates(deviceListener);
     }
 
+    public void onDestroy() {
+        stopLocation();
+        listener = null;
+    }
+
     private void onDeviceFix(Location fix) {
         if (fix != null && (latest == null || fix.getTime() >= latest.getTime())) latest = fix;
     }
