@@ -123,6 +123,13 @@ abstract class BaseMapFragment : BaseFragment(), AMap.OnCameraChangeListener {
     @CallSuper
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // A map view left from an earlier view of this fragment is released before it is replaced.
+        if (::mapView.isInitialized) {
+            mapView.map.isMyLocationEnabled = false
+            mapView.map.removeOnMyLocationChangeListener(myLocationListener)
+            mapView.map.removeOnCameraChangeListener(this)
+            mapView.onDestroy()
+        }
         // mapView is assigned before the permission check because every lifecycle override
         // dereferences it.
         mapView = createMapView()
