@@ -96,9 +96,10 @@ object ParkRateBindings {
             else -> null
         }
         if (iconRes == null) {
-            // A known tag never un-hides the view here; only an unknown tag changes visibility.
+            // An unknown tag hides the view; a known tag shows it.
             view.setHidden(true)
         } else {
+            view.setHidden(false)
             view.setImageResource(iconRes)
         }
     }
