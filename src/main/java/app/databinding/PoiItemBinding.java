@@ -121,9 +121,9 @@ public class PoiItemBinding extends ParkinglotInfoBinding2  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        // 14 is the generated property id for poi and has to match what observers of this binding
+        // 33 is the generated property id for poi and has to match what observers of this binding
         // expect.
-        notifyPropertyChanged(14);
+        notifyPropertyChanged(33);
         super.requestRebind();
     }
 
@@ -238,7 +238,7 @@ public class PoiItemBinding extends ParkinglotInfoBinding2  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         // The ids are the ones each setter reports to notifyPropertyChanged.
-        if (14 == variableId) {
+        if (33 == variableId) {
             setPoi((ParkinglotSearchPoi) variable);
         } else {
             return false;
