@@ -2,6 +2,7 @@ package app.home.portlist
 
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
+import kotlin.coroutines.cancellation.CancellationException
 import pelvivio.net.Api
 import app.remote.api.NearbyApi
 import com.taldalio.pelvivio.bean.CarPort
@@ -24,8 +25,14 @@ class CarPortPagingSource(private val id: String) : PagingSource<Int, CarPort>()
         // Pages are numbered from 1 and requested 20 at a time; page 1 has no previous key.
         val page = params.key ?: 1
         val previous = if (page == 1) null else page - 1
-        val body = ParkinglotDetailActivity.buildRequestBody(id, 20, page)
-        val bodyResult = Api.instance.createService(NearbyApi::class.java, "http://api.example:18080").queryCarPorts(body)
+        val bodyResult = try {
+            val body = ParkinglotDetailActivity.buildRequestBody(id, 20, page)
+            Api.instance.createService(NearbyApi::class.java, "http://api.example:18080").queryCarPorts(body)
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            return LoadResult.Error(e)
+        }
 
         val carports = bodyResult.data ?: listOf()
         // An empty page ends paging; a short but non-empty page still asks for the next one.
