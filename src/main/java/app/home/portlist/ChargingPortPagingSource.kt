@@ -2,6 +2,7 @@ package app.home.portlist
 
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
+import kotlin.coroutines.cancellation.CancellationException
 import pelvivio.net.Api
 import app.remote.api.NearbyApi
 import com.taldalio.pelvivio.bean.ChargingPort
@@ -23,8 +24,14 @@ class ChargingPortPagingSource(private val id: String) : PagingSource<Int, Charg
         // A null key means the first load, which starts at page 1 with no previous key.
         val page = params.key ?: 1
         val previous = if (page == 1) null else page - 1
-        val body = ParkinglotDetailActivity.buildRequestBody(id, 20, page)
-        val bodyResult = Api.instance.createService(NearbyApi::class.java, "http://api.example:18080").queryChargingPorts(body)
+        val bodyResult = try {
+            val body = ParkinglotDetailActivity.buildRequestBody(id, 20, page)
+            Api.instance.createService(NearbyApi::class.java, "http://api.example:18080").queryChargingPorts(body)
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            return LoadResult.Error(e)
+        }
 
         val chargingPorts = bodyResult.data ?: listOf()
         // Paging stops only on an empty response; any non-empty page leads to a request for the
