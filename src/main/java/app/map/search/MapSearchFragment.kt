@@ -118,7 +118,7 @@ class MapSearchFragment : ShadowCardFragment() {
         if (userId != null) {
             lifecycleScope.launch {
                 SearchHistoryRepository.instance.deleteAll(userId.toString())
-                setKeyWord("", true)
+                setKeyWord("", true, chargeHidden)
             }
         }
     }
@@ -170,8 +170,8 @@ class MapSearchFragment : ShadowCardFragment() {
         return binding.root
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroyView() {
+        super.onDestroyView()
         // The observer is registered in onViewCreated and removed here. The lazy adapter outlives
         // the view, so an observer left behind would touch a released binding.
         pagingAdapter.unregisterAdapterDataObserver(scrollObserver)
@@ -229,7 +229,7 @@ class MapSearchFragment : ShadowCardFragment() {
             }
         }
         pagingAdapter.registerAdapterDataObserver(scrollObserver)
-        setKeyWord(pendingKeyword, allowHistory)
+        setKeyWord(pendingKeyword, allowHistory, chargeHidden)
         // Cleared so a later view recreation does not replay a stale keyword; setKeyWord calls
         // made after this use the live binding.
         pendingKeyword = null
