@@ -21,6 +21,8 @@ class NaviRouteFragment : BaseMapFragment() {
 
     private var naviResult: NaviResult? = null
 
+    private var mapLoaded = false
+
     /**
      * Camera tracking and my-location are off because this screen only shows a fixed summary of
      * the route.
@@ -49,6 +51,8 @@ class NaviRouteFragment : BaseMapFragment() {
         super.onViewCreated(view, savedInstanceState)
         // Gestures are disabled so the framed route stays in view.
         mapView.map.uiSettings.setAllGesturesEnabled(false)
+        mapLoaded = false
+        mapView.map.addOnMapLoadedListener { mapLoaded = true }
         fitRouteBounds()
     }
 
@@ -61,8 +65,10 @@ class NaviRouteFragment : BaseMapFragment() {
             return
         val aMap = binding.mapView.map
         naviResult?.also { result ->
-            aMap.addOnMapLoadedListener {
-                binding.lineView.drawRoute(binding.mapView.map.projection, result.start, result.end)
+            if (!mapLoaded) {
+                aMap.addOnMapLoadedListener {
+                    binding.lineView.drawRoute(binding.mapView.map.projection, result.start, result.end)
+                }
             }
 
             AppLogger.debug("moveCamera")
@@ -80,6 +86,9 @@ class NaviRouteFragment : BaseMapFragment() {
                     appDpToPx(200f).toInt()
                 )
             )
+            if (mapLoaded) {
+                binding.lineView.drawRoute(aMap.projection, result.start, result.end)
+            }
         }
     }
 
