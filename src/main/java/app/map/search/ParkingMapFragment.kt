@@ -39,8 +39,10 @@ class ParkingMapFragment : BaseMapFragment() {
      * the listener; onCameraChangeFinish clears it after swallowing one finish event.
      */
     private var suppressCameraEvents = false
-    private val poiManager by lazy { PoiMarkerManager(mapView) }
-    private val routeManager by lazy { RouteOverlayManager(mapView) }
+    private var poiManagerHolder = lazy { PoiMarkerManager(mapView) }
+    private var routeManagerHolder = lazy { RouteOverlayManager(mapView) }
+    private val poiManager: PoiMarkerManager get() = poiManagerHolder.value
+    private val routeManager: RouteOverlayManager get() = routeManagerHolder.value
 
     var listener: MapListener? = null
 
@@ -206,10 +208,13 @@ class ParkingMapFragment : BaseMapFragment() {
         // Cleared so camera and marker events arriving after the view is gone reach no listener.
         listener = null
         super.onDestroyView()
+        _binding = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        poiManagerHolder = lazy { PoiMarkerManager(mapView) }
+        routeManagerHolder = lazy { RouteOverlayManager(mapView) }
         // Replays calls made before the view existed, then clears each cache so it runs only once.
         pendingPoi?.let {
             showPoi(it, false)
