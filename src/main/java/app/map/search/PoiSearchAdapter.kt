@@ -45,7 +45,9 @@ class PoiSearchAdapter(
         }
 
         fun onItemClicked(view: View) {
-            getItem(bindingAdapterPosition)?.let { onItemClick(it) }
+            val position = bindingAdapterPosition
+            if (position == RecyclerView.NO_POSITION) return
+            getItem(position)?.let { onItemClick(it) }
         }
 
         fun bind(poiVO: PoiVO) {
