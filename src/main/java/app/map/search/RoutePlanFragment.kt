@@ -158,6 +158,11 @@ class RoutePlanFragment : ShadowCardFragment() {
         binding.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     override fun onDestroy() {
         viewModel.destroy()
         super.onDestroy()
