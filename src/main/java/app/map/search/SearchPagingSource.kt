@@ -16,6 +16,7 @@ import com.google.gson.Gson
 import com.taldalio.pelvivio.vo.PoiVO
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import kotlin.coroutines.cancellation.CancellationException
 
 class SearchPagingSource(
     private val keyword: String?,
@@ -55,7 +56,13 @@ class SearchPagingSource(
                         NearbyApi::class.java,
                         "http://service.example:18080"
                     )
-                val result = api.searchNearbyParks(query)
+                val result = try {
+                    api.searchNearbyParks(query)
+                } catch (e: CancellationException) {
+                    throw e
+                } catch (e: Exception) {
+                    return LoadResult.Error(e)
+                }
                 result.data?.let {
                     it.forEach {
                         poiList.add(PoiVO.ParkinglotPoi(it))
@@ -76,15 +83,21 @@ class SearchPagingSource(
             userConfig.cityCode
         }
 
-        val query = PoiSearch.Query(keyword, "", "")
+        val query = PoiSearch.Query(keyword, "", cityCode ?: "")
         query.pageSize = pageSize
         query.pageNum = currentPage
 
         val poisearch = PoiSearch(globalApplicationContext, query)
 
         // searchPOI blocks, so it runs on the IO dispatcher.
-        val poiResult = withContext(Dispatchers.IO) {
-            poisearch.searchPOI()
+        val poiResult = try {
+            withContext(Dispatchers.IO) {
+                poisearch.searchPOI()
+            }
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            return LoadResult.Error(e)
         }
         // 提取 PoiItem 列表
         val poiItems = poiResult.pois
@@ -114,6 +127,6 @@ class SearchPagingSource(
     override fun getRefreshKey(state: PagingState<Int, PoiVO>): Int? {
         val anchor = state.anchorPosition ?: return null
         val anchorPage = state.closestPageToPosition(anchor)
-        return anchorPage?.nextKey?.plus(1) ?: anchorPage?.prevKey?.minus(1)
+        return anchorPage?.prevKey?.plus(1) ?: anchorPage?.nextKey?.minus(1)
     }
 }
