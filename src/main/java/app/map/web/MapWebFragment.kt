@@ -167,9 +167,8 @@ abstract class MapWebFragment : BaseFragment(), JsBridge.JsCallback,
 
     override fun onPermissionsGranted(rc: Int, perms: MutableList<String>) {
         AppLogger.verbose("onPermissionsGranted")
-        // When every permission is granted, the @AfterPermissionGranted handler may have run
-        // already, so initMap can run twice.
-        afterPermissionGranted()
+        // The @AfterPermissionGranted(1285) handler starts the map once every permission is
+        // granted; a partial grant leaves it off.
     }
 
     override fun onRationaleDenied(rc: Int) {
