@@ -21,6 +21,7 @@ class WebPermissionClient (private val context: Context) : WebChromeClient() {
         builder.setTitle( "位置信息")
         builder.setMessage(origin + "允许获取您的地理位置信息吗？")
         builder.setCancelable(true)
+        builder.setOnCancelListener { callback?.invoke(origin, false, false) }
         // The third argument, true, asks the WebView to remember the choice for this origin,
         // whether it was allowed or refused.
         builder.setPositiveButton("允许") { _, _ ->
@@ -56,6 +57,7 @@ class WebPermissionClient (private val context: Context) : WebChromeClient() {
         }
         dialog.setMessage("允许获取${sb}权限吗？")
         dialog.setCancelable(true)
+        dialog.setOnCancelListener { request.deny() }
         dialog.setPositiveButton("允许") { _, _ ->
             request.grant(request.resources)
         }
