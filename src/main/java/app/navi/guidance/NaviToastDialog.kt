@@ -46,6 +46,7 @@ class NaviToastDialog(ctx: Context) : BaseDialog(ctx, R.style.LoadingDialogTheme
             return
         }
         show()
+        if (!::binding.isInitialized) return
         binding.text.let {
             it.setHidden(false)
             // The quoted cancel word is four characters including its quotes. Both spans cover
