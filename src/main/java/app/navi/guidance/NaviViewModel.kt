@@ -283,6 +283,11 @@ class NaviViewModel : BaseViewModel() {
         occupyTimer = null
     }
 
+    override fun onCleared() {
+        stopOccupyCheck()
+        super.onCleared()
+    }
+
 
     private fun updateRemainingDistance() {
         val naviPath = AMapNavi.getInstance(TaldaLioApp.instance).naviPath
