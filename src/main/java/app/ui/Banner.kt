@@ -48,7 +48,7 @@ open class Banner : ViewPager {
             getBannerAdapter()?.apply {
                 // After a new adapter, jump to page 0 once real data arrives; finishUpdate then
                 // shifts that wrap page onto its mirrored real page.
-                if (needsReset && count > 0 && infiniteLoop) {
+                if (needsReset && getRealCount() > 0 && infiniteLoop) {
                     setCurrentItem(0, false)
                     needsReset = false
                 }
@@ -83,8 +83,9 @@ open class Banner : ViewPager {
     fun setBannerAdapter(bannerAdapter: BannerAdapter<*>) {
         this.adapter?.unregisterDataSetObserver(dataObserver)
         getBannerAdapter()?.setViewPager(null)
+        bannerAdapter.setViewPager(this)
         this.adapter = bannerAdapter
-        if (infiniteLoop) bannerAdapter.setViewPager(this)
+        if (!infiniteLoop) bannerAdapter.setViewPager(null)
         // The reset waits for the first change notification that has pages.
         needsReset = true
         this.adapter?.registerDataSetObserver(dataObserver)
