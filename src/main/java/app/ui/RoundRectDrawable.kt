@@ -6,6 +6,7 @@ import android.graphics.ColorFilter
 import android.graphics.Paint
 import android.graphics.Path
 import android.graphics.PixelFormat
+import android.graphics.Rect
 import android.graphics.RectF
 import android.graphics.drawable.Drawable
 import app.ui.view.appDpToPx
@@ -30,9 +31,13 @@ class RoundRectDrawable(
     private val paint = Paint(Paint.ANTI_ALIAS_FLAG)
     private var path: Path? = null
 
+    override fun onBoundsChange(bounds: Rect) {
+        super.onBoundsChange(bounds)
+        path = null
+    }
+
     override fun draw(canvas: Canvas) {
-        // The path is built once from the bounds at first draw; later bounds changes are not
-        // reflected.
+        // The path is built from the bounds at draw and rebuilt after the bounds change.
         if (path == null) {
             path = Path().also {
                 it.addRoundRect(
