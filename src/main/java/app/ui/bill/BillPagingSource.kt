@@ -10,6 +10,7 @@ import app.remote.api.BillApi
 import app.ui.view.DateUtils.formatDate
 import com.taldalio.pelvivio.bean.BillItem
 import java.util.Date
+import kotlin.coroutines.cancellation.CancellationException
 
 class BillPagingSource(val type: Int, date: Date?) : PagingSource<Int, BillItem>() {
     /**
@@ -27,7 +28,8 @@ class BillPagingSource(val type: Int, date: Date?) : PagingSource<Int, BillItem>
             "invoiceStatus" to ""
         ))
         // A service is built on every page load.
-        return Api.instance.createService(BillApi::class.java,"http://api.example:18080")
+        return try {
+            Api.instance.createService(BillApi::class.java,"http://api.example:18080")
             .listBills(reqBody)
             .let {
                 // Page 1 is the first page, so it has no previous key.
@@ -38,6 +40,11 @@ class BillPagingSource(val type: Int, date: Date?) : PagingSource<Int, BillItem>
                 val nextKey = if ((it.rows?.size ?: 0) + (pageNumber - 1) * 20 < it.total) pageNumber + 1 else null
                 LoadResult.Page(it.rows ?: emptyList(), prevKey, nextKey)
             }
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            LoadResult.Error(e)
+        }
     }
 
     override fun getRefreshKey(state: PagingState<Int, BillItem>): Int? {
