@@ -2,6 +2,7 @@ package app.view.message
 
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
+import kotlin.coroutines.cancellation.CancellationException
 import pelvivio.net.Api
 import pelvivio.net.JsonBodies
 import app.remote.api.UserApi
@@ -19,8 +20,14 @@ class NoticePagingSource : PagingSource<Int, AppMessage>() {
                 "pageSize" to pageSize
             )
         )
-        val api = Api.instance.createService(UserApi::class.java, "http://app-host.example:18080")
-        val result = api.queryMessageRecords(body)
+        val result = try {
+            val api = Api.instance.createService(UserApi::class.java, "http://app-host.example:18080")
+            api.queryMessageRecords(body)
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            return LoadResult.Error(e)
+        }
         val prevKey = if (page == 1) null else page - 1
         val nextKey = if (result.total > (page - 1) * pageSize + (result.rows?.size ?: 0)) {
             page + 1
