@@ -2,6 +2,7 @@ package app.wallet
 
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
+import kotlin.coroutines.cancellation.CancellationException
 
 import com.taldalio.pelvivio.bean.ParkChargeRecordItem
 
@@ -27,13 +28,19 @@ class RecordPagingSource : PagingSource<Int, ParkChargeRecordItem>() {
                 "pageSize" to pageSize,
             )
         )
-        val api = Api.instance.createService(CarApi::class.java, "http://backend.example:18080")
-        val response = api.queryParkAndChargeRecords(bodyJson)
+        return try {
+            val api = Api.instance.createService(CarApi::class.java, "http://backend.example:18080")
+            val response = api.queryParkAndChargeRecords(bodyJson)
 
-        return LoadResult.Page(
-            data = response.rows.orEmpty(),
-            prevKey = if (pageNum == 1) null else pageNum - 1,
-            nextKey = if ((pageNum - 1) * pageSize + (response.rows?.size ?: 0) < response.total) pageNum + 1 else null
-        )
+            LoadResult.Page(
+                data = response.rows.orEmpty(),
+                prevKey = if (pageNum == 1) null else pageNum - 1,
+                nextKey = if ((pageNum - 1) * pageSize + (response.rows?.size ?: 0) < response.total) pageNum + 1 else null
+            )
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            LoadResult.Error(e)
+        }
     }
 }

@@ -203,6 +203,15 @@ class BillsWalletJobsTest {
         assertTrue(app.idleUntil { "环球中心地下停车场" in texts(records) && "1小时5分钟" in texts(records) })
     }
 
+    @Test
+    fun ruleRecordsWithTheBackendDownShowTheEmptyRecordsPage() = AppDriver().use { app ->
+        val main = mine(app)
+        app.server.stop()
+        app.click(main, R.id.mineTvChargeParkRecord)
+        val records = app.next(main) as ParkChargeRecordActivity
+        assertTrue(app.idleUntil { "暂无停充记录" in texts(records) })
+    }
+
     // ---------------------------------------------------------------- helpers
 
     private fun mine(app: AppDriver): Activity {
