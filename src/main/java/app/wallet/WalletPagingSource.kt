@@ -10,6 +10,7 @@ import app.remote.api.UserApi
 import app.ui.view.DateUtils.formatDate
 
 import java.util.Date
+import kotlin.coroutines.cancellation.CancellationException
 
 class WalletPagingSource(date: Date?) : PagingSource<Int, WalletItem>() {
     val yearMonth = date?.let { it.formatDate("yyyy-MM") }
@@ -25,13 +26,19 @@ class WalletPagingSource(date: Date?) : PagingSource<Int, WalletItem>() {
         val pageNum = params.key ?: 1
         val pageSize = 20
 
-        val api = Api.instance.createService(UserApi::class.java, "http://backend.example:18080")
-        val response = api.getWalletPayRecords(yearMonth ?: "", pageNum, pageSize)
+        return try {
+            val api = Api.instance.createService(UserApi::class.java, "http://backend.example:18080")
+            val response = api.getWalletPayRecords(yearMonth ?: "", pageNum, pageSize)
 
-        return LoadResult.Page(
-            data = response.rows.orEmpty(),
-            prevKey = if (pageNum == 1) null else pageNum - 1,
-            nextKey = if ((pageNum - 1) * pageSize + (response.rows?.size ?: 0) < response.total) pageNum + 1 else null
-        )
+            LoadResult.Page(
+                data = response.rows.orEmpty(),
+                prevKey = if (pageNum == 1) null else pageNum - 1,
+                nextKey = if ((pageNum - 1) * pageSize + (response.rows?.size ?: 0) < response.total) pageNum + 1 else null
+            )
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            LoadResult.Error(e)
+        }
     }
 }
