@@ -106,6 +106,11 @@ class BillPayActivity : LoadStateActivity() {
                 }
             }.start()
         }
+
+        override fun onCleared() {
+            super.onCleared()
+            countDownTimer?.cancel()
+        }
     }
 
     override fun onBackPressed() {
@@ -147,7 +152,7 @@ class BillPayActivity : LoadStateActivity() {
     }
 
     fun observeViewModel() {
-        viewModel.startCountdown()
+        if (viewModel.countDownTimer == null) viewModel.startCountdown()
         // 开始预支付
         viewModel.prePayResult.observe(this) {
             // Only a valid prepay response is passed to AppPayCenter to open WeChat payment.
