@@ -205,11 +205,13 @@ class MyBillActivity : LoadStateActivity(), TabLayout.OnTabSelectedListener, com
                 PagingConfig(20),
                 null
             ) { BillPagingSource(type, date) }.flow.cachedIn(viewModelScope)
+            cachedType = type
+            cachedDate = date
             return cachedBills
         }
     }
 
-    // Scrolls back to the top whenever the list has grown
+    // Scrolls back to the top whenever the list has grown from the top
     private inner class ScrollToTopObserver : RecyclerView.AdapterDataObserver() {
         private var lastCount = 0
         override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
@@ -218,10 +220,10 @@ class MyBillActivity : LoadStateActivity(), TabLayout.OnTabSelectedListener, com
             AppLogger.debug("onChanged")
             AppLogger.debug("lastCount= $lastCount  itemCount = $itemCount  count =  ${adapter.itemCount} ")
             val count = adapter.itemCount
-            // Scrolls only when the total grew past the previous count, for example from 0 to 20
-            // items after a refresh. The count is stored every time, so growth is measured from
-            // the last insert.
-            if (count > lastCount) {
+            // Scrolls only when items were inserted at the top and the total grew past the previous
+            // count, for example from 0 to 20 items after a refresh. The count is stored every time,
+            // so growth is measured from the last insert.
+            if (positionStart == 0 && count > lastCount) {
                 AppLogger.info("scroll to position 0")
                 binding.recyclerView.scrollToPosition(0)
             }
