@@ -132,8 +132,10 @@ class BindPhoneActivity : BaseActivity() {
             }
         }
         viewModel.loginResult.observe(this) {
-            setResult(Activity.RESULT_OK, intent.putExtra("loginResult", it?.data))
-            finish()
+            if (it != null && it.isValid()) {
+                setResult(Activity.RESULT_OK, intent.putExtra("loginResult", it.data))
+                finish()
+            }
         }
     }
 
