@@ -187,6 +187,9 @@ class BillsWalletJobsTest {
         val main = mine(app)
         app.click(main, R.id.mineTvCharge)
         val charge = app.next(main) as WalletChargeActivity
+        charge.findViewById<EditText>(R.id.customEt).apply { requestFocus(); setText(".") }
+        app.click(charge, R.id.chargeMoney)
+        assertEquals("请输入自定义金额", ShadowToast.getTextOfLatestToast())
         app.click(charge, R.id.tv3)
         app.click(charge, R.id.chargeMoney)
         weChatPays(app)

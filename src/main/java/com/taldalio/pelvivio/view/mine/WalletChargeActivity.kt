@@ -81,7 +81,7 @@ class WalletChargeActivity : LoadStateActivity() {
                 "请输入自定义金额".showToast()
                 return
             }
-            amount = content.toFloat()
+            amount = content.toFloatOrNull() ?: run { "请输入自定义金额".showToast(); return }
             if(amount < 0){
                 "自定义金额不得少于0元".showToast()
                 return
