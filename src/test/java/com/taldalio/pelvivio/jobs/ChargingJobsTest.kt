@@ -220,6 +220,8 @@ class ChargingJobsTest {
         val confirm = confirmScreen(app)
         assertNull(confirm(app, confirm, R.id.customEt, "5"))
         assertEquals("自定义金额不得少于10元", ShadowToast.getTextOfLatestToast())
+        assertNull(confirm(app, confirm, R.id.customEt, "."))
+        assertEquals("请输入自定义金额", ShadowToast.getTextOfLatestToast())
         // With no user loaded, confirming sends the login broadcast: the main screen opens the login.
         UserRepository.instance.clearUser()
         app.idle(300)

@@ -145,9 +145,11 @@ class ChargingConfirmActivity : BaseActivity() {
                         "请输入自定义金额".showToast()
                         return
                     }
-                    // Only emptiness is checked before this parse. Text that is not a number makes
-                    // toFloat throw.
-                    val res = et.toFloat()
+                    // Text that is not a number is treated the same as an empty field.
+                    val res = et.toFloatOrNull() ?: run {
+                        "请输入自定义金额".showToast()
+                        return
+                    }
                     if (res < 10F) {
                         "自定义金额不得少于10元".showToast()
                         return
