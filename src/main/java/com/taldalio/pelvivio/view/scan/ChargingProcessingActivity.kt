@@ -122,6 +122,7 @@ class ChargingProcessingActivity : BaseActivity(), CoroutineScope {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        savedInstanceState?.getParcelable<ChargingDTO>(INTENT_INFO)?.let { intent.putExtra(INTENT_INFO, it) }
         binding = DataBindingUtil.setContentView(this, R.layout.activity_charging_processing)
         setContentView(binding.root)
         setupToolbar("充电")
