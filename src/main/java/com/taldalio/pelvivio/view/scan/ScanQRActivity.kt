@@ -288,7 +288,7 @@ class ScanQRActivity : BaseActivity(),
     override fun onStart() {
         super.onStart()
         zxingView?.startCamera() // 打开后置摄像头开始预览，但是并未开始识别
-        if(binding.torchOn == true){
+        if(scanning){
             zxingView?.startSpotAndShowRect()
         }
     }
