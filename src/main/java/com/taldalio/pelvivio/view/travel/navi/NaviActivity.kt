@@ -284,6 +284,7 @@ class NaviActivity : BaseNaviActivity(), EasyPermissions.RationaleCallbacks, Eas
             // switch attempt.
             indoorFragment = fragment
             val onIndoorFailed = {
+                setIndoorNaviEnded(true)
                 naviPresenter?.speak("无法获得室内导航数据，室内导航失败")
                 AppLogger.debug(
                     "${viewModel.getIndoorStartPoi()},${viewModel.getIndoorEndPoi()},${viewModel.getBuildingId()}" +
