@@ -71,6 +71,7 @@ class BottomContainerConstraintLayout(ctx: Context, attrs: AttributeSet) : Const
         when (ev?.action) {
             MotionEvent.ACTION_DOWN -> {
                 ev.run { downY = y }
+                helper?.onTouch(this, ev)
             }
             MotionEvent.ACTION_MOVE -> {
                // A downward move from the list's top is intercepted so the sheet is dragged toward
