@@ -210,14 +210,15 @@ class WaterBallWidget(ctx: Context, attrs: AttributeSet) : View(ctx, attrs) {
         }
         // Level is a y coordinate measured from the top: 0% gives the full height, 100% gives 0.
         val l = measuredHeight * (1 - p / 100f)
-        // A zero level while the target is still zero usually means no height yet, so the value is
+        // A zero height means the view has not been measured yet, so the value is
         // stored and reapplied after layout.
-        if (l == 0f && targetLevel == 0f) {
+        if (measuredHeight == 0) {
             pendingProgress = p
             return
         }
+        pendingProgress = 0
 
-        if (l == targetLevel) return
+        if (l == targetLevel && p != 100) return
         progressValue = p
 
         targetLevel = measuredHeight * (1 - progressValue / 100f)
