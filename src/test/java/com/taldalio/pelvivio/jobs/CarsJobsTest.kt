@@ -122,9 +122,12 @@ class CarsJobsTest {
         typePlate(app, add, "川A1234")
         app.click(add, R.id.confirm)
         assertEquals("请完成填写车牌号", ShadowToast.getTextOfLatestToast())
-        // A whole new-energy plate without its full-charge mileage.
+        // A new-energy plate of 7 characters, then a whole one without its full-charge mileage.
         app.click(add, R.id.newEnergyCar)
-        typePlate(app, add, "56")
+        typePlate(app, add, "5")
+        app.click(add, R.id.confirm)
+        assertEquals("请完成填写车牌号", ShadowToast.getTextOfLatestToast())
+        typePlate(app, add, "6")
         app.click(add, R.id.confirm)
         assertEquals("请输入满电里程数", ShadowToast.getTextOfLatestToast())
         assertEquals(2, cars().size)

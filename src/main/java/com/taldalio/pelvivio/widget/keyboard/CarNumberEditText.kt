@@ -87,7 +87,7 @@ class CarNumberEditText(ctx: Context, attrs: AttributeSet) : FrameLayout(ctx, at
             // Only mode 2 requires and appends the eighth character; other modes ignore it when
             // checking by type.
             if (mode == 2) {
-                if (TextUtils.isEmpty(textArray[7])) {
+                if (TextUtils.isEmpty(textArray[7]) || textArray[7] == "新") {
                     "请完成填写车牌号".showToast()
                     return false
                 }
