@@ -54,6 +54,7 @@ public class BRTMapWebViewActivity extends Activity implements BeaconListener{
     public int maxBeaconCount = 8;
     public int minRssi = -90;
     public boolean pageReady = false; // 页面是否加载完毕，加载完毕后进行 JS 调用相关处理
+    private boolean cameraWasOpened = false;
 
     public SensorManager sensorManager = null;
     public double heading = 0.0;
@@ -82,8 +83,8 @@ public class BRTMapWebViewActivity extends Activity implements BeaconListener{
         webSettings.setJavaScriptEnabled(true);
         webSettings.setGeolocationEnabled(true);
         webSettings.setAllowFileAccess(true);
-        webSettings.setAllowUniversalAccessFromFileURLs(true);
-        webSettings.setAllowFileAccessFromFileURLs(true);
+        webSettings.setAllowUniversalAccessFromFileURLs(false);
+        webSettings.setAllowFileAccessFromFileURLs(false);
         webSettings.setMediaPlaybackRequiresUserGesture(false);
 
         webView.setWebViewClient( new WebViewClient(){
@@ -138,6 +139,7 @@ public class BRTMapWebViewActivity extends Activity implements BeaconListener{
                     }
                 });
 
+                builder.setOnCancelListener(dialog -> callback.invoke(origin, false, false));
                 AlertDialog alert = builder.create();
                 alert.show();
             }
@@ -175,6 +177,7 @@ public class BRTMapWebViewActivity extends Activity implements BeaconListener{
                     }
                 });
 
+                builder.setOnCancelListener(dialog -> request.deny());
                 AlertDialog alert = builder.create();
                 alert.show();
             }
@@ -210,6 +213,7 @@ public class BRTMapWebViewActivity extends Activity implements BeaconListener{
             sensorManager.unregisterListener(sensorListener);
 
         handler.removeCallbacksAndMessages(null);
+        stopCamera();
         beaconScanner.destroy();
         super.onDestroy();
     }
@@ -219,6 +223,10 @@ public class BRTMapWebViewActivity extends Activity implements BeaconListener{
         super.onPause();
         if(webView != null)
             webView.onPause();
+        if(cameraView != null && cameraView.isCameraOpened()){
+            cameraWasOpened = true;
+            stopCamera();
+        }
     }
 
     @Override
@@ -241,6 +249,10 @@ public class BRTMapWebViewActivity extends Activity implements BeaconListener{
         checkBluetooth();
         if(webView != null)
             webView.onResume();
+        if(cameraWasOpened){
+            cameraWasOpened = false;
+            startCamera();
+        }
     }
 
     public void onDetail(String callbackId){}
