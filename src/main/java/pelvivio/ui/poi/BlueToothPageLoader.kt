@@ -50,8 +50,8 @@ class BlueToothPageLoader(listener: PageListener?) {
                     AppLogger.debug("reload")
                     webView?.loadUrl("javascript:window.location.reload( true )")
                 }
-                // Recorded even while no WebView is attached.
-                lastUrl = url
+                // Recorded only while a WebView is attached.
+                if (webView != null) lastUrl = url
             }
         }
         return false
