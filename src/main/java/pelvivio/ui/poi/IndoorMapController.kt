@@ -14,7 +14,7 @@ import app.protocol.appendQuery
 /**
  * desc   : 室内地图接口
  */
-class IndoorMapController(h5Callback: IndoorMapCallback, private val clickListenerEnabled: Boolean = true) {
+class IndoorMapController(private val h5Callback: IndoorMapCallback, private val clickListenerEnabled: Boolean = true) {
 
     private var webView: WebView? = null
     private var lastUrl: String? = null
@@ -91,6 +91,7 @@ class IndoorMapController(h5Callback: IndoorMapCallback, private val clickListen
     fun attachWebView(webView: WebView) {
         // The H5 page calls native code through the name "nativeBridge", and detachWebView removes
         // that same name.
+        this.jsInterface.h5Callback = h5Callback
         webView.addJavascriptInterface(jsInterface, "nativeBridge")
         this.webView = webView
     }
@@ -147,7 +148,7 @@ class IndoorMapController(h5Callback: IndoorMapCallback, private val clickListen
             arrayOf<String>(
                 poi.indoorDto.lng.toString(),
                 poi.indoorDto.lat.toString(),
-                poi.indoorDto.floor ?: "")
+                poi.indoorDto.floor?.let { gson.toJson(it) } ?: "")
         )
     }
 
@@ -185,7 +186,7 @@ class IndoorMapController(h5Callback: IndoorMapCallback, private val clickListen
      */
     fun notifyAudioEnd(audioId: String?) {
         // A null id is sent as an empty argument slot.
-        webView?.invokeJsFunc("playAudioEnd", arrayOf(audioId ?: ""))
+        webView?.invokeJsFunc("playAudioEnd", arrayOf(audioId?.let { gson.toJson(it) } ?: ""))
     }
 
     fun IndoorDto.toParameter(): Map<String, Any?> {
