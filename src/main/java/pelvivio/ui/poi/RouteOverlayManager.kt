@@ -48,9 +48,9 @@ class RouteOverlayManager(private val mapView: TextureMapView) {
     }
 
     fun clearRoute() {
-        // After destroy, routeOverlay still holds the destroyed instance, and the next drawRoute
-        // reuses it instead of building a new one.
+        // After destroy, routeOverlay is released so the next drawRoute builds a new one.
         routeOverlay?.destroy()
+        routeOverlay = null
         routePolyline?.remove()
         routePolyline = null
     }
