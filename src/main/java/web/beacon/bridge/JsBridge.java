@@ -177,7 +177,7 @@ public class JsBridge implements BeaconListener {
         webSettings.setDomStorageEnabled(true);
         webSettings.setJavaScriptEnabled(true);
         webSettings.setGeolocationEnabled(true);
-        webSettings.setAllowUniversalAccessFromFileURLs(true);
+        webSettings.setAllowUniversalAccessFromFileURLs(false);
         webSettings.setMediaPlaybackRequiresUserGesture(false);
         webView.setBackgroundColor(Color.TRANSPARENT);
         webView.addJavascriptInterface(jsInterface, "zs"); // 注入接口，供js调用
@@ -280,6 +280,7 @@ public class JsBridge implements BeaconListener {
         }
         _unregEvents();
         handler.removeCallbacksAndMessages(null);
+        stopCamera();
     }
 
     public void setCallback(JsCallback callback) {
