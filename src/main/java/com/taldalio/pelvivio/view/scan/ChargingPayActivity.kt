@@ -115,7 +115,7 @@ class ChargingPayActivity: BaseActivity() {
         viewModel.prePayResult.observe(this) {
             onPrePayResponse(it)
         }
-        viewModel.startCountdown()
+        if (viewModel.countDownTimer == null) viewModel.startCountdown()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -156,7 +156,7 @@ class ChargingPayActivity: BaseActivity() {
 
         val countdown = MutableLiveData<String?>()
 
-        private var countDownTimer: CountDownTimer? = null
+        var countDownTimer: CountDownTimer? = null
 
         fun prePayOrder(
             body: String = "",
@@ -199,6 +199,11 @@ class ChargingPayActivity: BaseActivity() {
                 }
             }
             countDownTimer?.start()
+        }
+
+        override fun onCleared() {
+            super.onCleared()
+            countDownTimer?.cancel()
         }
     }
 }
