@@ -187,6 +187,9 @@ class BillsWalletJobsTest {
         val main = mine(app)
         app.click(main, R.id.mineTvCharge)
         val charge = app.next(main) as WalletChargeActivity
+        charge.findViewById<EditText>(R.id.customEt).apply { requestFocus(); setText(".") }
+        app.click(charge, R.id.chargeMoney)
+        assertEquals("请输入自定义金额", ShadowToast.getTextOfLatestToast())
         app.click(charge, R.id.tv3)
         app.click(charge, R.id.chargeMoney)
         weChatPays(app)
@@ -201,6 +204,15 @@ class BillsWalletJobsTest {
         app.click(main, R.id.mineTvChargeParkRecord)
         val records = app.next(main) as ParkChargeRecordActivity
         assertTrue(app.idleUntil { "环球中心地下停车场" in texts(records) && "1小时5分钟" in texts(records) })
+    }
+
+    @Test
+    fun ruleRecordsWithTheBackendDownShowTheEmptyRecordsPage() = AppDriver().use { app ->
+        val main = mine(app)
+        app.server.stop()
+        app.click(main, R.id.mineTvChargeParkRecord)
+        val records = app.next(main) as ParkChargeRecordActivity
+        assertTrue(app.idleUntil { "暂无停充记录" in texts(records) })
     }
 
     // ---------------------------------------------------------------- helpers
