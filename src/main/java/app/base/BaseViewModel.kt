@@ -64,7 +64,7 @@ open class BaseViewModel : ViewModel() {
         request(callAction, loadStateListener, silentError, silentServerError, suppressState, emptyCheck)
             .onSuccess { value = transform?.invoke(it) }
             .onError { value = null }
-            .onFinally { value = null }
+            .onCancel { value = null }
             .setTimeout(timeoutMillis)
             .invoke()
     }

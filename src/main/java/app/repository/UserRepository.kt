@@ -133,7 +133,7 @@ class UserRepository {
             }.onError {
                 "无法获得用户信息".showToast()
                 AppLogger.error("get user info failed:${it.message}")
-            }.onFinally {
+            }.onCancel {
                 AppLogger.error("get user info canceled")
             }.invoke()
         }

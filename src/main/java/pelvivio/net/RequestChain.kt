@@ -36,7 +36,7 @@ open class RequestChain<Dto>(callAction: suspend () -> Dto, scope: CoroutineScop
     return this
   }
 
-  override fun onFinally(onCancel: () -> Unit): ResultHandler<Dto> {
+  override fun onCancel(onCancel: () -> Unit): ResultHandler<Dto> {
     DateUtils.ensureAbsent(this.onCancel, "onCancel")
     this.onCancel = onCancel
     return this
@@ -74,7 +74,7 @@ open class RequestChain<Dto>(callAction: suspend () -> Dto, scope: CoroutineScop
       throw UnsupportedOperationException("can only invoke once")
     }
     notifyStart()
-    // The timeout job calls cancel(), which fires onFinally and finish(), stopping the executor.
+    // The timeout job calls cancel(), which fires onCancel and finish(), stopping the executor.
     timeoutMillis?.let { timeout ->
       timeoutJob = scope?.launch {
         delay(timeout)
@@ -122,7 +122,7 @@ open class RequestChain<Dto>(callAction: suspend () -> Dto, scope: CoroutineScop
   }
 
   /**
-   * onFinally fires only on cancel or timeout, not after success or error.
+   * onCancel fires only on cancel or timeout, not after success or error.
    */
   open fun fireCancel() {
     onCancel?.invoke()

@@ -5,7 +5,7 @@ interface ResultHandler<Dto> {
 
     fun setTimeout(timeout:Long?):ResultHandler<Dto>
 
-    fun onFinally(block: () -> Unit): ResultHandler<Dto>
+    fun onCancel(block: () -> Unit): ResultHandler<Dto>
     /**
      * 请求成功时回调，参数为当前数据
      */

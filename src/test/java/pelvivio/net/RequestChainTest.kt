@@ -26,7 +26,7 @@ class RequestChainTest {
         CoroutineScope(Dispatchers.Main).createRequestChain(call, listener)
             .onSuccess { events += "success $it" }
             .onError { events += "error ${it.message}" }
-            .onFinally { events += "cancel" }
+            .onCancel { events += "cancel" }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
 

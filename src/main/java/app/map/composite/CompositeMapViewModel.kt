@@ -69,7 +69,7 @@ class CompositeMapViewModel : BaseViewModel() {
             loading.value = false
             // Both failure paths post null, which the panel shows as an empty list.
             poiList.value = null
-        }.onFinally {
+        }.onCancel {
             loading.value = false
             poiList.value = null
         }.invoke()

@@ -108,7 +108,7 @@ class NaviViewModel : BaseViewModel() {
             }.onError {
                 requestInFlight = false
             }
-            .onFinally {
+            .onCancel {
                 requestInFlight = false
             }
             .invoke()
@@ -424,7 +424,7 @@ class NaviViewModel : BaseViewModel() {
             .onError {
                 requestInFlight = false
             }
-            .onFinally {
+            .onCancel {
                 requestInFlight = false
             }
             .invoke()

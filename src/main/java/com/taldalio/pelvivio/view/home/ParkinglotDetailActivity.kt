@@ -178,7 +178,7 @@ class ParkinglotDetailActivity : LoadStateActivity() , ParkingDetailPagerAdapter
                 list
             }).onSuccess { listResult.postValue(it) }
                 .onError { listResult.postValue(null) }
-                .onFinally { listResult.postValue(null) }
+                .onCancel { listResult.postValue(null) }
             request.invoke()
         }
 
