@@ -78,7 +78,7 @@ class CarbonRouteController(
         }
     }
 
-    val isEndPointFocused get() = searchPanel.isEndPointFocused
+    val isStartPointFocused get() = searchPanel.isStartPointFocused
 
     val focusState: MutableLiveData<Boolean> get() = searchPanel.focusState
 
@@ -89,7 +89,7 @@ class CarbonRouteController(
      *  setStartPoint:设置为起点,否则设置为终点
      *  autoFillPoint:已选起点且未选终点时自动设置为终点
      */
-    fun assignFocusPoi(poiVO: PoiVO, updateText: Boolean = true,setStartPoint:Boolean = isEndPointFocused, autoFillPoint: Boolean = false):Boolean {
+    fun assignFocusPoi(poiVO: PoiVO, updateText: Boolean = true,setStartPoint:Boolean = isStartPointFocused, autoFillPoint: Boolean = false):Boolean {
         AppLogger.info("assign focus poi:$poiVO,$updateText,$setStartPoint,$autoFillPoint")
 
         // With autoFillPoint, a start point with no end point takes the POI as end regardless of
@@ -202,10 +202,10 @@ class CarbonRouteController(
                 }
                 // 选中的Poi
                 var focusPoi2 = focusPoi
-                // Without a given POI the marker follows the point opposite the focused field.
+                // Without a given POI the marker follows the point of the focused field.
                 if (focusPoi == null) {
                     // 设置位置依赖光标位置，终点还是起点
-                    focusPoi2 = if (isEndPointFocused) startPoi else endPoi
+                    focusPoi2 = if (isStartPointFocused) startPoi else endPoi
                 }
                 // 地图焦点切换到当前焦点
                 focusPoi2?.takeIf { !it.isMyLocationPoiVO() }?.let {

@@ -19,7 +19,7 @@ class SearchInputController(private val activity: CarbonSavingTravelActivity) {
     /**
      * Holds whichever input last gained focus, not only the end input.
      */
-    var endPointInput: EditText =activity.binding.endPointInput
+    var focusedInput: EditText =activity.binding.endPointInput
 
     interface SearchInputCallback {
         fun onPoiChosen(poiVO: PoiVO, isNavi: Boolean)
@@ -36,10 +36,10 @@ class SearchInputController(private val activity: CarbonSavingTravelActivity) {
         val focusListener = View.OnFocusChangeListener { view, hasFocus ->
             val b = pop.startPointInput.hasFocus() || pop.endPointInput.hasFocus()
             if (hasFocus) {
-                endPointInput = view as EditText
+                focusedInput = view as EditText
                 // 搜索框获取焦点
-                if (endPointInput != pop.startPointInput || pop.startPointInput.text.toString() != "我的位置") {
-                    search(endPointInput.text?.toString() ?: "")
+                if (focusedInput != pop.startPointInput || pop.startPointInput.text.toString() != "我的位置") {
+                    search(focusedInput.text?.toString() ?: "")
                 }
             }
             focusState.value = b
@@ -84,7 +84,7 @@ class SearchInputController(private val activity: CarbonSavingTravelActivity) {
     /**
      * True when the start input has focus; callers use it to choose the start point.
      */
-    val isEndPointFocused get() = endPointInput == activity.binding.startPointInput
+    val isStartPointFocused get() = focusedInput == activity.binding.startPointInput
     val isSearchVisible get() = searchFragment.isVisible
 
     inner class PoiResultListener: MapSearchFragment.SearchCallback{
