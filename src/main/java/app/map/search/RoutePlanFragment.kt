@@ -55,7 +55,7 @@ class RoutePlanFragment : ShadowCardFragment() {
     private val routeAdapter: RouteAdapter by lazy {
         RouteAdapter().apply {
             onRouteSelected = {
-                if (isIndoorTabSelected())
+                if (isOutdoorTabSelected())
                     outdoorRoute = it
                 else
                     indoorRoute = it
@@ -68,7 +68,7 @@ class RoutePlanFragment : ShadowCardFragment() {
     interface RoutePlanListener {
         fun onRouteReady(route: NaviRoute)
         fun onStartNavi(route: NaviRoute)
-        fun onTabChanged(indoor: Boolean)
+        fun onTabChanged(isAmap: Boolean)
     }
 
     fun selectRoute(route: Route?) {
@@ -79,7 +79,7 @@ class RoutePlanFragment : ShadowCardFragment() {
         binding.tabLayout.selectTab(binding.tabLayout.getTabAt(0))
     }
 
-    fun isIndoorTabSelected(): Boolean {
+    fun isOutdoorTabSelected(): Boolean {
         return binding.tabLayout.selectedTabPosition == 0
     }
 
@@ -132,7 +132,7 @@ class RoutePlanFragment : ShadowCardFragment() {
     fun updateRouteList() {
         // When there is no view yet, the list is filled from onViewCreated instead.
         if (_binding == null) return
-        if (isIndoorTabSelected())
+        if (isOutdoorTabSelected())
             routeAdapter.routes = compositeRoute?.outdoorRoute ?: emptyList()
         else
             routeAdapter.routes = compositeRoute?.indoorRoute ?: emptyList()
