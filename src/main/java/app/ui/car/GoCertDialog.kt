@@ -13,7 +13,7 @@ class GoCertDialog(ctx: Context) : FullSizeDialog(ctx, R.style.GoCertDialog) {
     private lateinit var binding: CarCertDialogBinding
     var onConfirm: ((String) -> Unit)? = null
     var onCancel: (() -> Unit)? = null
-    private var hideRightButton = false
+    private var showRightButton = false
     private var value = ""
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -23,7 +23,7 @@ class GoCertDialog(ctx: Context) : FullSizeDialog(ctx, R.style.GoCertDialog) {
         binding = CarCertDialogBinding.bind(getDialogContentView())
         // This is read only in onCreate, which runs on the first show. Later showValue calls do
         // not change the button's visibility.
-        binding.confirmButton.setHidden(!hideRightButton)
+        binding.confirmButton.setHidden(!showRightButton)
         binding.cancelButton.setOnClickListener(this::onCloseClicked)
         binding.closeButton.setOnClickListener(this::onCancelClicked)
         binding.startButton.setOnClickListener(this::onConfirmClicked)
@@ -51,10 +51,10 @@ class GoCertDialog(ctx: Context) : FullSizeDialog(ctx, R.style.GoCertDialog) {
         onCancel?.invoke()
     }
 
-    fun showValue(value: String, hideRightButton: Boolean) {
+    fun showValue(value: String, showRightButton: Boolean) {
         // The value is stored before show() so onCreate and the confirm click see it.
         this.value = value
-        this.hideRightButton = hideRightButton
+        this.showRightButton = showRightButton
         show()
     }
 
