@@ -230,7 +230,7 @@ public class ActivityBillDetailBindingImpl extends ActivityBillDetailBinding imp
         boolean pileIdNull;
         String realFeeText;
         String plateNumber;
-        boolean canGetInvoice;
+        boolean cannotGetInvoice;
         String billType;
         String realElectricStr;
         String fixedParkName;
@@ -250,7 +250,7 @@ public class ActivityBillDetailBindingImpl extends ActivityBillDetailBinding imp
                 paymentType = billItem.getPaymentType();
                 pileId = billItem.getPileId();
                 plateNumber = billItem.getPlateNumber();
-                canGetInvoice = billItem.getCanGetInvoice();
+                cannotGetInvoice = billItem.getCannotGetInvoice();
                 billType = billItem.getBillType();
                 realElectricStr = billItem.getRealElectricStr();
                 fixedParkName = billItem.getFixedParkName();
@@ -266,7 +266,7 @@ public class ActivityBillDetailBindingImpl extends ActivityBillDetailBinding imp
                 paymentType = null;
                 pileId = null;
                 plateNumber = null;
-                canGetInvoice = false;
+                cannotGetInvoice = false;
                 billType = null;
                 realElectricStr = null;
                 fixedParkName = null;
@@ -296,7 +296,7 @@ public class ActivityBillDetailBindingImpl extends ActivityBillDetailBinding imp
         } else {
             realFeeText = null;
             plateNumber = null;
-            canGetInvoice = false;
+            cannotGetInvoice = false;
             billType = null;
             paymentType = null;
             pileIdNull = false;
@@ -332,7 +332,7 @@ public class ActivityBillDetailBindingImpl extends ActivityBillDetailBinding imp
             ViewBindings.setGoneIfEmpty(this.billTypeLabel, billType);
             ViewBindings.setGoneIfEmpty(this.paymentTimeLabel, paymentTime);
             ViewBindings.setGoneIfEmpty(this.paymentTypeLabel, paymentType);
-            ViewBindings.setGone(this.invoiceLabel, canGetInvoice);
+            ViewBindings.setGone(this.invoiceLabel, cannotGetInvoice);
             ViewBindings.setGoneIfEmpty(this.entryTimeLabel, entryTime);
             ViewBindings.setGoneIfEmpty(this.exitTimeLabel, exitTime);
             TextViewBindingAdapter.setText(this.parkNameText, fixedParkName);
@@ -348,7 +348,7 @@ public class ActivityBillDetailBindingImpl extends ActivityBillDetailBinding imp
             ViewBindings.setGoneIfEmpty(this.paymentTimeText, paymentTime);
             BillBindings.bindPaymentType(this.paymentTypeText, billItem);
             TextViewBindingAdapter.setText(this.orderIdText, orderId);
-            ViewBindings.setGone(this.invoiceButton, canGetInvoice);
+            ViewBindings.setGone(this.invoiceButton, cannotGetInvoice);
             TextViewBindingAdapter.setText(this.entryTimeText, entryTime);
             ViewBindings.setGoneIfEmpty(this.entryTimeText, entryTime);
             TextViewBindingAdapter.setText(this.exitTimeText, exitTime);

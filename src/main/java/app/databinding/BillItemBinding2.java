@@ -109,7 +109,7 @@ public class BillItemBinding2 extends BillItemBinding  {
         // The fee stays boxed until now. safeUnbox turns a null fee into 0, so a missing fee shows
         // as "0.0", not "null".
         java.lang.Float billItemRealFee = null;
-        boolean billItemCanGetInvoice = false;
+        boolean billItemCannotGetInvoice = false;
         java.lang.String billItemPlateNumber = null;
         boolean notWaitForPay = false;
         java.lang.String billItemRealFeeString = null;
@@ -119,7 +119,7 @@ public class BillItemBinding2 extends BillItemBinding  {
 
 
                 // With a null billItem, waitForPay defaults to false, so notWaitForPay is true.
-                // canGetInvoice defaults to false and the texts are null.
+                // cannotGetInvoice defaults to false and the texts are null.
                 if (billItem != null) {
                     // read billItem.parkName
                     billItemParkName = billItem.getParkName();
@@ -129,8 +129,8 @@ public class BillItemBinding2 extends BillItemBinding  {
                     billItemWaitForPay = billItem.getWaitForPay();
                     // read billItem.realFee
                     billItemRealFee = billItem.getRealFee();
-                    // read billItem.canGetInvoice
-                    billItemCanGetInvoice = billItem.getCanGetInvoice();
+                    // read billItem.cannotGetInvoice
+                    billItemCannotGetInvoice = billItem.getCannotGetInvoice();
                     // read billItem.plateNumber
                     billItemPlateNumber = billItem.getPlateNumber();
                 }
@@ -148,9 +148,9 @@ public class BillItemBinding2 extends BillItemBinding  {
             // tvBillTime receives the whole item through bindBillTypeIcon, not a time string.
             BillBindings.bindBillTypeIcon(this.tvBillTime, billItem);
             TextViewBindingAdapter.setText(this.tvBillStatus, billItemPlateNumber);
-            // canGetInvoice and notWaitForPay go straight into setGone. The meaning of true
+            // cannotGetInvoice and notWaitForPay go straight into setGone. The meaning of true
             // depends on how setGone treats its flag.
-            ViewBindings.setGone(this.invoiceView, billItemCanGetInvoice);
+            ViewBindings.setGone(this.invoiceView, billItemCannotGetInvoice);
             TextViewBindingAdapter.setText(this.rechargeBeginText, billItemRechargeBegin);
             ViewBindings.setGone(this.payStateView, notWaitForPay);
         }

@@ -88,8 +88,8 @@ data class BillItem(
             else -> ""
         }
 
-    // 是否可以申请发票
-    val canGetInvoice
+    // 是否不能申请发票
+    val cannotGetInvoice
         get() = (invoiceStatus != "order_invoice_status_no"
                 || status != "order_type_paid")
 
