@@ -22,7 +22,7 @@ import com.taldalio.pelvivio.R;
 import com.taldalio.pelvivio.view.scan.ScanQRActivity;
 
 /**
- * Binds the scan screen: title and hint react to torchOn, the tip text reacts to scanning, and two
+ * Binds the scan screen: title and hint react to scanning, the tip text reacts to torchOn, and two
  * click ids route to the callback.
  */
 public class ScanQrBinding extends ScanQRBinding implements app.generated.callback.ClickListener.ClickHandler {
@@ -88,17 +88,17 @@ public class ScanQrBinding extends ScanQRBinding implements app.generated.callba
             this.mDirtyFlags = 0L;
         }
 
-        Boolean aTorch = this.mTorchOn;
         Boolean aScan = this.mScanning;
+        Boolean aTorch = this.mTorchOn;
         String text_1 = null;
-        // Mask 10 is bit 2 (torchOn changed) plus bit 8 (full rebind set by invalidateAll()), so the first
+        // Mask 10 is bit 2 (scanning changed) plus bit 8 (full rebind set by invalidateAll()), so the first
         // pass always computes the title values.
         long dirtyFlags_1 = dirtyFlags & 10L;
         boolean is = false;
         Drawable drawable;
         String text = null;
         if (dirtyFlags_1 != 0L) {
-            is = ViewDataBinding.safeUnbox(aTorch);
+            is = ViewDataBinding.safeUnbox(aScan);
             if (dirtyFlags_1 != 0L) {
                 if (is) {
                     dirtyFlags |= 32L;
@@ -123,12 +123,12 @@ public class ScanQrBinding extends ScanQRBinding implements app.generated.callba
             drawable = null;
         }
 
-        // Mask 12 is bit 4 (scanning changed) plus bit 8, so the tip text and its icon are rebuilt
+        // Mask 12 is bit 4 (torchOn changed) plus bit 8, so the tip text and its icon are rebuilt
         // together.
         dirtyFlags_1 = dirtyFlags & 12L;
         Drawable drawable_1;
         if (dirtyFlags_1 != 0L) {
-            boolean is_2 = ViewDataBinding.safeUnbox(aScan);
+            boolean is_2 = ViewDataBinding.safeUnbox(aTorch);
             if (dirtyFlags_1 != 0L) {
                 if (is_2) {
                     dirtyFlags |= 128L;
@@ -191,7 +191,7 @@ public class ScanQrBinding extends ScanQRBinding implements app.generated.callba
 
     @Override
     public void setTorchOn(Boolean aBoolean) {
-        this.mScanning = aBoolean;
+        this.mTorchOn = aBoolean;
         synchronized (this) {
             this.mDirtyFlags |= 4L;
         }
@@ -211,7 +211,7 @@ public class ScanQrBinding extends ScanQRBinding implements app.generated.callba
 
     @Override
     public void setScanning(Boolean aScanning) {
-        this.mTorchOn = aScanning;
+        this.mScanning = aScanning;
         synchronized (this) {
             this.mDirtyFlags |= 2L;
         }
