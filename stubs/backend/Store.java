@@ -785,7 +785,7 @@ final class Store {
                 "latitude", cpPos ? cp.latitude : lot.latitude, "buildID", lot.buildingId, "token", lot.buildToken,
                 "inRange", near);
         // Without a fix (underground) a lot with beacons answers "not placed" with its building
-        // and token, so the app connects the beacons (G3) and then walks to the car.
+        // and token, so the app connects the beacons and then walks to the car.
         if ((lat == null || lng == null) && lot.buildingId != null && lot.buildToken != null)
             throw new Fail("500", "未获取到您的位置，请连接蓝牙", found);
         return found;

@@ -53,7 +53,7 @@ import pelvivio.ui.poi.AppPayCenter
 import java.io.File
 
 /**
- * Account jobs A1-A10 from the launcher, against the backend stand-in.
+ * Account jobs from the launcher, against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
 class AccountJobsTest {
@@ -108,7 +108,7 @@ class AccountJobsTest {
         app.weChatAnswers(WXEntryActivity::class.java, SendAuth.Resp().also { it.code = code; it.errCode = BaseResp.ErrCode.ERR_OK })
 
     @Test
-    fun a1AutoLoginRoutesOnThePlatesBehindTheLoadingDialog() = AppDriver().use { app ->
+    fun autoLoginRoutesOnThePlatesBehindTheLoadingDialog() = AppDriver().use { app ->
         shadowOf(app.app).grantPermissions(*PermissionGroups.locationPermissions)
         app.signIn()
         val splash = app.start(app.app.packageManager.getLaunchIntentForPackage(app.app.packageName)!!)
@@ -121,7 +121,7 @@ class AccountJobsTest {
     }
 
     @Test
-    fun a2AgreementDialogTicksTheBoxAndItsLinkOpensTheAgreement() = AppDriver().use { app ->
+    fun agreementDialogTicksTheBoxAndItsLinkOpensTheAgreement() = AppDriver().use { app ->
         val login = loginScreen(app)
         assertTrue(login.findViewById<CheckBox>(R.id.cb).isChecked)
         assertFalse(ShadowDialog.getLatestDialog().isShowing)
@@ -134,7 +134,7 @@ class AccountJobsTest {
     }
 
     @Test
-    fun a3SmsLoginStoresTheTokenEncryptedAndOpensMain() = AppDriver().use { app ->
+    fun smsLoginStoresTheTokenEncryptedAndOpensMain() = AppDriver().use { app ->
         val login = loginScreen(app)
         login.type(R.id.account, DEMO_PHONE)
         app.click(login, R.id.getVerifyCode)
@@ -149,7 +149,7 @@ class AccountJobsTest {
     }
 
     @Test
-    fun a4WeChatLoginOfABoundUserOpensMain() = AppDriver().use { app ->
+    fun weChatLoginOfABoundUserOpensMain() = AppDriver().use { app ->
         bindDemoWeChat(app)
         val login = loginScreen(app)
         app.installWeChat()
@@ -164,7 +164,7 @@ class AccountJobsTest {
     }
 
     @Test
-    fun a5UnknownWeChatUserBindsAPhone() = AppDriver().use { app ->
+    fun unknownWeChatUserBindsAPhone() = AppDriver().use { app ->
         val login = loginScreen(app)
         app.server.bindWeChatCode("wx-new", "openid-new")
         weChatAnswers(app, "wx-new")
@@ -185,7 +185,7 @@ class AccountJobsTest {
     }
 
     @Test
-    fun a6ExpiredTokenSendsTheUserBackToLogin() = AppDriver().use { app ->
+    fun expiredTokenSendsTheUserBackToLogin() = AppDriver().use { app ->
         shadowOf(app.app).grantPermissions(*PermissionGroups.locationPermissions)
         app.signIn()
         val main = app.launch()
@@ -196,7 +196,7 @@ class AccountJobsTest {
     }
 
     @Test
-    fun a7LogoutEndsTheSession() = AppDriver().use { app ->
+    fun logoutEndsTheSession() = AppDriver().use { app ->
         app.signIn()
         val token = UserRepository.instance.token()
         val set = fromMine(app, R.id.layoutSet) as SetActivity
@@ -209,7 +209,7 @@ class AccountJobsTest {
     }
 
     @Test
-    fun a7CancelTouchedOnTheConfirmDialogKeepsTheUserSignedIn() = AppDriver().use { app ->
+    fun cancelTouchedOnTheConfirmDialogKeepsTheUserSignedIn() = AppDriver().use { app ->
         app.signIn()
         val set = fromMine(app, R.id.layoutSet) as SetActivity
         set.binding.statusText.performClick()
@@ -229,7 +229,7 @@ class AccountJobsTest {
     }
 
     @Test
-    fun a8PhoneChangeInTwoSmsSteps() = AppDriver().use { app ->
+    fun phoneChangeInTwoSmsSteps() = AppDriver().use { app ->
         app.signIn()
         val set = fromMine(app, R.id.layoutSet) as SetActivity
         set.binding.rowSecond.performClick()
@@ -250,7 +250,7 @@ class AccountJobsTest {
     }
 
     @Test
-    fun a9UnbindWeChat() = AppDriver().use { app ->
+    fun unbindWeChat() = AppDriver().use { app ->
         app.signIn()
         bindDemoWeChat(app)
         val set = fromMine(app, R.id.layoutSet) as SetActivity
@@ -264,7 +264,7 @@ class AccountJobsTest {
     }
 
     @Test
-    fun a10ProfileNicknameAndAvatarFromTheGallery() = AppDriver().use { app ->
+    fun profileNicknameAndAvatarFromTheGallery() = AppDriver().use { app ->
         app.signIn()
         val info = fromMine(app, R.id.mineLayout_ren) as MineInfoActivity
         app.click(info, R.id.layoutHeader)

@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowToast
 import pelvivio.net.Api
 
 /**
- * Bills, wallet and records jobs (E7-E13), run from the app's start against the backend stand-in.
+ * Bills, wallet and records jobs, run from the app's start against the backend stand-in.
  * WeChat is played by the test: it is installed as a package, its pay request is read from the
  * started intents, and its answer comes back through WXPayEntryActivity.
  */
@@ -53,7 +53,7 @@ import pelvivio.net.Api
 class BillsWalletJobsTest {
 
     @Test
-    fun e7BillsByTypeOpenABill() = AppDriver().use { app ->
+    fun billsByTypeOpenABill() = AppDriver().use { app ->
         val bills = openBills(app)
         // This month's parking tab holds the demo car's ongoing parking bill.
         assertTrue(app.idleUntil { "川A12345" in texts(bills) })
@@ -79,7 +79,7 @@ class BillsWalletJobsTest {
     }
 
     @Test
-    fun e8BillDetailFeeDetailInvoiceAndCertify() = AppDriver().use { app ->
+    fun billDetailFeeDetailInvoiceAndCertify() = AppDriver().use { app ->
         val detail = openDetail(app, 2025, 0, "川AD12345", tab = 1)
         val binding = binding<ActivityBillDetailBinding>(detail)
         binding.feeDetailButton.performClick()
@@ -96,7 +96,7 @@ class BillsWalletJobsTest {
     }
 
     @Test
-    fun e9PayABillThroughWeChatAndTheListReloads() = AppDriver().use { app ->
+    fun payABillThroughWeChatAndTheListReloads() = AppDriver().use { app ->
         app.installWeChat()
         val bills = openBills(app)
         pickMonth(app, bills, R.id.time, 2025, 0)
@@ -154,7 +154,7 @@ class BillsWalletJobsTest {
     }
 
     @Test
-    fun e10AppealAParkingBill() = AppDriver().use { app ->
+    fun appealAParkingBill() = AppDriver().use { app ->
         val pay = openPay(app, null, null, "川A12345")
         val appealButton = binding<BillPayBinding2>(pay).payButton
         assertEquals(View.VISIBLE, appealButton.visibility)
@@ -171,7 +171,7 @@ class BillsWalletJobsTest {
     }
 
     @Test
-    fun e11WalletBalanceAndTransactionsByMonth() = AppDriver().use { app ->
+    fun walletBalanceAndTransactionsByMonth() = AppDriver().use { app ->
         val main = mine(app)
         app.click(main, R.id.mineBalanceLayout)
         val wallet = app.next(main) as WalletActivity
@@ -182,7 +182,7 @@ class BillsWalletJobsTest {
     }
 
     @Test
-    fun e12TopUpTheWallet() = AppDriver().use { app ->
+    fun topUpTheWallet() = AppDriver().use { app ->
         app.installWeChat()
         val main = mine(app)
         app.click(main, R.id.mineTvCharge)
@@ -199,7 +199,7 @@ class BillsWalletJobsTest {
     }
 
     @Test
-    fun e13ParkAndChargeRecords() = AppDriver().use { app ->
+    fun parkAndChargeRecords() = AppDriver().use { app ->
         val main = mine(app)
         app.click(main, R.id.mineTvChargeParkRecord)
         val records = app.next(main) as ParkChargeRecordActivity

@@ -37,7 +37,7 @@ import pelvivio.net.JsonBodies
 import java.io.File
 
 /**
- * Jobs F1-F4 (cars), from the app's start against the backend stand-in.
+ * Car jobs, from the app's start against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
 class CarsJobsTest {
@@ -97,7 +97,7 @@ class CarsJobsTest {
     }
 
     @Test
-    fun f1AddsACarInTheLoginFlowOffersCertificationAndSkipsToMain() = AppDriver().use { app ->
+    fun addsACarInTheLoginFlowOffersCertificationAndSkipsToMain() = AppDriver().use { app ->
         app.signIn("13900000001")
         val add = app.launch() as AddCarActivity
         app.click(add, R.id.fuelCar)
@@ -141,7 +141,7 @@ class CarsJobsTest {
     }
 
     @Test
-    fun f2ManagesCarsSetsTheDefaultAndDeletes() = AppDriver().use { app ->
+    fun managesCarsSetsTheDefaultAndDeletes() = AppDriver().use { app ->
         app.signIn()
         saveCar("川B11111")
         val manage = openCarManage(app)
@@ -163,7 +163,7 @@ class CarsJobsTest {
     }
 
     @Test
-    fun f3ShowsACertifiedCarsDetail() = AppDriver().use { app ->
+    fun showsACertifiedCarsDetail() = AppDriver().use { app ->
         app.signIn()
         val manage = openCarManage(app)
         row(manage, "川A12345").performClick()
@@ -175,7 +175,7 @@ class CarsJobsTest {
     }
 
     @Test
-    fun f4CertifiesACarFromItsLicencePhoto() = AppDriver().use { app ->
+    fun certifiesACarFromItsLicencePhoto() = AppDriver().use { app ->
         app.signIn()
         val manage = openCarManage(app)
         row(manage, "川AD12345").findViewById<View>(R.id.goCertButton).performClick()

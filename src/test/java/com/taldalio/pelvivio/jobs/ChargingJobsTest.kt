@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 /**
- * Charging jobs E1–E6 of the job catalogue, from the app's start against the backend stand-in.
+ * Charging jobs, from the app's start against the backend stand-in.
  * The scanner is reached as a user reaches it: the home screen's recommended lot, then its
  * detail's 扫码充电; WeChat and the settlement of a payment are played by the test.
  */
@@ -66,7 +66,7 @@ class ChargingJobsTest {
 
     /**
      * Located by the seed's first lot: home, its recommended lot, the lot's detail, then 扫码充电
-     * ([fromDetail]; E1 goes this way), or the scanner straight from home with the intent the detail sends.
+     * ([fromDetail]; the first job goes this way), or the scanner straight from home with the intent the detail sends.
      */
     private fun scanner(app: AppDriver, fromDetail: Boolean = false): ScanQRActivity {
         app.locateAt(30.5468, 104.0658)
@@ -117,7 +117,7 @@ class ChargingJobsTest {
 
 
     @Test
-    fun e1_scanOrTypeAChargerNumber(): Unit = AppDriver().use { app ->
+    fun scanOrTypeAChargerNumber(): Unit = AppDriver().use { app ->
         val scan = scanner(app, fromDetail = true)
         val camera = scan.findViewById<ZXingView>(R.id.zXingView)
         clickText(app, scan, "轻触照亮")
@@ -136,7 +136,7 @@ class ChargingJobsTest {
     }
 
     @Test
-    fun e2_confirmAnAmountStartsCharging(): Unit = AppDriver().use { app ->
+    fun confirmAnAmountStartsCharging(): Unit = AppDriver().use { app ->
         val confirm = confirmScreen(app)
         // The rate link opens the fee-detail page.
         DataBindingUtil.getBinding<ActivityChargingConfirmBinding>(confirm.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))!!
@@ -152,7 +152,7 @@ class ChargingJobsTest {
     }
 
     @Test
-    fun e3_payTheShortfallThroughWeChatThenCharge(): Unit = AppDriver().use { app ->
+    fun payTheShortfallThroughWeChatThenCharge(): Unit = AppDriver().use { app ->
         app.installWeChat()
         val confirm = confirmScreen(app)
         // 150 is more than the 100 yuan balance: the pay screen opens, not charging.
@@ -173,7 +173,7 @@ class ChargingJobsTest {
     }
 
     @Test
-    fun e4_watchAndStopCharging(): Unit = AppDriver().use { app ->
+    fun watchAndStopCharging(): Unit = AppDriver().use { app ->
         val processing = confirm(app, confirmScreen(app), R.id.tv2)!!
         app.idle(2000)
         app.server.advanceClock(60)
@@ -188,7 +188,7 @@ class ChargingJobsTest {
     }
 
     @Test
-    fun e5_chargingThatEndsByItselfEndsOnTheReceipt(): Unit = AppDriver().use { app ->
+    fun chargingThatEndsByItselfEndsOnTheReceipt(): Unit = AppDriver().use { app ->
         val processing = confirm(app, confirmScreen(app), R.id.tv2)!!
         app.idle(2000)
         // An hour is more than the 10 yuan buys: the charger stops (state 3).
@@ -201,7 +201,7 @@ class ChargingJobsTest {
     }
 
     @Test
-    fun e6_reportAFault(): Unit = AppDriver().use { app ->
+    fun reportAFault(): Unit = AppDriver().use { app ->
         val confirm = confirmScreen(app)
         clickText(app, confirm, "故障上报")
         val report = app.next(confirm)!!

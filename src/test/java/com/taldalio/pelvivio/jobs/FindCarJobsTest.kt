@@ -44,7 +44,7 @@ import org.robolectric.shadows.SensorEventBuilder
 import org.robolectric.shadows.ShadowBluetoothLeScanner
 
 /**
- * Jobs G1-G4 (find my car), from the app's start against the backend stand-in; the web pages'
+ * Find-my-car jobs, from the app's start against the backend stand-in; the web pages'
  * part is played by calling their JavaScript interfaces as the page would.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -67,7 +67,7 @@ class FindCarJobsTest {
 
     /**
      * Main, where the GPS fix (WGS84) comes in if there is one, then the find-car page (started
-     * here by intent; G1 opens it from Home's 一键找车), then its title button.
+     * here by intent; the first job opens it from Home's 一键找车), then its title button.
      */
     private fun openFindByNumber(app: AppDriver, lat: Double? = null, lng: Double? = null): Activity {
         val main = app.launch()
@@ -117,7 +117,7 @@ class FindCarJobsTest {
     }
 
     @Test
-    fun g1FindCarPageListsAndOpensFindByPlate() = AppDriver().use { app ->
+    fun findCarPageListsAndOpensFindByPlate() = AppDriver().use { app ->
         app.signIn()
         val main = app.launch()
         main.findViewById<View>(android.R.id.content).withText("一键找车")!!.performClick()
@@ -128,7 +128,7 @@ class FindCarJobsTest {
     }
 
     @Test
-    fun g2FindsTheCarInRangeAndOpensTheArWalk() = AppDriver().use { app ->
+    fun findsTheCarInRangeAndOpensTheArWalk() = AppDriver().use { app ->
         locate(app)
         app.signIn()
         val find = openFindByNumber(app, 30.5468, 104.0658)
@@ -155,7 +155,7 @@ class FindCarJobsTest {
     }
 
     @Test
-    fun g3ConnectsTheLotsBeaconsThenOpensTheArWalk() = AppDriver().use { app ->
+    fun connectsTheLotsBeaconsThenOpensTheArWalk() = AppDriver().use { app ->
         // Underground: no GPS fix, so the lot's beacon page locates the phone.
         val ar = beaconWalk(app) { web ->
             assertEquals("https://bluetooth-portal.example:18085/#/connect?buildingID=B2001&token=bt-2001", web.url)
@@ -164,7 +164,7 @@ class FindCarJobsTest {
     }
 
     @Test
-    fun g4WalksToTheCarWithCameraHeadingAndExitsOnThePagesCall() = AppDriver().use { app ->
+    fun walksToTheCarWithCameraHeadingAndExitsOnThePagesCall() = AppDriver().use { app ->
         val ar = beaconWalk(app)
         val sensors = ar.getSystemService(SensorManager::class.java)
         shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER))

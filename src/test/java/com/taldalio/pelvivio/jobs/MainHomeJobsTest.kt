@@ -52,7 +52,7 @@ import retrofit2.Retrofit
 import java.io.File
 
 /**
- * Jobs B1-B11 (main shell, home, mine and settings), each from the app's start against the
+ * Main shell, home, mine and settings jobs, each from the app's start against the
  * backend stand-in, and the update and preference rules.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -92,7 +92,7 @@ class MainHomeJobsTest {
     private fun choice(view: FilterView, index: Int) = ((view.getChildAt(1) as ViewGroup).getChildAt(index) as TextView)
 
     @Test
-    fun b1TabsSwitchAndBackOnMineReturnsHome() = AppDriver().use { app ->
+    fun tabsSwitchAndBackOnMineReturnsHome() = AppDriver().use { app ->
         val main = app.main()
         assertFalse(tab(main, R.id.home)!!.isHidden)
         app.click(main, R.id.mine)
@@ -106,7 +106,7 @@ class MainHomeJobsTest {
     }
 
     @Test
-    fun b2FirstRunGuideWalksThreeStepsThenClearsTheFlag() = AppDriver().use { app ->
+    fun firstRunGuideWalksThreeStepsThenClearsTheFlag() = AppDriver().use { app ->
         val main = app.main()
         assertNotNull(main.supportFragmentManager.fragments.find { it is ActionSheet })
         app.click(main, R.id.guideNext1)
@@ -119,7 +119,7 @@ class MainHomeJobsTest {
     }
 
     @Test
-    fun b3HomeShowsBillCardsAndOpensSearchAndMessages() = AppDriver().use { app ->
+    fun homeShowsBillCardsAndOpensSearchAndMessages() = AppDriver().use { app ->
         val main = app.main()
         app.idleUntil { main.findViewById<View>(R.id.homeBillBanner).let { it is ViewGroup && texts(it).any { t -> t.contains("川A12345") } } }
         assertTrue(texts(main.findViewById(R.id.homeBillBanner)).contains("川A12345"))
@@ -130,7 +130,7 @@ class MainHomeJobsTest {
     }
 
     @Test
-    fun b4ChosenCityIsSavedInUserConfig() = AppDriver().use { app ->
+    fun chosenCityIsSavedInUserConfig() = AppDriver().use { app ->
         val main = app.main()
         // The start loads the user, and with it the config, more than once: a load still running
         // when the city is picked would post its older config last, so the pick waits for them,
@@ -157,7 +157,7 @@ class MainHomeJobsTest {
     }
 
     @Test
-    fun b5NewerVersionDownloadsAndInstallsThroughTheFileProvider() = AppDriver().use { app ->
+    fun newerVersionDownloadsAndInstallsThroughTheFileProvider() = AppDriver().use { app ->
         val apk = ByteArray(50_000) { it.toByte() }
         app.server.publishVersion(23, "0.4.0", 0, "修复问题", apk)
         shadowOf(app.app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
@@ -189,7 +189,7 @@ class MainHomeJobsTest {
     }
 
     @Test
-    fun b6PreferencesSavedAreTheOnesTheNextLoadShows() = AppDriver().use { app ->
+    fun preferencesSavedAreTheOnesTheNextLoadShows() = AppDriver().use { app ->
         val set = app.settings()
         app.click(set, R.id.layoutPreference)
         val prefs = app.next(set) as PreferencesActivity
@@ -207,7 +207,7 @@ class MainHomeJobsTest {
     }
 
     @Test
-    fun b7ClearCacheEmptiesTheCacheAndShowsTheNewSize() = AppDriver().use { app ->
+    fun clearCacheEmptiesTheCacheAndShowsTheNewSize() = AppDriver().use { app ->
         val set = app.settings()
         File(set.cacheDir, "old.bin").writeBytes(ByteArray(4096))
         app.click(set, R.id.layoutCache)
@@ -217,7 +217,7 @@ class MainHomeJobsTest {
     }
 
     @Test
-    fun b8CallsTheServiceNumberFromTheBackend() = AppDriver().use { app ->
+    fun callsTheServiceNumberFromTheBackend() = AppDriver().use { app ->
         shadowOf(app.app).grantPermissions(Manifest.permission.CALL_PHONE)
         val set = app.settings()
         app.click(set, R.id.layoutService)
@@ -229,7 +229,7 @@ class MainHomeJobsTest {
     }
 
     @Test
-    fun b9b10AboutOpensTheAgreementWithTheTokenCookieAndBackWalksHistory() = AppDriver().use { app ->
+    fun aboutOpensTheAgreementWithTheTokenCookieAndBackWalksHistory() = AppDriver().use { app ->
         val set = app.settings()
         app.click(set, R.id.layoutAbout)
         val about = app.next(set) as AboutUsActivity
@@ -250,7 +250,7 @@ class MainHomeJobsTest {
     }
 
     @Test
-    fun b11LocationFixFillsTheLocationRepository() = AppDriver().use { app ->
+    fun locationFixFillsTheLocationRepository() = AppDriver().use { app ->
         app.locateAt(30.5434, 104.0612)
         app.main()
         assertTrue(app.idleUntil { MyLocationRepository.instance.getLatestLocation() != null })

@@ -50,7 +50,7 @@ import org.robolectric.shadows.ShadowDialog
 import pelvivio.ui.poi.getMarkerTag
 
 /**
- * Map jobs C1-C9 from the app's start against the backend stand-in and the AMap stand-in; the
+ * Map jobs from the app's start against the backend stand-in and the AMap stand-in; the
  * indoor map page's part is played by calling its JavaScript interfaces as the page would.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -138,7 +138,7 @@ class MapJobsTest {
     }
 
     @Test
-    fun c1_nearbyLotsShowAsMarkersAndInTheListAndTheMapButtonsOpenTheirScreens() = AppDriver().use { app ->
+    fun nearbyLotsShowAsMarkersAndInTheListAndTheMapButtonsOpenTheirScreens() = AppDriver().use { app ->
         val map = app.openMap()
         val lots = map.journeyViewModel.mapFragment.mapView.map.mapScreenMarkers
             .mapNotNull { (it.getMarkerTag() as? PoiVO.ParkinglotPoi)?.getParkinglot() }
@@ -155,7 +155,7 @@ class MapJobsTest {
     }
 
     @Test
-    fun c2_withoutACarTheNavigateButtonOffersToBindOne() = AppDriver().use { app ->
+    fun withoutACarTheNavigateButtonOffersToBindOne() = AppDriver().use { app ->
         val search = app.search("停车场", "13900000001")
         results(search).row(lot1)!!.findViewById<View>(R.id.naviButton).performClick()
         app.idle(500)
@@ -167,7 +167,7 @@ class MapJobsTest {
     }
 
     @Test
-    fun c3_searchListsLotsThenPlacesByPageKeepsHistoryAndOpensTheTrip() = AppDriver().use { app ->
+    fun searchListsLotsThenPlacesByPageKeepsHistoryAndOpensTheTrip() = AppDriver().use { app ->
         val search = app.search("停车场")
         val list = results(search)
         list.scrollToPosition(list.adapter!!.itemCount - 1)
@@ -198,7 +198,7 @@ class MapJobsTest {
     }
 
     @Test
-    fun c4_lotDetailShowsTheLotAndItsTabsAndOpensNavigationAndScanner() = AppDriver().use { app ->
+    fun lotDetailShowsTheLotAndItsTabsAndOpensNavigationAndScanner() = AppDriver().use { app ->
         val detail = app.openDetail()
         assertEquals(lot1, detail.binding().poi!!.name)
         assertEquals(3, detail.binding().viewPager.adapter!!.count)
@@ -212,7 +212,7 @@ class MapJobsTest {
     }
 
     @Test
-    fun c5_aFavouriteIsKeptAndListed() = AppDriver().use { app ->
+    fun aFavouriteIsKeptAndListed() = AppDriver().use { app ->
         val detail = app.openDetail()
         detail.binding().collectButton.performClick()
         app.idle()
@@ -237,7 +237,7 @@ class MapJobsTest {
     }
 
     @Test
-    fun c6_feeSchemeShowsTheLotsDescriptions() = AppDriver().use { app ->
+    fun feeSchemeShowsTheLotsDescriptions() = AppDriver().use { app ->
         val detail = app.openDetail()
         val page = detail.binding().viewPager.let { p -> (0 until p.childCount).map { p.getChildAt(it) } }
             .firstNotNullOf { DataBindingUtil.getBinding<app.databinding.ParkinglotItemBinding>(it) }
@@ -248,7 +248,7 @@ class MapJobsTest {
     }
 
     @Test
-    fun c7_showAllListsEveryGunUntilTheEmptyPage() = AppDriver().use { app ->
+    fun showAllListsEveryGunUntilTheEmptyPage() = AppDriver().use { app ->
         val detail = app.openDetail()
         detail.binding().viewPager.currentItem = 1
         app.idle()
@@ -262,7 +262,7 @@ class MapJobsTest {
     }
 
     @Test
-    fun c8_zoomingIntoALotOpensItsIndoorMapAndThePageDrivesIt() = AppDriver().use { app ->
+    fun zoomingIntoALotOpensItsIndoorMapAndThePageDrivesIt() = AppDriver().use { app ->
         val map = app.openMap()
         app.zoomIn(map)
         app.idle()
@@ -282,7 +282,7 @@ class MapJobsTest {
     }
 
     @Test
-    fun c9_theMapPageSharesThroughTheChooser() = AppDriver().use { app ->
+    fun theMapPageSharesThroughTheChooser() = AppDriver().use { app ->
         val map = app.openMap()
         app.zoomIn(map)
         app.idle()

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Messages, notices and push (H1-H3, J1), from the app's start against the backend stand-in.
+ * Messages, notices and push, from the app's start against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
 class MessagesJobsTest {

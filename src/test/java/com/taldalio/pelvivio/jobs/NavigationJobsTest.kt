@@ -57,7 +57,7 @@ import org.robolectric.shadows.ShadowSensor
 import pelvivio.ui.poi.getMarkerTag
 
 /**
- * Route planning, navigation and shake-to-navigate jobs (D1-D6 of the job catalogue), from the app's
+ * Route planning, navigation and shake-to-navigate jobs, from the app's
  * start against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -109,7 +109,7 @@ class NavigationJobsTest {
         trip.journeyViewModel.routePlan.requireView().findViewById(R.id.routeRv)
 
     @Test
-    fun d1PlansATripWithThreeStrategiesAndSwapsItsEnds() = AppDriver().use { app ->
+    fun plansATripWithThreeStrategiesAndSwapsItsEnds() = AppDriver().use { app ->
         val trip = app.planTrip()
         assertEquals(TravelState.RoutePlanning, (trip.journeyViewModel.listener as MapEventListener).controller.state)
         assertEquals(listOf("用时最短", "省电路线", "经济路线"), (routes(trip).adapter as RouteAdapter).routes!!.map { it.label })
@@ -139,7 +139,7 @@ class NavigationJobsTest {
     }
 
     @Test
-    fun d2NavigatesOutdoorsThenIndoorsWithALiveSpot() = AppDriver().use { app ->
+    fun navigatesOutdoorsThenIndoorsWithALiveSpot() = AppDriver().use { app ->
         val trip = app.planTrip()
         val navi = app.navigateIndoors(trip, R.id.startNaviButton)
         assertEquals(View.VISIBLE, navi.findViewById<View>(R.id.include).visibility)
@@ -149,11 +149,11 @@ class NavigationJobsTest {
     }
 
     /**
-     * D2 as on a device, where the car keeps pace with the clock near the lot: the indoor map takes
+     * Navigation as on a device, where the car keeps pace with the clock near the lot: the indoor map takes
      * over within 50 m, before AMap arrives, and the page ends the trip while a phrase still plays.
      */
     @Test
-    fun d2NavFinishDuringAPhraseAfterTheSwitchEndsOnTheSummary() = AppDriver().use { app ->
+    fun navFinishDuringAPhraseAfterTheSwitchEndsOnTheSummary() = AppDriver().use { app ->
         val trip = app.planTrip()
         trip.journeyViewModel.routePlan.requireView().findViewById<View>(R.id.startNaviButton).performClick()
         val navi = app.next(trip) as NaviActivity
@@ -166,7 +166,7 @@ class NavigationJobsTest {
     }
 
     @Test
-    fun d4TripSummaryShowsTheTripAndLeadsBackToPlanning() = AppDriver().use { app ->
+    fun tripSummaryShowsTheTripAndLeadsBackToPlanning() = AppDriver().use { app ->
         val trip = app.planTrip()
         val navi = app.navigateIndoors(trip, R.id.emulateNavi)
         app.arriveIndoors(navi)
@@ -197,7 +197,7 @@ class NavigationJobsTest {
     }
 
     @Test
-    fun d3CancelFromTheVoiceToastEndsNavigation() = AppDriver().use { app ->
+    fun cancelFromTheVoiceToastEndsNavigation() = AppDriver().use { app ->
         val trip = app.planTrip()
         trip.journeyViewModel.routePlan.requireView().findViewById<View>(R.id.startNaviButton).performClick()
         val navi = app.next(trip) as NaviActivity
@@ -210,7 +210,7 @@ class NavigationJobsTest {
     }
 
     /**
-     * The trip's end is picked on the lot's indoor map and the page returns the indoor route (C8).
+     * The trip's end is picked on the lot's indoor map and the page returns the indoor route.
      * Near the lot the polling hears a car take the recommended spot and another spot is
      * recommended; after 取消 on the recommendation's voice toast, a car taking that one goes
      * unheard.
@@ -261,7 +261,7 @@ class NavigationJobsTest {
     }
 
     @Test
-    fun d5ShakeOpensTripPlanning() = AppDriver().use { app ->
+    fun shakeOpensTripPlanning() = AppDriver().use { app ->
         app.signIn()
         app.locateAt(30.5520, 104.0657)
         val main = app.launch()
@@ -289,7 +289,7 @@ class NavigationJobsTest {
     }
 
     @Test
-    fun d6ShakeSwitchInSettings() = AppDriver().use { app ->
+    fun shakeSwitchInSettings() = AppDriver().use { app ->
         app.signIn()
         val main = app.launch()
         app.click(main, R.id.mine)
