@@ -1,5 +1,6 @@
 package app.navi.guidance
 
+import com.taldalio.pelvivio.bean.NAVI_RECOMMEND_CARPORT
 import androidx.lifecycle.MutableLiveData
 import app.base.BaseViewModel
 import app.common.AppLogger
@@ -392,7 +393,7 @@ class NaviViewModel : BaseViewModel() {
                 // parkingSpotMode changes only when the response carries a type. Type 4 means
                 // parking spots, and any other type means chargers, as getParkingStatusText shows.
                 if (it.data?.type != null) {
-                    parkingSpotMode = it.data?.type == 4
+                    parkingSpotMode = it.data?.type == NAVI_RECOMMEND_CARPORT
                 }
                 requestInFlight = false
                 if (it.isValid() && it.data != null) {

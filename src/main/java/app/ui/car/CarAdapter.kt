@@ -1,5 +1,6 @@
 package app.ui.car
 
+import com.taldalio.pelvivio.bean.CAR_CERT_ALREADY
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
@@ -52,8 +53,8 @@ class CarAdapter(
             }
             binding.divider.setOnClickListener {
                 binding.car?.let {
-                    // Cars with status 3 do not open certification from the divider.
-                    if(it.status!=3) {
+                    // Certified cars do not open certification from the divider.
+                    if(it.status!=CAR_CERT_ALREADY) {
                         onGoCert(it)
                     }
                 }

@@ -19,7 +19,7 @@ enum class ChargingPortStatus(val desc: String, val color: Int, val textColor: I
                 // lookup.
                 percentage != null && percentage in 0..100 -> Triple("$percentage%", Charging.color, Charging.textColor)
                 // status is 1-based; a missing status falls back to Idle
-                else -> values()[(port.status ?: 3) - 1].run { Triple(desc, color, textColor) }
+                else -> values()[(port.status ?: TYPE_DEVICE_IDLE) - 1].run { Triple(desc, color, textColor) }
             }
         }
     }

@@ -1,5 +1,7 @@
 package app.shared.core.home.portlist
 
+import com.taldalio.pelvivio.bean.CAR_CERT_FAILED
+import com.taldalio.pelvivio.bean.CAR_CERT_NONE
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -202,7 +204,7 @@ class HomeFragment : LoadStateFragment(), BillCallback {
     override fun onBillActionClick(item: CarBillVO) {
         if (item.bill != null) {
             onBillClick(item)
-        } else if (item.status == 1 || item.status == 4) {
+        } else if (item.status == CAR_CERT_NONE || item.status == CAR_CERT_FAILED) {
             startActivity(
                 Intent(requireContext(), CertActivity::class.java)
                     .putExtra("plateNumber", item.plateNumber)

@@ -1,5 +1,7 @@
 package com.taldalio.pelvivio.view.car
 
+import com.taldalio.pelvivio.bean.CAR_TYPE_FUEL
+import com.taldalio.pelvivio.bean.CAR_TYPE_NEW_ENERGY
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -98,7 +100,7 @@ class AddCarActivity : LoadStateActivity() {
         binding.switchCarType.setOnCheckedChangeListener { _, checkedId ->
             // 1: fuel car plate, 2: new-energy plate
             binding.carNumberEditText.setMode(
-                if (checkedId == R.id.fuelCar) 1 else 2)
+                if (checkedId == R.id.fuelCar) CAR_TYPE_FUEL else CAR_TYPE_NEW_ENERGY)
             binding.fullBatteryMileageGroup.setHidden(checkedId != R.id.newEnergyCar)
         }
         binding.carNumberEditText.confirmCallback = { plateNumber, carType ->
@@ -112,7 +114,7 @@ class AddCarActivity : LoadStateActivity() {
             return
         }
         // Mileage is only required for new-energy cars
-        val mileage = if (carType == 2) {
+        val mileage = if (carType == CAR_TYPE_NEW_ENERGY) {
             val fullBatteryMileage = binding.fullBatteryMileageInput.text.toString()
             if (TextUtils.isEmpty(fullBatteryMileage)) {
                 "请输入满电里程数".showToast()
@@ -129,7 +131,7 @@ class AddCarActivity : LoadStateActivity() {
     private fun setupCarNumberKeyboard(binding: AddCarBinding) {
         with(binding.carNumberEditText) {
             setupWithKeyboard(binding.carNumberKeyboard)
-            setMode(1)
+            setMode(CAR_TYPE_FUEL)
         }
     }
 

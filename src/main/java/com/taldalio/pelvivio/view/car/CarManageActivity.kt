@@ -1,5 +1,6 @@
 package com.taldalio.pelvivio.view.car
 
+import com.taldalio.pelvivio.bean.CAR_CERT_ALREADY
 import android.content.Intent
 import android.os.Bundle
 import androidx.activity.result.ActivityResultLauncher
@@ -130,7 +131,7 @@ class CarManageActivity : BasePresenterActivity() {
     }
 
     private fun goDetail(car: Car) {
-        if (car.status == 3) {
+        if (car.status == CAR_CERT_ALREADY) {
             val intent = Intent(this, CarDetailActivity::class.java)
             intent.putExtra("carId", car.id)
             startActivity(intent)

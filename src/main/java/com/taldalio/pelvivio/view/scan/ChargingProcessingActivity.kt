@@ -1,5 +1,6 @@
 package com.taldalio.pelvivio.view.scan
 
+import com.taldalio.pelvivio.bean.GUN_TYPE_DIRECT
 import android.content.Intent
 import android.os.Bundle
 import android.text.TextUtils
@@ -181,7 +182,7 @@ class ChargingProcessingActivity : BaseActivity(), CoroutineScope {
             chargingDto?.gunNo = value.gunNo.toString()
             chargingDto?.chargingNo = value.chargingNo
         }
-        if (type == 1) {
+        if (type == GUN_TYPE_DIRECT) {
             AppLogger.debug("type direct")
             val p = processing?.soc?.toIntOrNull()
             binding.includeChargingProcessing.waterBall.setProgress(p?:0)
@@ -201,7 +202,7 @@ class ChargingProcessingActivity : BaseActivity(), CoroutineScope {
             2 -> {
                 if (!finished) {
                     updateState(
-                        if (type == 1) ChargingMode.ChargingDirect else ChargingMode.ChargingAlternating
+                        if (type == GUN_TYPE_DIRECT) ChargingMode.ChargingDirect else ChargingMode.ChargingAlternating
                     )
                 }
                 launchProcessing()

@@ -1,5 +1,6 @@
 package com.taldalio.pelvivio.view.scan
 
+import com.taldalio.pelvivio.bean.TYPE_DEVICE_IDLE
 import android.content.Intent
 import android.os.Bundle
 import android.text.TextUtils
@@ -123,7 +124,7 @@ class ScanQRActivity : BaseActivity(),
             result?.data?.let {
                 // Only status 3, or no status at all, counts as a usable port and opens the
                 // confirm screen. Any other status is passed as-is to the error screen.
-                if (it.status == 3 || it.status == null) {
+                if (it.status == TYPE_DEVICE_IDLE || it.status == null) {
                     val intent: Intent = Intent(this, ChargingConfirmActivity::class.java)
                     intent.putExtra("deviceInfo", it)
                     chargingLauncher.launch(intent)
