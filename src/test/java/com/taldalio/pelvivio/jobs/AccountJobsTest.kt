@@ -46,6 +46,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import pelvivio.net.Api
@@ -109,6 +110,9 @@ class AccountJobsTest {
 
     @Test
     fun autoLoginRoutesOnThePlatesBehindTheLoadingDialog() = AppDriver().use { app ->
+        // Frames come only as the test's idling moves the clock: otherwise each frame of the loading
+        // dialog's endless spinner moves it on, at times past the 3 s the splash waits.
+        ShadowChoreographer.setPaused(true)
         shadowOf(app.app).grantPermissions(*PermissionGroups.locationPermissions)
         app.signIn()
         val splash = app.start(app.app.packageManager.getLaunchIntentForPackage(app.app.packageName)!!)
