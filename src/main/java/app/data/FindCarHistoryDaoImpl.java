@@ -112,8 +112,8 @@ public final class FindCarHistoryDaoImpl implements FindCarHistoryDao {
 
     @Override
     public List<FindCarHistory> queryByPlateNum(String id) {
-        // Returns at most 5 rows for the user, newest first.
-        final String _sql = "SELECT * FROM FindCarHistory WHERE userId=(?) ORDER BY time DESC LIMIT 5";
+        // The argument is a LIKE pattern on the plate, for every user, newest first.
+        final String _sql = "SELECT * FROM FindCarHistory WHERE plateNum LIKE (?) ORDER BY time DESC";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         if (id == null) {

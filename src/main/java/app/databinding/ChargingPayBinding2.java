@@ -71,9 +71,9 @@ public class ChargingPayBinding2 extends ChargingPayBinding implements ClickList
         super(bindingComponent, root, 0
             , (android.widget.TextView) bindings[11]
             , (android.widget.RadioButton) bindings[24]
-            , (android.widget.TextView) bindings[1]
-            , (android.view.View) bindings[14]
             , (android.widget.TextView) bindings[16]
+            , (android.view.View) bindings[14]
+            , (android.widget.TextView) bindings[1]
             , (android.widget.TextView) bindings[2]
             , (android.widget.TextView) bindings[21]
             , (androidx.constraintlayout.helper.widget.Flow) bindings[10]

@@ -7,10 +7,10 @@ import android.text.TextUtils
 import com.taldalio.pelvivio.app.TaldaLioApp
 import okhttp3.Interceptor
 import okhttp3.logging.HttpLoggingInterceptor as LoggingInterceptor
-import okhttp3.MediaType
 import okhttp3.OkHttpClient
 import okhttp3.Response
 import org.json.JSONObject
+import org.json.JSONTokener
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import java.nio.charset.Charset
@@ -31,9 +31,8 @@ class Api private constructor() {
         requestBuilder.header("Authorization",token ?: "")
         val response=chain.proceed(requestBuilder.build())
         response.body()?.let {
-            // Only a content type that equals plain application/json is inspected; a type carrying
-            // a charset parameter compares unequal and is skipped.
-            if (it.contentType()== MediaType.get("application/json")){
+            // Any application/json body is inspected, with or without a charset parameter.
+            if (it.contentType()?.let { type -> type.type() == "application" && type.subtype() == "json" } == true){
                 var result:String?=null
                 val source=it.source()
                 // Buffering the whole body and reading a clone leaves the original source unread,
@@ -42,8 +41,9 @@ class Api private constructor() {
                 val buffer=source.buffer().clone()
                 result=buffer.readString(Charset.forName("UTF-8"))
                 if(!TextUtils.isEmpty(result)){
-                    val resultJson=JSONObject(result!!)
-                    if (resultJson.has("code")){
+                    // A top-level array or plain value carries no code and passes through.
+                    val resultJson=JSONTokener(result!!).nextValue() as? JSONObject
+                    if (resultJson?.has("code") == true){
                         val code=resultJson.getString("code")
                         // The code is read as a string, so a numeric 1001 in the JSON matches too;
                         // the response is still returned unchanged.

@@ -56,8 +56,8 @@ class DaoTest {
         dao.update(found)
         assertEquals(listOf("川A00001", "川A00006", "川A00005", "川A00004", "川A00003", "川A00002"),
             dao.queryByUserId("u1").map { it.plateNum })
-        // The latest list for a user holds the 5 newest.
-        assertEquals(5, dao.queryByPlateNum("u1").size)
+        // A plate pattern finds that plate for every user, newest first.
+        assertEquals(listOf("u2", "u1"), dao.queryByPlateNum("%00001").map { it.userId })
 
         dao.delete(found)
         assertNull(dao.findByPlateNumAndUserId("u1", "川A00001"))

@@ -65,11 +65,11 @@ class RouteAdapter : RecyclerView.Adapter<RouteAdapter.RouteViewHolder>() {
     }
 
     /**
-     * This reports the first route, not routes[selectedIndex]. With a null or empty list no
-     * callback is made.
+     * This reports the highlighted route, routes[selectedIndex], or the first when the list is
+     * shorter. With a null or empty list no callback is made.
      */
     fun dispatchInitialRoute() {
         AppLogger.info("triggerInitCallback:${routes?.size}")
-        routes?.firstOrNull()?.let { onRouteSelected?.invoke(it) }
+        (routes?.getOrNull(selectedIndex) ?: routes?.firstOrNull())?.let { onRouteSelected?.invoke(it) }
     }
 }

@@ -136,8 +136,8 @@ class RoutePlanFragment : ShadowCardFragment() {
             routeAdapter.routes = compositeRoute?.outdoorRoute ?: emptyList()
         else
             routeAdapter.routes = compositeRoute?.indoorRoute ?: emptyList()
-        // Replacing the list also reports its first route, so the listener always gets a route
-        // that matches the current tab.
+        // Replacing the list also reports its highlighted route, so the listener always gets a
+        // route that matches the current tab.
         routeAdapter.dispatchInitialRoute()
     }
 

@@ -54,9 +54,9 @@ fun Context.getRealScreenSize(): Point {
     val size = Point()
     val metrics = DisplayMetrics()
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-        // From API 30 the context's own display is used; a context with no display leaves the
-        // metrics at zero.
-        display?.getRealMetrics(metrics)
+        // From API 30 the context's own display is used; a context with no display, whose getter
+        // throws, leaves the metrics at zero.
+        (try { display } catch (e: UnsupportedOperationException) { null })?.getRealMetrics(metrics)
     } else {
         val w = getSystemService(Context.WINDOW_SERVICE) as WindowManager
         // Before API 30 the deprecated default display is the only way to reach the real metrics.

@@ -265,7 +265,8 @@ public class BeaconScanner {
             post(new Runnable() {
                 @Override
                 public void run() {
-                    removeCallbacksAndMessages(null);
+                    removeMessages(1);
+                    removeMessages(2);
                     running = false;
                 }
             });

@@ -74,9 +74,9 @@ class ChargingIndicator(ctx: Context, attrs: AttributeSet) : View(ctx, attrs) {
             canvas.drawCircle(cx, cy, radius, paint)
         }
 
-        // Each draw schedules the next frame, so the tick continues only while animating and
-        // invalidation keeps happening.
-        if (showAnimation) postDelayed(frameTicker, frameDelay)
+        // Each draw schedules the next frame in place of any pending one, so the tick continues
+        // only while animating and one tick at a time.
+        if (showAnimation) { removeCallbacks(frameTicker); postDelayed(frameTicker, frameDelay) }
 
     }
 }

@@ -10,6 +10,7 @@ import android.content.Intent
 import android.graphics.drawable.Drawable
 import android.hardware.Sensor
 import android.hardware.SensorManager
+import android.os.HandlerThread
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
@@ -39,6 +40,7 @@ import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowSensor
 import pelvivio.ui.poi.GlideEngine
 import web.beacon.bridge.JsBridge
+import web.beacon.scan.BeaconScanner
 import java.awt.image.BufferedImage
 import java.io.File
 import java.nio.ByteBuffer
@@ -140,6 +142,15 @@ class LibraryEntryJobsTest {
         advertise(address(1), -60, 1)
         assertTrue(app.idleUntil(3000) { page.lastEvaluatedJavascript.contains("on_zalvania_beacon_search") })
         assertEquals(listOf("1"), reported(page.lastEvaluatedJavascript).map { it.getString("minor") })
+
+        // Stopped and started again before its thread gets to either, the scanner keeps reporting.
+        val thread = BeaconScanner::class.java.getDeclaredField("scanThread").apply { isAccessible = true }.get(brt.beaconScanner) as HandlerThread
+        shadowOf(thread.looper).pause()
+        brt.beaconScanner.stop()
+        brt.beaconScanner.start2()
+        shadowOf(thread.looper).unPause()
+        advertise(address(2), -50, 2)
+        assertTrue(app.idleUntil(3000) { reported(page.lastEvaluatedJavascript).any { it.getString("minor") == "2" } })
     }
 
     @Test

@@ -115,9 +115,15 @@ class NavigationJobsTest {
         assertEquals(listOf("用时最短", "省电路线", "经济路线"), (routes(trip).adapter as RouteAdapter).routes!!.map { it.label })
         assertEquals("我的位置", trip.binding.startPointInput.text.toString())
         assertEquals(LOT, trip.binding.endPointInput.text.toString())
+        app.idle()
+        routes(trip).findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        val planned = (routes(trip).adapter as RouteAdapter).routes
         app.click(trip, R.id.switchPoint)
         assertEquals(LOT, trip.binding.startPointInput.text.toString())
         assertEquals("我的位置", trip.binding.endPointInput.text.toString())
+        // The swapped trip's routes keep the picked strategy highlighted, and it is the one navigated.
+        assertTrue(app.idleUntil(10000) { (routes(trip).adapter as RouteAdapter).routes !== planned })
+        assertEquals("省电路线", trip.journeyViewModel.routePlan.outdoorRoute!!.label)
     }
 
     /** Starts navigation from the planned trip with [button] and drives until the indoor map takes over. */
